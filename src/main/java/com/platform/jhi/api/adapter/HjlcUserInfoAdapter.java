@@ -1,0 +1,30 @@
+package com.platform.jhi.api.adapter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
+
+import java.lang.reflect.Type;
+
+/**
+ * Maps JSON to HjlcUserInfo with the Gson passed in, giving null whenever json.h() is false.
+ */
+public class HjlcUserInfoAdapter implements JsonDeserializer {
+    private Gson gson;
+
+    @Override
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        return parse(json, type, context);
+    }
+
+    public HjlcUserInfoAdapter(Gson gson) {
+        this.gson = gson;
+    }
+
+    public HjlcUserInfo parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // The declared type and context are ignored; the target class is always HjlcUserInfo.
+        return json.h() ? gson.fromJson(json, HjlcUserInfo.class) : null;
+    }
+}

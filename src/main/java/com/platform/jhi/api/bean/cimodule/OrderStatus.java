@@ -1,0 +1,7 @@
+package com.platform.jhi.api.bean.cimodule;
+
+public class OrderStatus {
+    public String payUrl;
+    public String remark;
+    public int status;
+}

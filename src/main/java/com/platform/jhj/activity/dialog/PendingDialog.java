@@ -1,0 +1,4 @@
+package com.platform.jhj.activity.dialog;
+
+public class PendingDialog {
+}

@@ -1,0 +1,69 @@
+package com.platform.jhj.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class HomeInviteItemBinding extends ViewDataBinding  {
+
+    private static final IncludedLayouts sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    private final LinearLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        // No ids are registered. Only the root in slot 0 is bound, so mapBindings is given 1.
+        sViewsWithIds = null;
+    }
+
+    public HomeInviteItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clears the layout tag string that bind() compares against.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Non-zero marks pending until executeBindings() resets it.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public static HomeInviteItemBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only this exact tag matches. A null or different tag throws.
+        if ("layout/fragment_home_invite_item_0".equals(view.getTag())) {
+            return new HomeInviteItemBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,18 @@
+package com.platform.jhj.util;
+
+import android.content.Context;
+
+import com.platform.jhj.PlatformApplication;
+import com.platform.jhi.api.links.ApiPaths;
+
+public class NetworkState {
+  public static boolean isNetworkReady(Context context) {
+    PlatformApplication platformApplication = (PlatformApplication) context.getApplicationContext();
+    if (platformApplication.getSelectedTab()== ApiPaths.TYPE_FIRST) {
+      return true;
+    } else if (platformApplication.getSelectedTab() == ApiPaths.TYPE_SECOND) {
+      return false;
+    }
+    return true;
+  }
+}
