@@ -80,7 +80,7 @@ public class DeepLinkNotifyDispatchActivity extends AppCompatActivity {
             ComponentName cn = new ComponentName(packageName1, className);
 
             intent.setComponent(cn);
-            EventBus.getDefault().d(new MsgEvent());
+            EventBus.getDefault().postSticky(new MsgEvent());
             startActivity(intent);
         }
     }

@@ -100,9 +100,9 @@ public class PlatformApplication extends AppBaseApplication {
         });
         //设置自定义解析器
         GsonBuilder builder = new GsonBuilder();
-        builder.a(User.class, new UserAdapter(ServiceLocator.getInstance().getGson()));
-        builder.a(HjlcUserInfo.class, new HjlcUserInfoAdapter(ServiceLocator.getInstance().getGson()));
-        builder.a(TransferSucceedBack.class, new TransferSucceedBackAdapter(ServiceLocator.getInstance().getGson()));
+        builder.registerTypeAdapter(User.class, new UserAdapter(ServiceLocator.getInstance().getGson()));
+        builder.registerTypeAdapter(HjlcUserInfo.class, new HjlcUserInfoAdapter(ServiceLocator.getInstance().getGson()));
+        builder.registerTypeAdapter(TransferSucceedBack.class, new TransferSucceedBackAdapter(ServiceLocator.getInstance().getGson()));
         Gson gson = builder.create();
         ServiceLocator.getInstance().setGson(gson);
         ServiceLocator.getInstance().setDebug(false);
@@ -112,10 +112,10 @@ public class PlatformApplication extends AppBaseApplication {
         ServiceLocator.getInstance().init(this, "https://apps.platform.example/app/"
                 .substring(0, "https://apps.platform.example/app/".lastIndexOf("/")));
 
-        OkHttpUtils.initClient(new OkHttpClient.Builder().a(new Interceptor() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                return chain.proceed(chain.request().newBuilder().b("trace", buildCommonParams()).build());
+                return chain.proceed(chain.request().newBuilder().header("trace", buildCommonParams()).build());
             }
         }).build());
     }
@@ -236,7 +236,7 @@ public class PlatformApplication extends AppBaseApplication {
         commonParams.put("osversion", Build.VERSION.RELEASE);
         commonParams.put("devicemodel", Build.MODEL);
         commonParams.put("platform", "jhj");
-        String trace = ServiceLocator.getInstance().getGson().a(commonParams);
+        String trace = ServiceLocator.getInstance().getGson().toJson(commonParams);
         return trace;
     }
 }

@@ -15,9 +15,8 @@ import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
-import com.platform.jhi.api.service.AgentDataApi;
 import com.platform.jhi.api.service.HomeApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhi.api.service.LoginApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.HjlcWebActivity;
@@ -38,9 +37,9 @@ public final class AgentPanel {
   private ViewStub agentStub = null;
 
   private HomeApi agentCommissionApi;
-  private AgentDataApi agentDataApi;
+  private HuijialicaiApi agentDataApi;
 
-  private AccountApi agentApi;
+  private HuijialicaiApi agentApi;
 
 
 
@@ -48,8 +47,8 @@ public final class AgentPanel {
   private TextView unfinishText;
   private TextView finishText;
 
-  public AgentPanel(final View layout, AccountApi agentApi,
-      AgentDataApi agentDataApi,
+  public AgentPanel(final View layout, HuijialicaiApi agentApi,
+      HuijialicaiApi agentDataApi,
       HomeApi agentCommissionApi) {
 
     rootView = layout;

@@ -7,7 +7,7 @@ import com.platform.jhi.api.bean.platform.hjlc.HjlcAccount;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
 import com.platform.jhj.base.utils.MoneyFormatter;
@@ -16,10 +16,10 @@ import com.platform.jhj.components.LayoutComponent;
 import com.platform.jhj.module.login.UserSession;
 
 public class TotalAssetItem implements View.OnClickListener, LayoutComponent {
-    private AccountApi api;
+    private HuijialicaiApi api;
     private AccountItemLayoutCom itemLayout;
 
-    public TotalAssetItem(AccountApi apiInterface) {
+    public TotalAssetItem(HuijialicaiApi apiInterface) {
         this.api = apiInterface;
     }
 

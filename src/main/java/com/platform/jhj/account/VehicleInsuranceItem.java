@@ -6,7 +6,7 @@ import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
@@ -18,10 +18,10 @@ import com.platform.jhj.util.WebUtil;
 public class VehicleInsuranceItem
     implements View.OnClickListener, LayoutComponent {
 
-  private AccountApi api;
+  private HuijialicaiApi api;
   private AccountItemLayoutCom itemLayout;
 
-  public VehicleInsuranceItem(AccountApi apiInterface) {
+  public VehicleInsuranceItem(HuijialicaiApi apiInterface) {
     this.api = apiInterface;
   }
 

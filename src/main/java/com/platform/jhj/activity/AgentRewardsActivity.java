@@ -25,7 +25,7 @@ import com.platform.jhj.activity.dialog.PendingDialog;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.activity.view.XListView;
 import com.platform.jhj.base.AppBaseCompatActivity;
-import com.platform.jhj.base.network.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.MoneyFormatter;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.databinding.ActivityRewardsBinding;
@@ -148,8 +148,8 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
                     if (minAmountDialog == null) {
                         minAmountDialog = new MinAmountDialog(this, false);
                     }
-                    minAmountDialog.setTip(getString(R.string.reward_settle_dialog_min_amount_tip1, reward.getSettledRule().getMinAmount()));
-                    minAmountDialog.setSubTip(getString(R.string.reward_settle_dialog_min_amount_tip2, reward.getSettledRule().getMinAmount()));
+                    minAmountDialog.setContent1(getString(R.string.reward_settle_dialog_min_amount_tip1, reward.getSettledRule().getMinAmount()));
+                    minAmountDialog.setContent2(getString(R.string.reward_settle_dialog_min_amount_tip2, reward.getSettledRule().getMinAmount()));
                     minAmountDialog.getDialog().show();
 
                 } else {
@@ -282,7 +282,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
 
             @Override
             public void onUnauthorized() {
-                ToastUtils.showMessage(AgentRewardsActivity.this, "数据获取异常,请重新登录");
+                ToastUtils.show(AgentRewardsActivity.this, "数据获取异常,请重新登录");
                 Navigator.startLogin(AgentRewardsActivity.this);
                 super.onUnauthorized();
             }
@@ -293,7 +293,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
     @Override
     public void onRefresh() {
         if (!NetworkState.isNetworkReady(this)) {
-            ToastUtils.showMessage(this, getString(R.string.network_connect_exception_tip));
+            ToastUtils.show(this, getString(R.string.network_connect_exception_tip));
             binding.listView.stopRefresh();
         } else {
             pageIndex = 1;
@@ -305,7 +305,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
     @Override
     public void onLoadMore() {
         if (!NetworkState.isNetworkReady(this)) {
-            ToastUtils.showMessage(this, getString(R.string.network_connect_exception_tip));
+            ToastUtils.show(this, getString(R.string.network_connect_exception_tip));
             binding.listView.stopRefresh();
         } else {
             loadType = 0;
@@ -388,7 +388,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
                             }
                         });
                     }
-                    tradePasswordTipDialog.setMessage("提现需要先设置交易密码，是否现在前往设置交易密码？");
+                    tradePasswordTipDialog.setContent("提现需要先设置交易密码，是否现在前往设置交易密码？");
                     tradePasswordTipDialog.getDialog().show();
 
                 } else if (!TextUtils.isEmpty(response.data) && response.data.equals("false")) {
@@ -398,7 +398,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
                         passwordDialog = new PasswordInputDialog(AgentRewardsActivity.this, new GridPasswordView.InputCallback() {
                             @Override
                             public void onInputFinished(String password) {
-                                passwordDialog.close();
+                                passwordDialog.dismiss();
 
                                 settleReward(userId, token, password);
                             }

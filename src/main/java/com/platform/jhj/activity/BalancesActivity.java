@@ -13,7 +13,7 @@ import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.HjlcApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.adapter.BalanceAdapter;
 import com.platform.jhj.activity.dialog.ConfirmDialog;
@@ -22,7 +22,7 @@ import com.platform.jhj.activity.dialog.PendingDialog;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.activity.view.XListView;
 import com.platform.jhj.base.AppBaseCompatActivity;
-import com.platform.jhj.base.network.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.MoneyFormatter;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.bean.DataCenter;
@@ -57,7 +57,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
     private int loadMode = 1; // 0 表示 append 1 表示 set
     public boolean enabled = true;
     private LoadingHelper loadingDialog;
-    private HjlcApi hjlcApi;
+    private HuijialicaiApi hjlcApi;
     private PendingDialog tipDialog;
     private ConfirmDialog confirmDialog;
     private HjlcUserInfo userInfo;
@@ -75,7 +75,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
     @Override
     public void initData() {
-        hjlcApi = ServiceLocator.getInstance().create(HjlcApi.class);
+        hjlcApi = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
             case R.id.words_image:
                 ExplainDialog2 explainDialog = new ExplainDialog2(this);
-                explainDialog.setMessage(getString(R.string.jhj_balance_words_img_explain));
-                explainDialog.setTitle("");
+                explainDialog.setContent1(getString(R.string.jhj_balance_words_img_explain));
+                explainDialog.setContent2("");
                 explainDialog.getDialog().show();
                 break;
             case R.id.white_btn:
@@ -193,7 +193,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
         parameterMap.put("userId", String.valueOf(userInfo.getId()));
         parameterMap.put("token", userInfo.getToken());
         String sign = Md5Signer.sign(parameterMap);
-        ServiceLocator.getInstance().create(HjlcApi.class).getAccountDetail(userInfo.getToken(), userInfo.getId(), sign).enqueue(new ResponseCallback<BalancesDetail>() {
+        ServiceLocator.getInstance().create(HuijialicaiApi.class).getAccountDetail(userInfo.getToken(), userInfo.getId(), sign).enqueue(new ResponseCallback<BalancesDetail>() {
 
             @Override
             public void onSuccess(PlatformBaseResponse<BalancesDetail> response) {
@@ -241,7 +241,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
         parameterMap.put("pageSize", pageSize);
         parameterMap.put("page", page);
         String sign = Md5Signer.sign(parameterMap);
-        ServiceLocator.getInstance().create(HjlcApi.class).getAccountDetails(sign, token, userId, pageSize, page).enqueue(new ResponseCallback<List<Balances>>() {
+        ServiceLocator.getInstance().create(HuijialicaiApi.class).getAccountDetails(sign, token, userId, pageSize, page).enqueue(new ResponseCallback<List<Balances>>() {
             @Override
             public void onSuccess(PlatformBaseResponse<List<Balances>> response) {
                 // Stops the indicator that matches the mode, then appends a page (0) or replaces
@@ -276,7 +276,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
         // Without a network the refresh indicator is stopped at once and the page is left
         // unchanged.
         if (!NetworkState.isNetworkReady(this)) {
-            ToastUtils.showTip(this, getString(R.string.network_connect_exception_tip));
+            ToastUtils.show(this, getString(R.string.network_connect_exception_tip));
             binding.listView.stopRefresh();
         } else {
             // A refresh always starts again from page 1 and replaces the list.
@@ -291,7 +291,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
         // Without a network the page counter is not advanced, so a later load-more asks for the
         // same page.
         if (!NetworkState.isNetworkReady(this)) {
-            ToastUtils.showTip(this, getString(R.string.network_connect_exception_tip));
+            ToastUtils.show(this, getString(R.string.network_connect_exception_tip));
             binding.listView.stopLoadMore();
         } else {
             // The page is advanced before the request. With pageSize 10, the first load-more after
@@ -353,7 +353,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
 
                     }
-                    confirmDialog.setMessage("提现需要先设置交易密码，是否现在前往设置交易密码？");
+                    confirmDialog.setContent("提现需要先设置交易密码，是否现在前往设置交易密码？");
                     confirmDialog.getDialog().show();
                 } else if (!TextUtils.isEmpty(response.data) && response.data.equals("false")) {
                     Intent intent = new Intent(BalancesActivity.this, WithDrawCashActivity.class);

@@ -35,7 +35,7 @@ import com.platform.jhj.base.AppBaseCompatActivity;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
 import com.platform.jhj.base.anim.Direction;
 import com.platform.jhj.base.anim.StaggerAnimator;
-import com.platform.jhj.base.api.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.fragment.FragmentProvider;
 import com.platform.jhj.base.fragment.FragmentSwitcher;
 import com.platform.jhj.base.utils.ImageLoader;
@@ -52,7 +52,7 @@ import com.platform.jhj.featrue.profile.MyFragment;
 import com.platform.jhj.module.login.LoginEvent;
 import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
-import com.platform.jhj.module.push.JhjPushManager;
+import com.platform.jhj.module.push.AppPushManager;
 import com.platform.jhj.module.push.PushIntentService;
 import com.platform.jhj.util.NetworkState;
 import com.platform.jhj.util.PrefsManager;
@@ -336,13 +336,13 @@ public class MainActivity extends AppBaseCompatActivity {
             User user = UserSession.getInstance().getUser();
             if (user != null && DataCenter.getInstance().isLogin()) {
                 //注册推送
-                JhjPushManager.getInstance().register(this, PushIntentService.class);
+                AppPushManager.getInstance().register(this, PushIntentService.class);
                 //绑定信息
-                JhjPushManager.getInstance().bindAlias2(this, String.valueOf(user.getUid()));
+                AppPushManager.getInstance().bindAlias2(this, String.valueOf(user.getUid()));
                 //上传个推标签
                 String orgId = String.valueOf(user.getPlatformOrgId());
                 String tag = orgId + "_" + user.getUserType();
-                JhjPushManager.getInstance().setTags(this, tag, orgId);
+                AppPushManager.getInstance().setTags(this, tag, orgId);
             }
             if (!StringUtils.isEmpty(PlatformApplication.deepLinkUrl)) {
                 Navigator.startWeb(this, PlatformApplication.deepLinkUrl, "2");
@@ -356,7 +356,7 @@ public class MainActivity extends AppBaseCompatActivity {
             Navigator.startLogin((Context) this);
         } else if (!StringUtils.isEmpty(PlatformApplication.deepLinkUrl)) {
             Navigator.startWeb(this, PlatformApplication.deepLinkUrl, "2");
-            EventBus.getDefault().e(placeholder);
+            EventBus.getDefault().removeStickyEvent(placeholder);
         }
     }
 
@@ -364,7 +364,7 @@ public class MainActivity extends AppBaseCompatActivity {
     public void onEventShowSplashAD(Label label) {
         if(PlatformApplication.isActive) {
             Navigator.startWeb(this, WebUtil.appendSignature(this, label.text),"");
-            EventBus.getDefault().e(label);
+            EventBus.getDefault().removeStickyEvent(label);
         }
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends AppBaseCompatActivity {
     @Override
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
-        Logger.log("=====onNewIntent======");
+        Logger.debug("=====onNewIntent======");
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.bean.platform.hjlc.TeamCount;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.PlatformApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.fragment.MyInvitationDetailsFragment;
-import com.platform.jhj.base.net.ApiClient;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.databinding.ActivityMyInvitationDetailsBinding;
 import com.platform.jhj.module.login.UserSession;
 
@@ -68,7 +68,7 @@ public class MyInvitationDetailsActivity extends BaseActivity {
     public void initListener() {
         // The request needs a logged-in hjlc user, since token and id are read from the session
         // user with no null check.
-        PlatformApi api = ApiClient.getInstance().get(PlatformApi.class);
+        HuijialicaiApi api = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         HjlcUserInfo userInfo = UserSession.getInstance().getHjlcUser();
         api.getTeamCount(userInfo.getToken(), userInfo.getId()).enqueue(new ResponseCallback<TeamCount>() {
             @Override

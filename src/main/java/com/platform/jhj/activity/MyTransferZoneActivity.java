@@ -20,7 +20,7 @@ import com.platform.jhi.api.bean.platform.hjlc.TransferStat;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.PlatformApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.adapter.TransferAdapter;
 import com.platform.jhj.activity.adapter.TransferPeriodAdapter;
@@ -28,7 +28,7 @@ import com.platform.jhj.activity.adapter.TransferPeriodTaggedAdapter;
 import com.platform.jhj.activity.adapter.TransferZoneAdapter;
 import com.platform.jhj.activity.view.XListView;
 import com.platform.jhj.activity.view.XListView.XListViewListener;
-import com.platform.jhj.base.net.ApiClient;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.MoneyFormatter;
 import com.platform.jhj.bean.DataCenter;
 import com.platform.jhj.module.login.UserSession;
@@ -54,7 +54,7 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
     TextView amountLabel;
     XListView listView;
     RelativeLayout noTransferLayout , titleAmountLayout;
-    private PlatformApi api;
+    private HuijialicaiApi api;
 
     private TransferZoneAdapter allAdapter;
     private TransferPeriodAdapter transferingAdapter;
@@ -117,7 +117,7 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
     @Override
     public void initView() {
         setContentView(R.layout.activity_my_transfer_zone);
-        api = ApiClient.getInstance().get(PlatformApi.class);
+        api = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override

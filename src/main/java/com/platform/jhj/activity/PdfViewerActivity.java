@@ -67,7 +67,7 @@ public class PdfViewerActivity extends AppCompatActivity implements c, d, e {
 		cachePath = getCacheDir().getAbsolutePath() + "/" + getMd5( pdfUrl );
 		// The file name is the uppercase MD5 hex of the url, so one url always maps to the same
 		// 32-character file name.
-		binding.loading.showLoading();
+		binding.loading.showEmpty();
 		startDownload();
 	}
 
@@ -75,13 +75,13 @@ public class PdfViewerActivity extends AppCompatActivity implements c, d, e {
 	 * Called by the download listener proxy in this package, so it stays package-private.
 	 */
 	void onDownloadComplete( final DownloadTask task ) {
-		binding.loading.hideLoading();
+		binding.loading.hide();
 		openPdf();
 	}
 
 	void onDownloadFailed( final DownloadTask task ) {
-		binding.loading.hideLoading();
-		binding.loading.showRetry();
+		binding.loading.hide();
+		binding.loading.showError();
 	}
 
 	protected void initListeners() {
@@ -95,7 +95,7 @@ public class PdfViewerActivity extends AppCompatActivity implements c, d, e {
 		} );
 
 		//设置头部
-		binding.headerView.initHead( pdfTitle, true, false );
+		binding.headerView.setTitle( pdfTitle, true, false );
 	}
 
 	/**

@@ -10,12 +10,13 @@ import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.AgentBaseInfo;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AgentApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.activity.view.HeadView;
-import com.platform.jhj.base.network.ServiceFactory;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.MoneyFormatter;
+import com.platform.jhj.base.utils.Validator;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.NetworkState;
 import com.platform.jhj.view.widget.LoadingHelper;
@@ -38,7 +39,7 @@ public class PlayRecommendActivity extends BaseActivity {
 	private TextView rewardValue;    //我的奖励数值
 	private TextView balancesValue;  //我的结余(进账)
 
-	private AgentApi         agentService;
+	private HuijialicaiApi   agentService;
 	private HeadView         headView;
 	private LoadingHelper    tipDialog;
 	private int              pageSize          = 10;
@@ -54,7 +55,7 @@ public class PlayRecommendActivity extends BaseActivity {
 	public void initView() {
 		setContentView( R.layout.activity_play_recommend );
 		// loadAgentInfo calls agentService, so it must be set before bindUserInfo runs.
-		agentService = ServiceFactory.getInstance().create( AgentApi.class );
+		agentService = ServiceLocator.getInstance().create( HuijialicaiApi.class );
 	}
 
 	@Override
@@ -75,7 +76,7 @@ public class PlayRecommendActivity extends BaseActivity {
 		balancesValue = findViewById( R.id.balances_value );
 
 		//初始化顶部内容
-		headView.initHead( "推荐有奖", true, false );
+		headView.setTitle( "推荐有奖", true, false );
 
 		vipLevelBgView.setOnClickListener( this );
 		inviteLayout.setOnClickListener( this );
@@ -90,7 +91,7 @@ public class PlayRecommendActivity extends BaseActivity {
 	@Override
 	public void initListener() {
 		//显示基本信息
-		userInfo = UserSession.getInstance().getUserInfo();
+		userInfo = UserSession.getInstance().getHjlcUser();
 
 		bindUserInfo();
 	}
@@ -141,10 +142,10 @@ public class PlayRecommendActivity extends BaseActivity {
 			}
 
 			realNameView.setText( userInfo.getRealityName() );
-			mobileView.setText( MoneyFormatter.formatMobile( userInfo.getMobile() ) );
+			mobileView.setText( Validator.maskMobile( userInfo.getMobile() ) );
 
 			// Offline, the counts keep the layout text and nothing in this class loads them later.
-			if ( NetworkState.isConnected( this ) ) {
+			if ( NetworkState.isNetworkReady( this ) ) {
 				//加载服务
 				loadAgentInfo();
 			}
@@ -179,8 +180,8 @@ public class PlayRecommendActivity extends BaseActivity {
 			@Override
 			public void onSuccess( PlatformBaseResponse<AgentBaseInfo> result ) {
 				if ( result.data != null ) {
-					rewardValue.setText( MoneyFormatter.formatMoney( Double.valueOf( result.data.getUnfinishedReward() ) ) );
-					balancesValue.setText( MoneyFormatter.formatMoney( Double.valueOf( result.data.getBalances() ) ) );
+					rewardValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getUnfinishedReward() ) ) );
+					balancesValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getBalances() ) ) );
 
 					// Shows the count followed by 人, so 3 becomes "3人".
 					myInvitesValue.setText( result.data.inviteCount + "人" );

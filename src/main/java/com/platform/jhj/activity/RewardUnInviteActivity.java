@@ -25,7 +25,7 @@ public class RewardUnInviteActivity extends BaseActivity {
 		confirmButton = findViewById( R.id.confirm_btn );
 
 		//初始化顶部内容
-		headView.initHead( "我的奖励", true, false );
+		headView.setTitle( "我的奖励", true, false );
 
 		// Only the confirm button is registered, so initOnClick does not check the view id.
 		confirmButton.setOnClickListener( this );

@@ -16,7 +16,7 @@ import com.platform.jhj.PlatformApplication;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.model.Label;
 import com.platform.jhj.base.analytics.AnalyticsPage;
-import com.platform.jhj.base.network.ServiceFactory;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.permission.perm.PermissMe;
 import com.platform.jhj.base.utils.Logger;
 import com.platform.jhj.base.utils.StringUtils;
@@ -25,7 +25,7 @@ import com.platform.jhj.bean.DataCenter;
 import com.platform.jhj.components.GestureLockManager;
 import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
 import com.platform.jhj.module.push.PushIntentService;
-import com.platform.jhj.module.push.PushRegistrar;
+import com.platform.jhj.module.push.AppPushManager;
 import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.widget.SplashDialog;
 import com.squareup.picasso.Picasso;
@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 		if ( !StringUtils.isEmpty( msg ) ) {
 			PlatformApplication.isActive = true;
 
-			org.greenrobot.eventbus.c.a().d( new Label( msg ) );
+			org.greenrobot.eventbus.EventBus.getDefault().postSticky( new Label( msg ) );
 
 			//申请权限
 			requestAppPermissions();
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 		if ( !hasNavigated ) {
 			hasNavigated = true;
 
-			PushRegistrar.getInstance().register( this, PushIntentService.class );
+			AppPushManager.getInstance().register( this, PushIntentService.class );
 
 			// When saveVersion returns true, the guide screen is shown and the login check is
 			// skipped.
@@ -172,7 +172,7 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 	@Override
 	public void onPermissionsGranted() {
 		Logger.debug( "========onSplashViewDismiss===========" );
-		ServiceFactory.getInstance().create( HomeApi.class ).getMenu().enqueue( new BaseV2ResponseCallback<List<MenuIndex>>() {
+		ServiceLocator.getInstance().create( HomeApi.class ).getMenu().enqueue( new BaseV2ResponseCallback<List<MenuIndex>>() {
 			@Override
 			public void onSuccess( BaseResponseV2<List<MenuIndex>> menuList ) {
 				// With an empty menu list the loop body never runs, so this callback does not
@@ -186,8 +186,8 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 							try {
 								// Each menu item loads both icons on its own thread; an
 								// IOException leaves that item's bitmaps unset.
-								Bitmap selectBitmap = Picasso.a( SplashActivity.this ).a( menuIndex.selectedIcon ).b();
-								Bitmap unSelectBitmap = Picasso.a( SplashActivity.this ).a( menuIndex.unselectedIcon ).b();
+								Bitmap selectBitmap = Picasso.with( SplashActivity.this ).load( menuIndex.selectedIcon ).get();
+								Bitmap unSelectBitmap = Picasso.with( SplashActivity.this ).load( menuIndex.unselectedIcon ).get();
 								menuIndex.setSelectedIconBitmap( selectBitmap );
 								menuIndex.setUnselectedIconBitmap( unSelectBitmap );
 							} catch ( IOException e ) {
@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 
 	@Override
 	public void onPermissionsDenied( String[] permissions, boolean[] shouldShowRequestPermissionRationale ) {
-		ToastUtils.showToast( getApplicationContext(), getResources().getString( R.string.default_permission_denied_msg ) );
+		ToastUtils.show( getApplicationContext(), getResources().getString( R.string.default_permission_denied_msg ) );
 		// The retry asks for the same permissions but attaches no listener, unlike
 		// requestAppPermissions.
 		requestPermissions( permissions );

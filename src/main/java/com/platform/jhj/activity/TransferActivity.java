@@ -21,11 +21,11 @@ import com.platform.jhi.api.bean.platform.hjlc.Transferconfig;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.TransferApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.dialog.ExplainDialog;
 import com.platform.jhj.activity.view.HeadView;
-import com.platform.jhj.base.locator.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.MoneyFormatter;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.bean.DataCenter;
@@ -72,7 +72,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
     Button sureTransferButton;
 
     private ExplainDialog explainDialog;
-    private TransferApi api;
+    private HuijialicaiApi api;
 
     private HjlcUserInfo userInfo;//用户
     private User user;
@@ -85,7 +85,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setContentView(R.layout.activity_transfer);
-        api = ServiceLocator.getInstance().get(TransferApi.class);
+        api = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override
@@ -269,9 +269,9 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             explainDialog = new ExplainDialog(this, false);
             explainDialog.setTitle("说明");
         }
-        explainDialog.setWidth(width);
+        explainDialog.setContentHeight(width);
         explainDialog.setContent(text);
-        explainDialog.create().show();
+        explainDialog.getDialog().show();
     }
 
     private void submitTransfer() {
@@ -421,7 +421,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int failCode, PlatformBaseResponse<TransferSucceedBack> response) {
 
-                ToastUtils.showError(getApplicationContext(), response.msg);
+                ToastUtils.show(getApplicationContext(), response.msg);
 
             }
 

@@ -10,7 +10,7 @@ import com.platform.jhj.R;
 import com.platform.jhj.activity.adapter.VipAdapter;
 import com.platform.jhj.base.net.exception.NetException;
 import com.platform.jhj.base.utils.AsyncBaseTask;
-import com.platform.jhj.base.utils.ServiceFactory;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.bean.UserVip;
 import com.platform.jhj.bean.Vip;
 import com.platform.jhj.engine.IRewardEngine;
@@ -94,7 +94,7 @@ public class VipLvActivity extends BaseActivity {
         }
     }
 
-    class VipListTask extends AsyncBaseTask {
+    class VipListTask extends AsyncBaseTask<Void, Void, Void> {
 
         private String sign;
         private String userId;
@@ -118,7 +118,7 @@ public class VipLvActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            IRewardEngine vipEngine = ServiceFactory.create(IRewardEngine.class);
+            IRewardEngine vipEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
                 vipList = vipEngine.getViPList(VipLvActivity.this, sign, token, userId);
             } catch (NetException e) {
@@ -145,7 +145,7 @@ public class VipLvActivity extends BaseActivity {
     }
 
 
-    class UserVipTask extends AsyncBaseTask {
+    class UserVipTask extends AsyncBaseTask<Void, Void, Void> {
         private String sign;
         private String userId;
         private String token;
@@ -169,7 +169,7 @@ public class VipLvActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            IRewardEngine vipEngine = ServiceFactory.create(IRewardEngine.class);
+            IRewardEngine vipEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
                 vip = vipEngine.getUserVip(VipLvActivity.this, sign, token, userId);
             } catch (NetException e) {

@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
@@ -31,7 +32,6 @@ import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.activity.view.WebHeadView;
 import com.platform.jhj.base.AppWebChromeClient;
 import com.platform.jhj.base.AppWebViewClient;
-import com.platform.jhj.base.BaseJsBridge;
 import com.platform.jhj.base.InviteShareDialog;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
 import com.platform.jhj.bean.DataCenter;
@@ -213,7 +213,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             if ("提交成功".equals(headView.getTitle())) {
                 finish();
             }else if ("收银台".equals(headView.getTitle())) {
-                headView.closeCashier();
+                headView.handleBack();
             }else {
                 webView.goBack();
             }
@@ -281,7 +281,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         }
     }
 
-    public class JsBridge extends BaseJsBridge {
+    public class JsBridge extends com.platform.jhj.base.JsBridge {
         private String redirectTarget;
 
         public JsBridge(Activity activity) {

@@ -18,7 +18,7 @@ import com.platform.jhj.activity.view.HeadView;
 import com.platform.jhj.base.net.exception.NetException;
 import com.platform.jhj.base.utils.AsyncBaseTask;
 import com.platform.jhj.base.utils.MoneyFormatter;
-import com.platform.jhj.base.utils.ServiceFactory;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.bean.CashPage;
 import com.platform.jhj.engine.IRewardEngine;
@@ -106,9 +106,9 @@ public class WithDrawCashActivity extends BaseActivity {
         String paypwd = payPwdInput.getText().toString().trim();
 
         if (needCash.isEmpty()) {
-            ToastUtils.showMessage(this, "请输入提现金额!");
+            ToastUtils.show(this, "请输入提现金额!");
         } else if (paypwd.isEmpty()) {
-            ToastUtils.showMessage(this, "请输入支付密码!");
+            ToastUtils.show(this, "请输入支付密码!");
         } else {
             if (userInfo.getId() != -1) {
                 new WithDrawTask(String.valueOf(userInfo.getId()), userInfo.getToken(), needCash, paypwd).execute();
@@ -148,7 +148,7 @@ public class WithDrawCashActivity extends BaseActivity {
         }
 
         protected Void requestCashPage(Void... values) {
-            IRewardEngine service = ServiceFactory.getService(IRewardEngine.class);
+            IRewardEngine service = ServiceLocator.getInstance().get(IRewardEngine.class);
 
             try {
                 cashPage = service.getCashPage(WithDrawCashActivity.this, sign, token, userId, newVersion);
@@ -221,7 +221,7 @@ public class WithDrawCashActivity extends BaseActivity {
         }
 
         protected Void requestWithdraw(Void... values) {
-            IRewardEngine service = ServiceFactory.getService(IRewardEngine.class);
+            IRewardEngine service = ServiceLocator.getInstance().get(IRewardEngine.class);
 
             try {
                 result = service.requestWithDrawCash(WithDrawCashActivity.this, sign, token, userId, amount, password, newVersion);

@@ -25,6 +25,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initContentView();
         initView();
         initData();
         initListener();
@@ -162,6 +163,9 @@ public abstract class AppBaseActivity extends AppCompatActivity implements View.
     }
 
 
+    public void initContentView() {
+    }
+
     /**
      * 初始化视图
      **/
@@ -169,7 +173,8 @@ public abstract class AppBaseActivity extends AppCompatActivity implements View.
 
     public abstract void initData();
 
-    public abstract void initListener();
+    public void initListener() {
+    }
 
     public abstract void initOnClick(View v);
 

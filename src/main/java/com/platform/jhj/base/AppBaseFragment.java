@@ -10,7 +10,7 @@ import com.platform.jhj.base.analytics.AnalyticsPage;
  * @ClassName: AppBaseFragment
  */
 public class AppBaseFragment extends Fragment {
-    protected Activity context;
+    protected Activity activity;
 
     private final String tag = getClass().getSimpleName();
 
@@ -18,14 +18,14 @@ public class AppBaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = (Activity) context;
+        this.activity = (Activity) context;
 
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        context = null;
+        activity = null;
     }
 
     @Override

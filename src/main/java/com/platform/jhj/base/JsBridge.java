@@ -100,7 +100,7 @@ public class JsBridge {
     @JavascriptInterface
     public void toLoginActivity() {
         if (DataCenter.getInstance().getuser().getUid() == -1L) {
-            Navigator.toLoginForResult(activity, 101);
+            Navigator.startLoginForResult(activity, 101);
         }
     }
 
@@ -282,7 +282,7 @@ public class JsBridge {
         if (null == faceCamera) {
             faceCamera = new FaceLivenessManager(activity);
         }
-        faceCamera.prepare(2, new FaceLivenessManager.FaceCheckCallback() {
+        faceCamera.startCheck(2, new FaceLivenessManager.FaceCheckCallback() {
             @Override
             public void onCheckSuccess(int activityType) {
                 faceCamera.startCheckActivity(activityType, 1);
@@ -303,7 +303,7 @@ public class JsBridge {
         if (null == faceCamera) {
             faceCamera = new FaceLivenessManager(activity);
         }
-        faceCamera.prepare(2, new FaceLivenessManager.FaceCheckCallback() {
+        faceCamera.startCheck(2, new FaceLivenessManager.FaceCheckCallback() {
             @Override
             public void onCheckSuccess(int activityType) {
                 faceCamera.startCheckActivity(activityType, 0);
@@ -324,7 +324,7 @@ public class JsBridge {
         if (null == faceCamera) {
             faceCamera = new FaceLivenessManager(activity);
         }
-        faceCamera.prepare(1, new FaceLivenessManager.FaceCheckCallback() {
+        faceCamera.startCheck(1, new FaceLivenessManager.FaceCheckCallback() {
             @Override
             public void onCheckSuccess(int activityType) {
                 faceCamera.startCheckActivity(activityType, 0);

@@ -14,9 +14,9 @@ import com.platform.jhj.activity.view.XListView;
  * Binding for the view tagged "layout/activity_banlances_0", with one final field per view listed
  * in sViewsWithIds. It has no variables, and no code here sets view content.
  */
-public class ActivityBanlancesBinding extends android.databinding.m {
+public class ActivityBanlancesBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 has no entry and is read as the
      * root LinearLayout. A new view needs an entry here and a cast at the same slot number in the
@@ -48,7 +48,8 @@ public class ActivityBanlancesBinding extends android.databinding.m {
     public final Button withdrawMoneyBtn;
     public final ImageView wordsImage;
     /**
-     * -1 sets every bit, so e() reports pending work from construction until c() first clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending work from construction until
+     * executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -79,11 +80,11 @@ public class ActivityBanlancesBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.list_view, 23);
     }
 
-    public ActivityBanlancesBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityBanlancesBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 24 is one more than the highest slot, 23. Each cast below must match the view's type in
         // the layout, or construction fails with ClassCastException.
-        final Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.goToBindBankCardTv = (TextView) bindings[22];
         this.goToFinanceBtn = (Button) bindings[9];
         this.headViewRl = (RelativeLayout) bindings[1];
@@ -111,28 +112,38 @@ public class ActivityBanlancesBinding extends android.databinding.m {
         this.whiteBtn = (RelativeLayout) bindings[21];
         this.withdrawMoneyBtn = (Button) bindings[8];
         this.wordsImage = (ImageView) bindings[13];
-        a(root);
-        // Runs last so every final field is assigned before h() is reached.
-        d();
+        setRootTag(root);
+        // Runs last so every final field is assigned before requestRebind() is reached.
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -146,7 +157,7 @@ public class ActivityBanlancesBinding extends android.databinding.m {
      * any other string. Calling equals on the literal keeps a null tag from causing a
      * NullPointerException.
      */
-    public static ActivityBanlancesBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityBanlancesBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_banlances_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

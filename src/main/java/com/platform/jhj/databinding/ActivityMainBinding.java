@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.platform.jhj.R;
 import com.platform.jhj.view.widget.bottombar.BottomNavigationViewEx;
 
-public class ActivityMainBinding extends android.databinding.m {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final FrameLayout activityMainContent;
     public final BottomNavigationViewEx bottomBar;
@@ -27,11 +27,11 @@ public class ActivityMainBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.bottomBar, 4);
     }
 
-    public ActivityMainBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots: the root LinearLayout at 0, then content, divider, test tag and bottom bar at 1
         // to 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.activityMainContent = (FrameLayout) bindings[1];
         // Cast to BottomNavigationViewEx; if the layout declares another class at slot 4,
         // construction throws ClassCastException.
@@ -40,29 +40,40 @@ public class ActivityMainBinding extends android.databinding.m {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.testTag = (TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Pairs with e(): after this swap, e() is false until d() sets bit 1 again.
+        // Pairs with hasPendingBindings(): after this swap, hasPendingBindings() is false until
+        // invalidateAll() sets bit 1 again.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -70,7 +81,7 @@ public class ActivityMainBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static ActivityMainBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag or any other string throws RuntimeException, naming the tag it found.
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

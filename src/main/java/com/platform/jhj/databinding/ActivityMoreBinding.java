@@ -12,9 +12,9 @@ import com.platform.jhj.components.AccountItemLayoutCom;
  * Six of the seven listed views are HeadView or AccountItemLayoutCom. The casts fail at
  * construction if the layout uses other classes.
  */
-public class ActivityMoreBinding extends android.databinding.m {
+public class ActivityMoreBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final AccountItemLayoutCom checkUpdateRl;
     public final AccountItemLayoutCom gesturePwdRl;
@@ -38,10 +38,10 @@ public class ActivityMoreBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.logout_btn, 7);
     }
 
-    public ActivityMoreBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMoreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots: the root at 0 and the seven listed views at 1 to 7.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.checkUpdateRl = (AccountItemLayoutCom) bindings[6];
         this.gesturePwdRl = (AccountItemLayoutCom) bindings[4];
         this.headView = (HeadView) bindings[1];
@@ -51,29 +51,39 @@ public class ActivityMoreBinding extends android.databinding.m {
         this.rootLayout.setTag(null);
         this.modifyLoginPwdRl = (AccountItemLayoutCom) bindings[2];
         this.payPwdRl = (AccountItemLayoutCom) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // Can be called again later to make e() true. It always leaves exactly bit 1 set, whatever
-        // was there before.
+    public void invalidateAll() {
+        // Can be called again later to make hasPendingBindings() true. It always leaves exactly bit
+        // 1 set, whatever was there before.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,7 +92,7 @@ public class ActivityMoreBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static ActivityMoreBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMoreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only "layout/activity_more_0" is accepted; a null or other tag throws RuntimeException.
         if (!"layout/activity_more_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import com.platform.jhj.R;
 import com.platform.jhj.view.widget.titlebar.AppToolbar;
 
-public class ActivityMsgBinding extends android.databinding.m {
+public class ActivityMsgBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     /**
      * Unlike the other bindings, the root LinearLayout is public here and is assigned first.
@@ -32,37 +32,47 @@ public class ActivityMsgBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.vp_FindFragment_pager, 4);
     }
 
-    public ActivityMsgBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMsgBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot, 4, plus one.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.divideLine2 = (View) bindings[3];
         this.headView = (AppToolbar) bindings[1];
         this.tab = (TabLayout) bindings[2];
         this.vpFindFragmentPager = (ViewPager) bindings[4];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +81,7 @@ public class ActivityMsgBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static ActivityMsgBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMsgBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view not tagged "layout/activity_msg_0", including one whose tag is null.
         if (!"layout/activity_msg_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,8 +12,8 @@ import com.platform.jhj.view.widget.titlebar.AppToolbar;
 /**
  * Binding for activity_my_coupons: a toolbar, tabs and a pager under a LinearLayout root.
  */
-public class ActivityMyCouponsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityMyCouponsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppToolbar toolbar;
     public final TabLayout tabLayout;
@@ -31,31 +31,31 @@ public class ActivityMyCouponsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.vp_FindFragment_pager, 3);
     }
 
-    public ActivityMyCouponsBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMyCouponsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // -1 sets every bit, and d() at the end of the constructor narrows it to 1.
+        // -1 sets every bit, and invalidateAll() at the end of the constructor narrows it to 1.
         this.mDirtyFlags = -1;
         // Length 4 is the highest slot (3) plus one, because slot 0 holds the root.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.toolbar = (AppToolbar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabLayout = (TabLayout) bindings[2];
         this.viewPager = (ViewPager) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,23 @@ public class ActivityMyCouponsBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityMyCouponsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMyCouponsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag string must match this layout exactly. A mismatch throws instead of returning
         // null.
         if ("layout/activity_my_coupons_0".equals(view.getTag())) {

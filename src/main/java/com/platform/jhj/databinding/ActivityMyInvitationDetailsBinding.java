@@ -13,8 +13,8 @@ import com.platform.jhj.view.widget.titlebar.AppToolbar;
 /**
  * Binding for activity_my_invitation_details: two counters, tabs and a pager under a toolbar.
  */
-public class ActivityMyInvitationDetailsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityMyInvitationDetailsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView newAddCount;
     public final TabLayout tab;
@@ -36,12 +36,12 @@ public class ActivityMyInvitationDetailsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.viewPager, 5);
     }
 
-    public ActivityMyInvitationDetailsBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMyInvitationDetailsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 6 covers slots 0 to 5, with the root at 0. A slot at or past the length would not
         // fit the array.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.toolbar = (AppToolbar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -51,21 +51,21 @@ public class ActivityMyInvitationDetailsBinding extends android.databinding.m {
         this.tab = (TabLayout) bindings[4];
         this.teamCountView = (TextView) bindings[2];
         this.viewPager = (ViewPager) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // All reads and writes of mDirtyFlags go through this object's lock.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -75,13 +75,23 @@ public class ActivityMyInvitationDetailsBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityMyInvitationDetailsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMyInvitationDetailsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Binding a view with a wrong or missing tag throws a RuntimeException that includes the
         // tag.
         if ("layout/activity_my_invitation_details_0".equals(view.getTag())) {

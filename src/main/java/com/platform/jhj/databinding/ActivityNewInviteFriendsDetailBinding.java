@@ -11,8 +11,8 @@ import com.platform.jhj.view.widget.titlebar.AppToolbar;
 /**
  * Binding for activity_new_invite_friends_detail, with a WebView under an AppToolbar.
  */
-public class ActivityNewInviteFriendsDetailBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityNewInviteFriendsDetailBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final WebView webView;
     public final AppToolbar toolbar;
@@ -27,32 +27,32 @@ public class ActivityNewInviteFriendsDetailBinding extends android.databinding.m
         sViewsWithIds.put(R.id.vw_webview, 2);
     }
 
-    public ActivityNewInviteFriendsDetailBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityNewInviteFriendsDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 3 is the highest slot (2) plus one, with the root in slot 0.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.toolbar = (AppToolbar) bindings[1];
         // In this layout the root is a LinearLayoutCompat, so a different root type fails this
         // cast.
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         this.webView = (WebView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Construction ends in the dirty state (flag 1).
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,13 +62,23 @@ public class ActivityNewInviteFriendsDetailBinding extends android.databinding.m
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityNewInviteFriendsDetailBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityNewInviteFriendsDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only the marker tag of this layout. Anything else throws.
         if ("layout/activity_new_invite_friends_detail_0".equals(view.getTag())) {
             return new ActivityNewInviteFriendsDetailBinding(bindingComponent, view);

@@ -13,8 +13,8 @@ import com.platform.jhj.R;
  * Binding for activity_new_invite_friends_detail_dialog: a QR image, share targets and a cancel
  * button inside a RelativeLayout root.
  */
-public class ActivityNewInviteFriendsDetailDialogBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityNewInviteFriendsDetailDialogBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView cancelBtn;
     public final LinearLayout layout;
@@ -41,11 +41,11 @@ public class ActivityNewInviteFriendsDetailDialogBinding extends android.databin
         sViewsWithIds.put(R.id.cancel_btn, 8);
     }
 
-    public ActivityNewInviteFriendsDetailDialogBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityNewInviteFriendsDetailDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 9 is the highest slot (8) plus one. A new view takes slot 9 and needs length 10.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         // Fields are assigned in name order, not slot order, so check each index against the table
         // above.
         this.cancelBtn = (TextView) bindings[8];
@@ -59,20 +59,20 @@ public class ActivityNewInviteFriendsDetailDialogBinding extends android.databin
         this.text2 = (TextView) bindings[2];
         this.wechat = (TextView) bindings[4];
         this.wechatComment = (TextView) bindings[6];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True whenever any flag bit is nonzero.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -83,13 +83,23 @@ public class ActivityNewInviteFriendsDetailDialogBinding extends android.databin
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityNewInviteFriendsDetailDialogBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityNewInviteFriendsDetailDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or one with no tag, throws here rather than being cast.
         if ("layout/activity_new_invite_friends_detail_dialog_0".equals(view.getTag())) {
             return new ActivityNewInviteFriendsDetailDialogBinding(bindingComponent, view);

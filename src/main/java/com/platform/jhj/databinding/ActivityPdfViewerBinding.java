@@ -13,8 +13,8 @@ import com.platform.jhj.widget.LoadingLayout;
  * Binding for activity_pdf_viewer: a HeadView, a PDFView and a LoadingLayout inside a
  * RelativeLayout.
  */
-public class ActivityPdfViewerBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityPdfViewerBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final HeadView headerView;
     public final LoadingLayout loading;
@@ -32,11 +32,11 @@ public class ActivityPdfViewerBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.loading, 3);
     }
 
-    public ActivityPdfViewerBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityPdfViewerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 4 means slots 0 to 3. Slot 0 is the root RelativeLayout.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.headerView = (HeadView) bindings[1];
         // LoadingLayout sits in slot 3 even though it is assigned second. Casts follow slots, not
         // order.
@@ -44,21 +44,22 @@ public class ActivityPdfViewerBinding extends android.databinding.m {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.pdfView = (PDFView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Construction and d() both leave the flags at 1, so e() stays true until c() runs.
+            // Construction and invalidateAll() both leave the flags at 1, so hasPendingBindings()
+            // stays true until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -68,13 +69,23 @@ public class ActivityPdfViewerBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityPdfViewerBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityPdfViewerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the activity_pdf_viewer marker tag is accepted. Any other value throws with the tag
         // in the message.
         if ("layout/activity_pdf_viewer_0".equals(view.getTag())) {

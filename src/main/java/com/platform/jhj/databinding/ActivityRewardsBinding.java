@@ -15,8 +15,8 @@ import com.platform.jhj.activity.view.XListView;
  * Binding for activity_rewards: a custom title bar, amount and history rows, an explanation row
  * and an XListView, all under a LinearLayout root.
  */
-public class ActivityRewardsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityRewardsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView explainWordsText;
     public final RelativeLayout headViewRl;
@@ -68,12 +68,12 @@ public class ActivityRewardsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.list_view, 19);
     }
 
-    public ActivityRewardsBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityRewardsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 20 is the highest slot (19) plus one. Raise it with any new slot, or the array is
         // too short for that slot.
-        Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         // Assignment order is by field name, not by slot. Each index must match the table above.
         this.explainWordsText = (TextView) bindings[18];
         this.headViewRl = (RelativeLayout) bindings[1];
@@ -98,21 +98,21 @@ public class ActivityRewardsBinding extends android.databinding.m {
         this.withdrawMoneyBtn = (Button) bindings[8];
         this.wordsImage = (ImageView) bindings[17];
         this.wordsImageLayout = (RelativeLayout) bindings[16];
-        a(root);
+        setRootTag(root);
         // Dirty flags end at 1 after construction.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -122,14 +122,25 @@ public class ActivityRewardsBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
-        // Clearing happens under the same lock that guards d() and e().
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clearing happens under the same lock that guards invalidateAll() and
+        // hasPendingBindings().
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityRewardsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityRewardsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Binding any view not tagged as activity_rewards throws a RuntimeException instead of
         // binding the wrong views.
         if ("layout/activity_rewards_0".equals(view.getTag())) {

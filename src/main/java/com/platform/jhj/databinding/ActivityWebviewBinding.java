@@ -14,8 +14,8 @@ import com.platform.jhj.activity.view.WebHeadView;
  * Binding for activity_webview: a WebHeadView, a progress bar and a WebView inside a
  * SwipeRefreshLayout.
  */
-public class ActivityWebviewBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class ActivityWebviewBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ProgressBar adWebviewProgressBar;
     public final WebHeadView headView;
@@ -35,11 +35,11 @@ public class ActivityWebviewBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.webview, 4);
     }
 
-    public ActivityWebviewBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityWebviewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 5 is the highest slot (4) plus one, with the root at slot 0.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.adWebviewProgressBar = (ProgressBar) bindings[2];
         // The head at slot 1 is a WebHeadView here, not a HeadView as in other layouts.
         this.headView = (WebHeadView) bindings[1];
@@ -47,21 +47,22 @@ public class ActivityWebviewBinding extends android.databinding.m {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.webView = (WebView) bindings[4];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 is set before h() is called, and the lock is released before that call.
+            // Flag 1 is set before requestRebind() is called, and the lock is released before that
+            // call.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,13 +72,23 @@ public class ActivityWebviewBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ActivityWebviewBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityWebviewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The marker tag must read exactly layout/activity_webview_0. Anything else throws.
         if ("layout/activity_webview_0".equals(view.getTag())) {
             return new ActivityWebviewBinding(bindingComponent, view);

@@ -8,8 +8,8 @@ import com.platform.jhj.view.widget.titlebar.AppToolbar;
 /**
  * Binding for app_action_bar, whose root view is itself the AppToolbar.
  */
-public class AppActionBarBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class AppActionBarBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppToolbar toolbar;
     private long mDirtyFlags;
@@ -20,28 +20,28 @@ public class AppActionBarBinding extends android.databinding.m {
         sViewsWithIds = null;
     }
 
-    public AppActionBarBinding(android.databinding.d bindingComponent, View root) {
+    public AppActionBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 1 holds just slot 0, the root, which must be an AppToolbar or the cast fails.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.toolbar = (AppToolbar) bindings[0];
         // Clears the marker tag on the toolbar, which is also the root.
         this.toolbar.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,13 +51,23 @@ public class AppActionBarBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static AppActionBarBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AppActionBarBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged as app_action_bar is accepted. A null or different tag throws.
         if ("layout/app_action_bar_0".equals(view.getTag())) {
             return new AppActionBarBinding(bindingComponent, view);

@@ -11,8 +11,8 @@ import com.platform.jhj.R;
 /**
  * Binding for final_share_dialog_layout: a GridView of share items and a cancel button.
  */
-public class FinalShareDialogLayoutBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FinalShareDialogLayoutBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btnCancel;
     public final GridView shareItemView;
@@ -27,31 +27,32 @@ public class FinalShareDialogLayoutBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.btn_cancel, 2);
     }
 
-    public FinalShareDialogLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public FinalShareDialogLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 3 is the highest slot (2) plus one.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // The view at slot 2 must be a Button, or construction fails on this cast.
         this.btnCancel = (Button) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.shareItemView = (GridView) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Leaves the flags at 1, so e() returns true until c() clears them.
+            // Leaves the flags at 1, so hasPendingBindings() returns true until executeBindings()
+            // clears them.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,13 +62,23 @@ public class FinalShareDialogLayoutBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static FinalShareDialogLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FinalShareDialogLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the marker tag of this layout is accepted. Any other tag throws.
         if ("layout/final_share_dialog_layout_0".equals(view.getTag())) {
             return new FinalShareDialogLayoutBinding(bindingComponent, view);

@@ -13,8 +13,8 @@ import com.platform.jhj.R;
  * Binding for fragment_gesture_pwd: a top bar, a tip block, a gesture container and two bottom
  * links under a RelativeLayout root.
  */
-public class FragmentGesturePwdBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FragmentGesturePwdBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout gestureContainer;
     public final LinearLayout gestureTipLayout;
@@ -47,11 +47,11 @@ public class FragmentGesturePwdBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.text_other_account, 10);
     }
 
-    public FragmentGesturePwdBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentGesturePwdBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Length 11 is the highest slot (10) plus one. A new view needs slot 11 and length 12.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         // Fields are assigned in name order. Each index must match the slot table, not the line
         // order.
         this.gestureContainer = (FrameLayout) bindings[8];
@@ -68,21 +68,21 @@ public class FragmentGesturePwdBinding extends android.databinding.m {
         this.textTitle = (TextView) bindings[2];
         // topLayout takes slot 1 but is assigned last. Its cast must stay RelativeLayout.
         this.topLayout = (RelativeLayout) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets flag 1 under the lock, then calls h() after releasing it.
+            // Sets flag 1 under the lock, then calls requestRebind() after releasing it.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,13 +92,23 @@ public class FragmentGesturePwdBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public static FragmentGesturePwdBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentGesturePwdBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The marker tag must match fragment_gesture_pwd exactly. A mismatch or null tag throws
         // with the tag in the message.
         if ("layout/fragment_gesture_pwd_0".equals(view.getTag())) {

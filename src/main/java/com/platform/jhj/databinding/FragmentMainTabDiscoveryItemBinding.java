@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 import com.platform.jhj.R;
 import com.platform.jhj.components.GridItemView;
 
-public class FragmentMainTabDiscoveryItemBinding extends android.databinding.m {
+public class FragmentMainTabDiscoveryItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final GridItemView gridItemView;
     private final LinearLayout rootLayout;
     /**
-     * -1 sets every bit, so e() is true from construction until c() clears it.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings()
+     * clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -22,35 +23,45 @@ public class FragmentMainTabDiscoveryItemBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.grid_item_view, 1);
     }
 
-    public FragmentMainTabDiscoveryItemBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentMainTabDiscoveryItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: 0 is the root LinearLayout, 1 is the GridItemView mapped above.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.gridItemView = (GridItemView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        // Called after both fields are assigned, so h() runs on a complete binding.
-        d();
+        setRootTag(root);
+        // Called after both fields are assigned, so requestRebind() runs on a complete binding.
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -59,7 +70,7 @@ public class FragmentMainTabDiscoveryItemBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static FragmentMainTabDiscoveryItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentMainTabDiscoveryItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws RuntimeException before any slot is read.
         if (!"layout/fragment_main_tab_discovery_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

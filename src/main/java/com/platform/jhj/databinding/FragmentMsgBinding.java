@@ -6,9 +6,9 @@ import android.view.View;
 import com.platform.jhj.R;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 
-public class FragmentMsgBinding extends android.databinding.m {
+public class FragmentMsgBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final RecyclerView recyclerView;
     public final PullRefreshLayout refreshLayout;
@@ -20,34 +20,44 @@ public class FragmentMsgBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
-    public FragmentMsgBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentMsgBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
         this.refreshLayout = (PullRefreshLayout) bindings[0];
         // The refresh layout is the slot 0 view here, so its tag is the one cleared.
         this.refreshLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -56,7 +66,7 @@ public class FragmentMsgBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static FragmentMsgBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentMsgBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view not tagged "layout/fragment_msg_0", including one with a null tag.
         if (!"layout/fragment_msg_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

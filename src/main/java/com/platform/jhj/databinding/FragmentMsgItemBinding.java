@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.platform.jhj.R;
 
-public class FragmentMsgItemBinding extends android.databinding.m {
+public class FragmentMsgItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final TextView dateView;
     public final View divideLine2;
@@ -28,10 +28,10 @@ public class FragmentMsgItemBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.divide_line2, 4);
     }
 
-    public FragmentMsgItemBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentMsgItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot, 4, plus one.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.dateView = (TextView) bindings[3];
         this.divideLine2 = (View) bindings[4];
         this.dotView = (ImageView) bindings[1];
@@ -40,27 +40,37 @@ public class FragmentMsgItemBinding extends android.databinding.m {
         // fail the tag check.
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -69,7 +79,7 @@ public class FragmentMsgItemBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static FragmentMsgItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentMsgItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_msg_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

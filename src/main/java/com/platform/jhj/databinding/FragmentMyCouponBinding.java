@@ -12,9 +12,9 @@ import com.platform.jhj.view.refresh.PullRefreshLayout;
  * The PullRefreshLayout is slot 1 under a FrameLayout root, unlike the message and invitation
  * bindings, where it is slot 0.
  */
-public class FragmentMyCouponBinding extends android.databinding.m {
+public class FragmentMyCouponBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final LinearLayout errorLog;
     private final FrameLayout rootLayout;
@@ -30,36 +30,46 @@ public class FragmentMyCouponBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.error_log, 3);
     }
 
-    public FragmentMyCouponBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentMyCouponBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.errorLog = (LinearLayout) bindings[3];
         this.rootLayout = (FrameLayout) bindings[0];
         // Only the FrameLayout root loses its tag; refreshLayout keeps whatever tag it had.
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.refreshLayout = (PullRefreshLayout) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -68,7 +78,7 @@ public class FragmentMyCouponBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static FragmentMyCouponBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentMyCouponBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, and the message carries the tag that was found.
         if (!"layout/fragment_my_coupon_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -6,14 +6,15 @@ import android.view.View;
 import com.platform.jhj.R;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 
-public class FragmentMyInvitationDetailsBinding extends android.databinding.m {
+public class FragmentMyInvitationDetailsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final RecyclerView recyclerView;
     public final PullRefreshLayout refreshLayout;
     /**
-     * All bits are set at start, so e() reports pending work until c() runs.
+     * All bits are set at start, so hasPendingBindings() reports pending work until
+     * executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -22,34 +23,44 @@ public class FragmentMyInvitationDetailsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
-    public FragmentMyInvitationDetailsBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentMyInvitationDetailsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: 0 is the PullRefreshLayout root, 1 is the RecyclerView.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
         this.refreshLayout = (PullRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -58,7 +69,7 @@ public class FragmentMyInvitationDetailsBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static FragmentMyInvitationDetailsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentMyInvitationDetailsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only "layout/fragment_my_invitation_details_0"; a null tag also throws.
         if (!"layout/fragment_my_invitation_details_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.platform.jhj.R;
 
-public class IncludeMyTopBinding extends android.databinding.m {
+public class IncludeMyTopBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final ImageView civUserPhoto;
     public final ImageView ivSettings;
@@ -28,38 +28,48 @@ public class IncludeMyTopBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.iv_settings, 4);
     }
 
-    public IncludeMyTopBinding(android.databinding.d bindingComponent, View root) {
+    public IncludeMyTopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot, 4, plus one. A wrong view type at any slot throws
         // ClassCastException here.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.civUserPhoto = (ImageView) bindings[1];
         this.ivSettings = (ImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvMobile = (TextView) bindings[2];
         this.tvUserType = (TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -68,7 +78,7 @@ public class IncludeMyTopBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static IncludeMyTopBinding bind(View view, android.databinding.d bindingComponent) {
+    public static IncludeMyTopBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none, throws RuntimeException instead of building a binding.
         if (!"layout/include_my_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import com.platform.jhj.view.widget.coupon.CouponViewLayout;
  * The root is the CouponViewLayout itself, public as couponViewLayout, so there is no separate
  * private root field.
  */
-public class ItemMyCouponLayoutBinding extends android.databinding.m {
+public class ItemMyCouponLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final TextView contentView;
     public final ImageView couponState;
@@ -33,9 +33,9 @@ public class ItemMyCouponLayoutBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.coupon_state, 5);
     }
 
-    public ItemMyCouponLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyCouponLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.contentView = (TextView) bindings[3];
         this.couponState = (ImageView) bindings[5];
         this.couponViewLayout = (CouponViewLayout) bindings[0];
@@ -45,30 +45,40 @@ public class ItemMyCouponLayoutBinding extends android.databinding.m {
         this.dateView = (TextView) bindings[4];
         this.textView = (TextView) bindings[1];
         this.title = (TextView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Because reading and zeroing share one lock, a d() that races with c() is either cleared
-        // here or seen by the next e().
+        // Because reading and zeroing share one lock, an invalidateAll() that races with
+        // executeBindings() is either cleared here or seen by the next hasPendingBindings().
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -76,7 +86,7 @@ public class ItemMyCouponLayoutBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static ItemMyCouponLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyCouponLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only "layout/item_my_coupon_layout_0" passes; a null tag throws too.
         if (!"layout/item_my_coupon_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import com.platform.jhj.R;
  * Holds the loading, empty and error sub-layouts under one root. Nothing here switches which one
  * is shown.
  */
-public class LoadingLayoutBinding extends android.databinding.m {
+public class LoadingLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final ImageView emptyImageView;
     public final RelativeLayout emptyLayout;
@@ -40,10 +40,10 @@ public class LoadingLayoutBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.error_imageView, 8);
     }
 
-    public LoadingLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public LoadingLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 slots: the root at 0 plus the 8 listed ids.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.emptyImageView = (ImageView) bindings[5];
         this.emptyLayout = (RelativeLayout) bindings[4];
         this.emptyText = (TextView) bindings[6];
@@ -54,28 +54,39 @@ public class LoadingLayoutBinding extends android.databinding.m {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
-        a(root);
-        // Placed after all nine fields are assigned, so h() runs with every view field set.
-        d();
+        setRootTag(root);
+        // Placed after all nine fields are assigned, so requestRebind() runs with every view field
+        // set.
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -84,7 +95,7 @@ public class LoadingLayoutBinding extends android.databinding.m {
         // batch finished
     }
 
-    public static LoadingLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LoadingLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws before any slot is cast.
         if (!"layout/loading_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.platform.jhj.widget;
 
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ public class LoadingLayout extends LinearLayout {
         // Inflated with a null root, so the layout's own root layout params are ignored; addView
         // below attaches it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.loading_layout, null);
-        binding = (LoadingLayoutBinding) e.a(view);
+        binding = (LoadingLayoutBinding) DataBindingUtil.bind(view);
         addView(view);
         if (retryListener != null) {
             binding.errorLayout.setOnClickListener(retryListener);

@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     payResult = "{\"code\":0,\"msg\":\"支付成功\"}";
                     break;
             }
-            EventBus.getDefault().c(new PayEvent(payResult));
+            EventBus.getDefault().post(new PayEvent(payResult));
             finish();
         }
     }

@@ -9,7 +9,7 @@ import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import java.lang.reflect.Type;
 
 /**
- * Maps JSON to HjlcUserInfo with the Gson passed in, giving null whenever json.h() is false.
+ * Maps JSON to HjlcUserInfo with the Gson passed in, giving null whenever json.isJsonObject() is false.
  */
 public class HjlcUserInfoAdapter implements JsonDeserializer {
     private Gson gson;
@@ -25,6 +25,6 @@ public class HjlcUserInfoAdapter implements JsonDeserializer {
 
     public HjlcUserInfo parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // The declared type and context are ignored; the target class is always HjlcUserInfo.
-        return json.h() ? gson.fromJson(json, HjlcUserInfo.class) : null;
+        return json.isJsonObject() ? gson.fromJson(json, HjlcUserInfo.class) : null;
     }
 }

@@ -9,7 +9,7 @@ import com.platform.jhi.api.bean.platform.hjlc.TransferSucceedBack;
 import java.lang.reflect.Type;
 
 /**
- * Maps JSON to TransferSucceedBack with the Gson passed in, giving null whenever json.h() is
+ * Maps JSON to TransferSucceedBack with the Gson passed in, giving null whenever json.isJsonObject() is
  * false.
  */
 public class TransferSucceedBackAdapter implements JsonDeserializer {
@@ -27,6 +27,6 @@ public class TransferSucceedBackAdapter implements JsonDeserializer {
     public TransferSucceedBack parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // The declared type and context are ignored; the target class is always
         // TransferSucceedBack.
-        return json.h() ? gson.fromJson(json, TransferSucceedBack.class) : null;
+        return json.isJsonObject() ? gson.fromJson(json, TransferSucceedBack.class) : null;
     }
 }

@@ -9,7 +9,7 @@ import com.platform.jhi.api.bean.platform.jhj.User;
 import java.lang.reflect.Type;
 
 /**
- * Maps JSON to User with the Gson passed in, giving null whenever json.h() is false.
+ * Maps JSON to User with the Gson passed in, giving null whenever json.isJsonObject() is false.
  */
 public class UserAdapter implements JsonDeserializer {
     private Gson gson;
@@ -25,6 +25,6 @@ public class UserAdapter implements JsonDeserializer {
 
     public User parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Type and context are ignored; the target class is always User.
-        return json.h() ? gson.fromJson(json, User.class) : null;
+        return json.isJsonObject() ? gson.fromJson(json, User.class) : null;
     }
 }

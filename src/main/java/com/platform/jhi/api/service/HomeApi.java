@@ -1,9 +1,9 @@
 package com.platform.jhi.api.service;
 
-import a.a.f;
-import a.a.s;
-import a.a.t;
-import a.a.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
@@ -19,7 +19,7 @@ import com.platform.jhi.api.bean.platform.jhj.Navigation;
 import com.platform.jhi.api.bean.platform.jhj.RecommendInfo;
 import com.platform.jhi.api.bean.platform.jhj.SplashScreenBean;
 import com.platform.jhi.api.bean.platform.jhj.Store;
-import com.platform.jhj.base.net.DataCallAdapter.DataCall;
+import com.platform.jhj.base.net.DataCallAdapters.DataCall;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ public interface HomeApi {
     /**
      * getRecommendList takes no arguments, so nothing here identifies a member, channel or role.
      */
-    @f(a = "recommend/index")
+    @GET("recommend/index")
     DataCall<BaseResponseV2<List<RecommendInfo>>> getRecommendList();
 
     /**
@@ -43,27 +43,27 @@ public interface HomeApi {
      * @param lng
      * @param lat
      */
-    @f(a = "store/nearby")
+    @GET("store/nearby")
     DataCall<BaseResponseV2<List<Store>>> getNearbyStores(
-            @t(a = "size") int size,
-            @t(a = "lng") String lng,
-            @t(a = "lat") String lat
+            @Query("size") int size,
+            @Query("lng") String lng,
+            @Query("lat") String lat
     );
 
     //获取首页广告列表
-    @f(a = "banner/find")
+    @GET("banner/find")
     DataCall<BaseResponseV2<List<ADBannerInfo>>> getBannerList(
-            @t(a = "size") int size,
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("size") int size,
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
     //获取消息列表
-    @f(a = "insideMsg/list")
+    @GET("insideMsg/list")
     DataCall<BaseResponseV2<MsgPageInfo>> getMsgList(
-            @t(a = "pageNum") int page,
-            @u_2 Map<String, Object> params
+            @Query("pageNum") int page,
+            @QueryMap Map<String, Object> params
     );
 
 
@@ -74,113 +74,113 @@ public interface HomeApi {
      * @param mobile
      * @return
      */
-    @f(a = "myReward/getCommission")
-    DataCall<PlatformBaseResponse<Commission>> getCommission(@t(a = "memberPin") long agentId, @t(a = "mobile") String mobile);
+    @GET("myReward/getCommission")
+    DataCall<PlatformBaseResponse<Commission>> getCommission(@Query("memberPin") long agentId, @Query("mobile") String mobile);
 
 
     //获取消息详情
-    @f(a = "insideMsg/{id}")
+    @GET("insideMsg/{id}")
     DataCall<BaseResponseV2<MsgPageInfo.MsgInfo>> getMsgDetail(
-            @s(a = "id") String id
+            @Path("id") String id
     );
 
     //标记消息已读
-    @f(a = "insideMsg/markRead")
+    @GET("insideMsg/markRead")
     DataCall<BaseResponseV2<Boolean>> markMsgRead(
-            @t(a = "msgId") String msgId,
-            @t(a = "category") String category
+            @Query("msgId") String msgId,
+            @Query("category") String category
     );
 
     //获取优惠券列表
-    @f(a = "voucher/queryList")
+    @GET("voucher/queryList")
     DataCall<BaseResponseV2<CouponPageInfoBean>> getCouponList(
-            @t(a = "memberId") String memberId,
-            @t(a = "status") String status,
-            @t(a = "pageNum") int pageNum,
-            @t(a = "numPerPage") int numPerPage);
+            @Query("memberId") String memberId,
+            @Query("status") String status,
+            @Query("pageNum") int pageNum,
+            @Query("numPerPage") int numPerPage);
 
 
     //获取广告列表（查询所有banner(轮播图)）
-    @f(a = "banner/index")
+    @GET("banner/index")
     DataCall<BaseResponseV2<List<ADBannerInfo>>> getBanners(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
 
     //获取未读消息数量
-    @f(a = "insideMsg/getNewMsgCount")
+    @GET("insideMsg/getNewMsgCount")
     DataCall<BaseResponseV2<Integer>> getNewMsgCount();
 
     //获取资讯列表
-    @f(a = "article/list")
+    @GET("article/list")
     DataCall<BaseResponseV2<ArticleInfo>> getArticleList(
-            @t(a = "pageNum") int page,
-            @u_2 Map<String, Object> params
+            @Query("pageNum") int page,
+            @QueryMap Map<String, Object> params
     );
 
 
     //获取新优惠券数量
-    @f(a = "voucher/getNewCount")
-    DataCall<BaseResponseV2<Integer>> getNewCouponCount(@t(a = "memberId") String memberId);
+    @GET("voucher/getNewCount")
+    DataCall<BaseResponseV2<Integer>> getNewCouponCount(@Query("memberId") String memberId);
 
 
     //获取模块图标导航列表
-    @f(a = "moduleIcon")
+    @GET("moduleIcon")
     DataCall<BaseResponseV2<List<Navigation>>> getNavigation(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType);
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType);
 
     //标记全部消息已读
-    @f(a = "insideMsg/markAllRead")
+    @GET("insideMsg/markAllRead")
     DataCall<BaseResponseV2<Boolean>> markAllMsgRead();
 
 
     //获取常量
-    @f(a = "getConstant")
-    DataCall<BaseResponseV2<String>> getConstant(@t(a = "code") String code);
+    @GET("getConstant")
+    DataCall<BaseResponseV2<String>> getConstant(@Query("code") String code);
 
     //获取首页弹窗广告列表
-    @f(a = "popup/index")
+    @GET("popup/index")
     DataCall<BaseResponseV2<ADBannerInfo>> getPopup(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
     //获取首页导航列表
-    @f(a = "menu/index")
+    @GET("menu/index")
     DataCall<BaseResponseV2<List<MenuIndex>>> getMenu();
 
     //获取常量
-    @f(a = "getConstant")
-    DataCall<BaseResponseV2<String>> fetchConstant(@t(a = "code") String code);
+    @GET("getConstant")
+    DataCall<BaseResponseV2<String>> fetchConstant(@Query("code") String code);
 
     //获取热门活动
-    @f(a = "activity/hot")
+    @GET("activity/hot")
     DataCall<BaseResponseV2<List<ActvityInfo>>> getHotActivities(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
 
     // 获取跑马灯
-    @f(a = "marquee")
+    @GET("marquee")
     DataCall<BaseResponseV2<List<HomeMarqueeADBean>>> getMarquee(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
     //获取欢迎页面轮播图
-    @f(a = "banner/Welcome")
+    @GET("banner/Welcome")
     DataCall<BaseResponseV2<List<SplashScreenBean>>> getSplashScreens(
-            @t(a = "memberId") String memberId,
-            @t(a = "channelCode") String channelCode,
-            @t(a = "role") String userType
+            @Query("memberId") String memberId,
+            @Query("channelCode") String channelCode,
+            @Query("role") String userType
     );
 
 }

@@ -1,14 +1,14 @@
 package com.platform.jhi.api.service;
 
-import a.a.c;
-import a.a.d;
-import a.a.e;
-import a.a.f;
-import a.a.k;
-import a.a.o;
-import a.a.t;
-import a.a.u_2;
-import a.a.w;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.AgentBaseInfo;
@@ -24,7 +24,7 @@ import com.platform.jhi.api.bean.platform.hjlc.TeamCount;
 import com.platform.jhi.api.bean.platform.hjlc.TransferInfo;
 import com.platform.jhi.api.bean.platform.hjlc.TransferStat;
 import com.platform.jhi.api.bean.platform.hjlc.TransferSucceedBack;
-import com.platform.jhj.base.net.DataCallAdapter.DataCall;
+import com.platform.jhj.base.net.DataCallAdapters.DataCall;
 
 import java.util.List;
 import java.util.Map;
@@ -43,19 +43,19 @@ public interface HuijialicaiApi {
      * @param userId
      * @return
      */
-    @e
-    @k(a = "Connection:close")
-    @o(a = "/hjlc-api/user/userInfo")
-    DataCall<PlatformBaseResponse<HjlcUserInfo>> getUserInfo(@c(a = "userId") long userId);
+    @FormUrlEncoded
+    @Headers("Connection:close")
+    @POST("/hjlc-api/user/userInfo")
+    DataCall<PlatformBaseResponse<HjlcUserInfo>> getUserInfo(@Field("userId") long userId);
 
     /**
      * 获取首页内容
      *
      * @return
      */
-    @e
-    @o(a = "hjlc-api/user/home")
-    DataCall<PlatformBaseResponse<HjlcAccount>> getHome(@c(a = "userId") long userId, @c(a = "role") String role, @c(a = "token") String token);
+    @FormUrlEncoded
+    @POST("hjlc-api/user/home")
+    DataCall<PlatformBaseResponse<HjlcAccount>> getHome(@Field("userId") long userId, @Field("role") String role, @Field("token") String token);
 
     /**
      * 通过url获取数据
@@ -63,8 +63,8 @@ public interface HuijialicaiApi {
      * @param url
      * @return
      */
-    @f
-    DataCall<PlatformBaseResponse<String>> getByUrl(@w String url);
+    @GET
+    DataCall<PlatformBaseResponse<String>> getByUrl(@Url String url);
 
     /**
      * 获得个人以及团队的详细信息
@@ -73,9 +73,9 @@ public interface HuijialicaiApi {
      * @param userId
      * @return
      */
-    @e
-    @o(a = "teamCount.json")
-    DataCall<PlatformBaseResponse<TeamCount>> getTeamCount(@c(a = "token") String token, @c(a = "userId") long userId);
+    @FormUrlEncoded
+    @POST("teamCount.json")
+    DataCall<PlatformBaseResponse<TeamCount>> getTeamCount(@Field("token") String token, @Field("userId") long userId);
 
     /**
      * 获取指定类型的用户列表
@@ -86,15 +86,15 @@ public interface HuijialicaiApi {
      * @param teamType
      * @return
      */
-    @f(a = "teamList.json")
-    DataCall<PlatformBaseResponse<List<MyteamItem>>> getTeamList(@t(a = "token") String token, @t(a = "userId") long userId, @t(a = "page") int page, @t(a = "type") int teamType);
+    @GET("teamList.json")
+    DataCall<PlatformBaseResponse<List<MyteamItem>>> getTeamList(@Query("token") String token, @Query("userId") long userId, @Query("page") int page, @Query("type") int teamType);
 
     /**
      * 获取用户账户详细信息
      */
-    @e
-    @o(a = "user/accountDetail.json")
-    DataCall<PlatformBaseResponse<BalancesDetail>> getAccountDetail(@c(a = "token") String token, @c(a = "userId") long userId, @c(a = "sign") String sign);
+    @FormUrlEncoded
+    @POST("user/accountDetail.json")
+    DataCall<PlatformBaseResponse<BalancesDetail>> getAccountDetail(@Field("token") String token, @Field("userId") long userId, @Field("sign") String sign);
 
     /**
      * 获取收益转账初始化数据
@@ -104,8 +104,8 @@ public interface HuijialicaiApi {
      * @param userId
      * @return
      */
-    @f(a = "transfer/transferInfo.json")
-    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@t(a = "id") String amount, @t(a = "token") String token, @t(a = "userId") long userId);
+    @GET("transfer/transferInfo.json")
+    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@Query("id") String amount, @Query("token") String token, @Query("userId") long userId);
 
     /**
      * 获取用户转账列表
@@ -117,8 +117,8 @@ public interface HuijialicaiApi {
      * @param page
      * @return
      */
-    @f(a = "transfer/orderTransferList.json")
-    DataCall<PlatformBaseResponse<List<OrderTransfer>>> getOrderTransfers(@t(a = "status") String status, @t(a = "token") String token, @t(a = "userId") long userId, @t(a = "pageSize") int pageSize, @t(a = "page") int page);
+    @GET("transfer/orderTransferList.json")
+    DataCall<PlatformBaseResponse<List<OrderTransfer>>> getOrderTransfers(@Query("status") String status, @Query("token") String token, @Query("userId") long userId, @Query("pageSize") int pageSize, @Query("page") int page);
 
     /**
      * 分润金额转账
@@ -128,24 +128,24 @@ public interface HuijialicaiApi {
      * @param userId
      * @return
      */
-    @e
-    @o(a = "reward/v1/settle.json")
-    DataCall<PlatformBaseResponse<String>> settleReward(@c(a = "token") String token, @c(a = "userId") String userId, @c(a = "password") String password);
+    @FormUrlEncoded
+    @POST("reward/v1/settle.json")
+    DataCall<PlatformBaseResponse<String>> settleReward(@Field("token") String token, @Field("userId") String userId, @Field("password") String password);
 
     /**
      * 获取用户的收益记录
      */
-    @e
-    @o(a = "user/accountDetailLists.json")
-    DataCall<PlatformBaseResponse<List<Balances>>> getAccountDetails(@c(a = "sign") String sign, @c(a = "token") String token,
-                                                                     @c(a = "userId") String userId, @c(a = "pageSize") String pageSize, @c(a = "page") String page);
+    @FormUrlEncoded
+    @POST("user/accountDetailLists.json")
+    DataCall<PlatformBaseResponse<List<Balances>>> getAccountDetails(@Field("sign") String sign, @Field("token") String token,
+                                                                     @Field("userId") String userId, @Field("pageSize") String pageSize, @Field("page") String page);
 
     /**
      * 检查是否已设置支付密码
      */
-    @e
-    @o(a = "user/isAddPayPwd.json")
-    DataCall<PlatformBaseResponse<String>> checkPayPwdSet(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/isAddPayPwd.json")
+    DataCall<PlatformBaseResponse<String>> checkPayPwdSet(@FieldMap Map<String, Object> params);
 
     /**
      * 通过URL获取数据
@@ -153,8 +153,8 @@ public interface HuijialicaiApi {
      * @param url
      * @return
      */
-    @f
-    DataCall<PlatformBaseResponse<String>> fetchByUrl(@w String url);
+    @GET
+    DataCall<PlatformBaseResponse<String>> fetchByUrl(@Url String url);
 
     /**
      * 获取本周和累计金额
@@ -163,8 +163,8 @@ public interface HuijialicaiApi {
      * @param uid
      * @return
      */
-    @f(a = "parenter/reward/mine/amount.json")
-    DataCall<PlatformBaseResponse<Reward>> getRewardAmount(@t(a = "token") String token, @t(a = "userId") long uid);
+    @GET("parenter/reward/mine/amount.json")
+    DataCall<PlatformBaseResponse<Reward>> getRewardAmount(@Query("token") String token, @Query("userId") long uid);
 
     /**
      * 获取分享数据列表
@@ -173,8 +173,8 @@ public interface HuijialicaiApi {
      * @param uid
      * @return
      */
-    @f(a = "parenter/reward/mine/rewardList.json")
-    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@t(a = "token") String token, @t(a = "userId") long uid, @t(a = "pageSize") int pageSzie, @t(a = "currentPage") int page);
+    @GET("parenter/reward/mine/rewardList.json")
+    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@Query("token") String token, @Query("userId") long uid, @Query("pageSize") int pageSzie, @Query("currentPage") int page);
 
     /**
      * 获取转账成功返回的信息
@@ -182,8 +182,8 @@ public interface HuijialicaiApi {
      * @param params
      * @return
      */
-    @f(a = "transfer/doTransferInfo.json")
-    DataCall<PlatformBaseResponse<TransferSucceedBack>> getDoTransferInfo(@u_2 Map<String, Object> params);
+    @GET("transfer/doTransferInfo.json")
+    DataCall<PlatformBaseResponse<TransferSucceedBack>> getDoTransferInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取我的当月、上月分润和团队人数
@@ -192,8 +192,8 @@ public interface HuijialicaiApi {
      * @param uid
      * @return
      */
-    @f(a = "v1/agent/baseInfo.json")
-    DataCall<PlatformBaseResponse<AgentBaseInfo>> getAgentBaseInfo(@t(a = "token") String token, @t(a = "userId") long uid);
+    @GET("v1/agent/baseInfo.json")
+    DataCall<PlatformBaseResponse<AgentBaseInfo>> getAgentBaseInfo(@Query("token") String token, @Query("userId") long uid);
 
     /**
      * 获得用户转账列表
@@ -204,15 +204,15 @@ public interface HuijialicaiApi {
      * @param page
      * @return
      */
-    @f(a = "transfer/transfer_list.json")
-    DataCall<PlatformBaseResponse<List<OrderTransfer>>> getTransferList(@t(a = "token") String token, @t(a = "userId") long userId, @t(a = "pageSize") int pageSize, @t(a = "page") int page);
+    @GET("transfer/transfer_list.json")
+    DataCall<PlatformBaseResponse<List<OrderTransfer>>> getTransferList(@Query("token") String token, @Query("userId") long userId, @Query("pageSize") int pageSize, @Query("page") int page);
 
     /**
      * 创建支付密码
      */
-    @e
-    @o(a = "user/createPayPassword.json")
-    DataCall<PlatformBaseResponse<String>> createPayPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/createPayPassword.json")
+    DataCall<PlatformBaseResponse<String>> createPayPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 获取转账统计
@@ -221,20 +221,20 @@ public interface HuijialicaiApi {
      * @param userId
      * @return
      */
-    @f(a = "transfer/tranferStat.json")
-    DataCall<PlatformBaseResponse<TransferStat>> getTransferStat(@t(a = "token") String token, @t(a = "userId") long userId);
+    @GET("transfer/tranferStat.json")
+    DataCall<PlatformBaseResponse<TransferStat>> getTransferStat(@Query("token") String token, @Query("userId") long userId);
 
     /**
      * 修改支付密码
      */
-    @e
-    @o(a = "user/updatePayPassword.json")
-    DataCall<PlatformBaseResponse<String>> updatePayPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/updatePayPassword.json")
+    DataCall<PlatformBaseResponse<String>> updatePayPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 找回支付密码检查
      */
-    @e
-    @o(a = "user/findPayPasswordCheck.json")
-    DataCall<PlatformBaseResponse<String>> checkFindPayPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/findPayPasswordCheck.json")
+    DataCall<PlatformBaseResponse<String>> checkFindPayPassword(@FieldMap Map<String, Object> params);
 }

@@ -1,16 +1,16 @@
 package com.platform.jhi.api.service;
 
-import a.a.c;
-import a.a.d;
-import a.a.e;
-import a.a.f;
-import a.a.o;
-import a.a.t;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.jhj.AgentTeamCount;
 import com.platform.jhi.api.bean.platform.jhj.User;
-import com.platform.jhj.base.net.DataCallAdapter.DataCall;
+import com.platform.jhj.base.net.DataCallAdapters.DataCall;
 
 import java.util.Map;
 
@@ -22,9 +22,9 @@ import java.util.Map;
 public interface LoginApi {
 
     //发送登录短信
-    @e
-    @o(a = "sms/login.json")
-    DataCall<PlatformBaseResponse<String>> sendLoginSms(@c(a = "sign") String sign, @c(a = "mobile") String mobile);
+    @FormUrlEncoded
+    @POST("sms/login.json")
+    DataCall<PlatformBaseResponse<String>> sendLoginSms(@Field("sign") String sign, @Field("mobile") String mobile);
 
     /**
      * 获取某人团队总人数
@@ -32,19 +32,19 @@ public interface LoginApi {
      * @param uid
      * @return
      */
-    @f(a = "agent/teamCount.json")
-    DataCall<PlatformBaseResponse<AgentTeamCount>> getAgentTeamCount(@t(a = "uid") long uid);
+    @GET("agent/teamCount.json")
+    DataCall<PlatformBaseResponse<AgentTeamCount>> getAgentTeamCount(@Query("uid") long uid);
 
     /**
      * 使用登录密码登录
      */
-    @e
-    @o(a = "login.json")
+    @FormUrlEncoded
+    @POST("login.json")
     DataCall<PlatformBaseResponse<User>> loginWithPassword(
-            @c(a = "sign") String sign,
-            @c(a = "mobile") String mobile,
-            @c(a = "password") String password,
-            @c(a = "mac") String mac
+            @Field("sign") String sign,
+            @Field("mobile") String mobile,
+            @Field("password") String password,
+            @Field("mac") String mac
     );
 
     /**
@@ -53,14 +53,14 @@ public interface LoginApi {
      * @param params
      * @return
      */
-    @e
-    @o(a = "user/password/findPassword.json")
-    DataCall<PlatformBaseResponse<String>> findPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/password/findPassword.json")
+    DataCall<PlatformBaseResponse<String>> findPassword(@FieldMap Map<String, Object> params);
 
     //发送注册短信
-    @e
-    @o(a = "sms/register.json")
-    DataCall<PlatformBaseResponse<String>> sendRegisterSms(@c(a = "sign") String sign, @c(a = "mobile") String mobile);
+    @FormUrlEncoded
+    @POST("sms/register.json")
+    DataCall<PlatformBaseResponse<String>> sendRegisterSms(@Field("sign") String sign, @Field("mobile") String mobile);
 
     /**
      * 手机验证码登录
@@ -71,13 +71,13 @@ public interface LoginApi {
      * @param deviceId 设备ID值
      * @return User
      */
-    @e
-    @o(a = "loginByCode.json")
+    @FormUrlEncoded
+    @POST("loginByCode.json")
     DataCall<PlatformBaseResponse<User>> loginByCode(
-            @c(a = "sign") String sign,
-            @c(a = "mobile") String mobile,
-            @c(a = "code") String code,
-            @c(a = "mac") String deviceId
+            @Field("sign") String sign,
+            @Field("mobile") String mobile,
+            @Field("code") String code,
+            @Field("mac") String deviceId
     );
 
     /**
@@ -86,9 +86,9 @@ public interface LoginApi {
      * @param params
      * @return
      */
-    @e
-    @o(a = "user/password/setPassword.json")
-    DataCall<PlatformBaseResponse<String>> setPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/password/setPassword.json")
+    DataCall<PlatformBaseResponse<String>> setPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 修改密码
@@ -96,22 +96,22 @@ public interface LoginApi {
      * @param params
      * @return
      */
-    @e
-    @o(a = "user/password/modifyPassword.json")
-    DataCall<PlatformBaseResponse<String>> modifyPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/password/modifyPassword.json")
+    DataCall<PlatformBaseResponse<String>> modifyPassword(@FieldMap Map<String, Object> params);
 
     //发送短信（找回登录密码）
-    @e
-    @o(a = "sms/findLoginPassword.json")
-    DataCall<PlatformBaseResponse<String>> findLoginPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("sms/findLoginPassword.json")
+    DataCall<PlatformBaseResponse<String>> findLoginPassword(@FieldMap Map<String, Object> params);
 
     //发送短信（设置登录密码）
-    @e
-    @o(a = "sms/setLoginPassword.json")
-    DataCall<PlatformBaseResponse<String>> setLoginPassword(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("sms/setLoginPassword.json")
+    DataCall<PlatformBaseResponse<String>> setLoginPassword(@FieldMap Map<String, Object> params);
 
     //注册
-    @e
-    @o(a = "register.json")
-    DataCall<PlatformBaseResponse<User>> register(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("register.json")
+    DataCall<PlatformBaseResponse<User>> register(@FieldMap Map<String, Object> params);
 }

@@ -257,7 +257,7 @@ public final class ShareDialog {
             ClipboardManager cpb = (ClipboardManager) activity
                     .getSystemService(Activity.CLIPBOARD_SERVICE);
             cpb.setPrimaryClip(ClipData.newPlainText("链接", info.shareUrl));
-            ToastUtils.showMessage(activity,"复制链接成功");
+            ToastUtils.show(activity,"复制链接成功");
             if(sheet!=null){
                 sheet.dismiss();
             }

@@ -23,7 +23,7 @@ import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.base.AppBaseLazyFragment;
-import com.platform.jhj.base.locator.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.net.DataCallAdapters;
 import com.platform.jhj.base.utils.MoneyFormatter;
 import com.platform.jhj.base.utils.StringUtils;
@@ -269,7 +269,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
             }
             //设置默认的一些显示内容
             String interest = couponInfoBean.name;
-            String pack = "满" + MoneyFormatter.formatCharge(couponInfoBean.minCharge) + "元投资额";
+            String pack = "满" + MoneyFormatter.format(couponInfoBean.minCharge) + "元投资额";
             if (couponInfoBean.isExpire() || couponInfoBean.isUsedOrLocked()) {
                 holder.binding.couponViewLayout.setLabelVisual(false);
             } else {
@@ -286,9 +286,9 @@ public class MyCouponFragment extends AppBaseLazyFragment {
                 holder.binding.couponViewLayout.setLabelText("抵扣本金");
             }
 
-            String dealMoney = MoneyFormatter.formatAmount(couponInfoBean.amount) + "元";
+            String dealMoney = MoneyFormatter.format(couponInfoBean.amount) + "元";
 
-            // If formatAmount returns "100.00", dealMoney is "100.00元" and moneyEnd is 7. The
+            // If format returns "100.00", dealMoney is "100.00元" and moneyEnd is 7. The
             // spans then cover the amount and 元 but not the newline or the name.
             int moneyEnd = dealMoney.length();
 

@@ -13,11 +13,11 @@ import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.bean.platform.hjlc.MyteamItem;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.TeamApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.adapter.MyTeamAdapter;
 import com.platform.jhj.base.AppBaseLazyFragment;
-import com.platform.jhj.base.locator.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.databinding.FragmentMyInvitationDetailsBinding;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
 
-    private TeamApi api;
+    private HuijialicaiApi api;
 
     private FragmentMyInvitationDetailsBinding binding;
 
@@ -61,7 +61,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        api = ServiceLocator.getInstance().create(TeamApi.class);
+        api = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_invitation_details, container, false);
         return binding.getRoot();
     }

@@ -32,9 +32,9 @@ public class DataCallAdapters {
 
     public static class DataCallAdapterFactory extends CallAdapter.Factory {
         private ResponseCache cache;
-        private com.google.gson.e gson;
+        private com.google.gson.Gson gson;
 
-        public DataCallAdapterFactory(ResponseCache cache, com.google.gson.e gson) {
+        public DataCallAdapterFactory(ResponseCache cache, com.google.gson.Gson gson) {
             this.cache = cache;
             this.gson = gson;
         }
@@ -61,12 +61,12 @@ public class DataCallAdapters {
             // For DataCall<List<Foo>> this is List<Foo>. A wildcard resolves to its upper bound.
             final Type responseType = getParameterUpperBound(0,
                     (ParameterizedType) returnType);
-            final Executor callbackExecutor = retrofit.b();
+            final Executor callbackExecutor = retrofit.callbackExecutor();
 
             return new CallAdapter<DataCall<?>, Object>() {
 
                 @Override
-                public Type a() {
+                public Type responseType() {
                     return responseType;
                 }
 
@@ -83,12 +83,12 @@ public class DataCallAdapters {
         private final Call<T> call;
         private final Executor callbackExecutor;
         private final ResponseCache cache;
-        private final com.google.gson.e gson;
+        private final com.google.gson.Gson gson;
         private String cacheKey;
         private boolean useCacheOnError = false;
         private boolean useCacheFirst = false;
 
-        DataCallImpl(Call<T> call, Executor callbackExecutor, ResponseCache cache, com.google.gson.e gson) {
+        DataCallImpl(Call<T> call, Executor callbackExecutor, ResponseCache cache, com.google.gson.Gson gson) {
             this.call = call;
             this.callbackExecutor = callbackExecutor;
             this.cache = cache;
@@ -114,12 +114,12 @@ public class DataCallAdapters {
             if (listener != null) {
                 listener.onStart();
             }
-            deliverCache(callback, call.d().a().toString());
+            deliverCache(callback, call.request().url().toString());
             call.enqueue(new Callback<T>() {
 
                 @Override
                 public void onResponse(Call<T> call, final Response<T> response) {
-                    final String url = call.d().a().toString();
+                    final String url = call.request().url().toString();
                     // The key is used only for listener events. Cache reads and writes always use
                     // the url.
                     final String key = !TextUtils.isEmpty(cacheKey) ? cacheKey : url;
@@ -128,11 +128,11 @@ public class DataCallAdapters {
                     callbackExecutor.execute(new Runnable() {
 
                         public void run() {
-                            int code = response.a();
+                            int code = response.code();
                             // Only a non-null body counts as success. An empty body takes the
                             // error path.
-                            if (response.b()) {
-                                T body = response.c();
+                            if (response.isSuccessful()) {
+                                T body = response.body();
                                 if (body != null) {
                                     callback.onSuccess(body);
                                     if (listener != null) {
@@ -163,7 +163,7 @@ public class DataCallAdapters {
                     if (Logger.isDebug()) {
                         t.printStackTrace();
                     }
-                    final String url = call.d().a().toString();
+                    final String url = call.request().url().toString();
                     // The name is the text after the last '/', so ".../api/user" gives "user".
                     // With no '/', lastIndexOf returns -1 and the whole url is used.
                     int code = url.lastIndexOf("/");
@@ -208,7 +208,7 @@ public class DataCallAdapters {
         }
 
         public void cancel() {
-            call.a();
+            call.cancel();
         }
 
         /**
@@ -216,7 +216,7 @@ public class DataCallAdapters {
          * false again.
          */
         public DataCall<T> copy() {
-            return new DataCallImpl<>(call.c(), callbackExecutor, cache, gson);
+            return new DataCallImpl<>(call.clone(), callbackExecutor, cache, gson);
         }
 
         /**
@@ -225,11 +225,11 @@ public class DataCallAdapters {
         private String parseErrorMessage(Response<T> response) {
 
             String error = "Unknown error";
-            if (null == response.d()) {
+            if (null == response.errorBody()) {
                 error = "数据为空";
             } else {
                 try {
-                    error = response.d().f();
+                    error = response.errorBody().string();
                 } catch (IOException e) {
                     Log.e("DataCallAdapter", "getError", e);
                 }

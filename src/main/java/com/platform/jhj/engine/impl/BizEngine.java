@@ -2,6 +2,7 @@ package com.platform.jhj.engine.impl;
 
 import android.content.Context;
 
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.base.net.exception.NetException;
 import com.platform.jhj.engine.IBizEngine;
@@ -23,7 +24,7 @@ public class BizEngine extends BaseEngine implements IBizEngine {
         try {
             // On a charset or I/O failure, result stays "", and the check below reports it as a
             // NetException.
-            result = new String(OkHttpUtils.d().tag(context).url(url).a(param).build().execute().body().bytes(), ApiPaths.CHARSET);
+            result = new String(OkHttpUtils.get().tag(context).url(ApiConfig.resolve(url)).params(param).build().execute().body().bytes(), ApiPaths.CHARSET);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.bean.platform.hjlc.Account;
 import com.platform.jhi.api.bean.platform.hjlc.AgentBaseInfo;
 import com.platform.jhi.api.bean.platform.jhj.Commission;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.base.net.exception.NetException;
-import com.platform.jhj.bean.Balances;
+import com.platform.jhi.api.bean.platform.hjlc.Balances;
 import com.platform.jhj.bean.BalancesDetail;
 import com.platform.jhj.bean.CashPage;
 import com.platform.jhj.bean.InvitePerson;
-import com.platform.jhj.bean.Reward;
+import com.platform.jhi.api.bean.platform.hjlc.Reward;
 import com.platform.jhj.bean.RewardDetail;
 import com.platform.jhj.bean.UserVip;
 import com.platform.jhj.bean.Vip;
@@ -58,12 +59,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         // dispatcherException and the parse below.
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             // The String constructor that takes a charset name can throw
             // UnsupportedEncodingException; that is an IOException, so the catch below covers it.
@@ -105,12 +106,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(IOException e) {
@@ -145,12 +146,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(IOException e) {
@@ -185,12 +186,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -229,12 +230,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         try {
             // This chain starts from d() rather than e(), as do the insurance, invitation and
             // commission requests further down.
-            Response resp = OkHttpUtils.d()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.get()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -268,12 +269,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -308,12 +309,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(IOException e) {
@@ -347,12 +348,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -385,12 +386,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -425,12 +426,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -464,12 +465,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -505,12 +506,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -545,12 +546,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("newPassword", newPassword);
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -583,12 +584,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("payPassword", payPassword);
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -623,12 +624,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("realName", realName);
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -662,12 +663,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("newPassword", newPassword);
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -700,12 +701,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("type", type);
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -737,12 +738,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -773,12 +774,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -808,12 +809,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -846,12 +847,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
 
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
@@ -884,12 +885,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.e()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.post()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -919,11 +920,11 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         url = WebUtil.appendSignature(context, url);
         String response = "";
         try {
-            Response resp = OkHttpUtils.d()
-                .a(context)
-                .a(url)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.get()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -952,11 +953,11 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         url = WebUtil.appendSignature(context, url);
         String response = "";
         try {
-            Response resp = OkHttpUtils.d()
-                .a(context)
-                .a(url)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.get()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -986,11 +987,11 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         // the request throws.
         Response resp = null;
         try {
-            resp = OkHttpUtils.d()
-                .a(context)
-                .a(url)
-                .a()
-                .a();
+            resp = OkHttpUtils.get()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -1038,12 +1039,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            Response resp = OkHttpUtils.d()
-                .a(context)
-                .a(url)
-                .a(map)
-                .a()
-                .a();
+            Response resp = OkHttpUtils.get()
+                .tag(context)
+                .url(ApiConfig.resolve(url))
+                .params(map)
+                .build()
+                .execute();
             response = new String(resp.body().bytes(), ApiPaths.CHARSET);
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class ActivityViewHolder extends BaseViewHolder {
     public ActivityViewHolder(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
         adapter = new ActivityAdapter();
         binding.gridItemView.setGridViewAdapter(adapter);
     }

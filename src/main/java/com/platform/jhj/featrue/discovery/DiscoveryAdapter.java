@@ -34,10 +34,10 @@ import com.platform.jhj.R;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
-import com.platform.jhj.base.network.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.ImageLoader;
 import com.platform.jhj.util.WebUtil;
-import com.platform.jhj.view.widget.recycler.BaseViewHolder;
+import com.platform.jhj.view.widget.holder.BaseViewHolder;
 import com.platform.jhj.view.widget.banner.RecyclerViewBanner;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -139,6 +139,12 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
         articles.add(placeholderArticle);
         articles.addAll(list);
         notifyItemRangeChanged(4, articles.size());
+    }
+
+    // 清空咨询信息, 只留占位数据
+    public void clear() {
+        setArticles(new ArrayList<ArticleInfo.Article>());
+        notifyDataSetChanged();
     }
 
     // 设置活动信息
@@ -275,7 +281,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
 
             banner.setOnSwitchRvBannerListener(new RecyclerViewBanner.OnSwitchBannerListener() {
                 @Override
-                public void onSwitchBanner(int index, final AppCompatImageView imageView) {
+                public void onSwitch(int index, final AppCompatImageView imageView) {
                     Picasso.with(imageView.getContext()).load(banners.get(index).imageUrl).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -295,12 +301,12 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onBitmapFailed(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void b(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     });

@@ -20,7 +20,7 @@ import com.platform.jhi.api.query.ListParams;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.base.AppBaseLazyFragment;
-import com.platform.jhj.base.api.ApiManager;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.statusbar.StatusBarUtils;
 import com.platform.jhj.bean.DataCenter;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
@@ -92,7 +92,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
     }
 
     private void setupViews() {
-        discoveryApi = ApiManager.getInstance().create(HomeApi.class);
+        discoveryApi = ServiceLocator.getInstance().create(HomeApi.class);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -103,7 +103,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
         adapter = new DiscoveryAdapter(activity);
         recyclerView.setAdapter(adapter);
 
-        final LoadMoreHelper helper = LoadMoreHelper.create(adapter);
+        final LoadMoreHelper helper = LoadMoreHelper.with(adapter);
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -159,7 +159,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
     private void loadBanners(int pageType) {
         User user = DataCenter.getInstance().getuser();
         // Requires getuser() to return a user, because its fields are read here without a check.
-        discoveryApi.getBanners(pageType, String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).schedule().enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
+        discoveryApi.getBannerList(pageType, String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<ADBannerInfo>> response) {
                 // An empty list keeps the banners already shown. Failures and errors are ignored,
@@ -186,7 +186,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
      */
     private void loadArticles(int page, final boolean updatePage, final boolean clearBefore) {
         ListParams params = new ListParams.ListParamsBuilder().withCategory("100003").build();
-        discoveryApi.getArticles(page, params.toMap()).schedule().enqueue(new BaseV2ResponseCallback<ArticleInfo>() {
+        discoveryApi.getArticleList(page, params.toMap()).enqueue(new BaseV2ResponseCallback<ArticleInfo>() {
 
             @Override
             public void onSuccess(BaseResponseV2<ArticleInfo> response) {
@@ -202,7 +202,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
                         adapter.setArticles(response.body.content.data);
                     else
                         // loadMore
-                        adapter.addArticles(response.body.content.data);
+                        adapter.appendArticles(response.body.content.data);
                 }
             }
 
@@ -224,7 +224,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
     private void loadActivities() {
         User user = DataCenter.getInstance().getuser();
         // Requires a user, as in loadBanners. This call has no onError override.
-        discoveryApi.getActivities(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ActvityInfo>>() {
+        discoveryApi.getHotActivities(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ActvityInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<ActvityInfo>> response) {
                 adapter.setActivities(response.body.content);

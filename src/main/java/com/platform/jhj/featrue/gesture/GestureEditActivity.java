@@ -51,7 +51,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
     private PatternLockListener patternListener = new PatternLockListener() {
         @Override
         public void onStarted() {
-            Logger.log("Pattern drawing started");
+            Logger.debug("Pattern drawing started");
         }
 
         @Override
@@ -81,7 +81,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                 // A mismatch keeps firstPattern and stays on the confirm step; only the reset
                 // button starts over.
                 if (pattern.equals(firstPattern)) {
-                    ToastUtils.showToast(GestureEditActivity.this, "设置成功");
+                    ToastUtils.show(GestureEditActivity.this, "设置成功");
 
                     //保存密码次数
                     PrefsManager.getInstance().saveGestureCount(5);
@@ -99,8 +99,8 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                     if ("from_Login".equals(stringExtra)) {
                         // GestureVerifyActivity finishes itself when it receives an Options with
                         // enabled set.
-                        Options options = Options.builder().enabled(true).build();
-                        EventBus.a().c(options);
+                        Options options = Options.builder().setEnabled(true).build();
+                        EventBus.getDefault().post(options);
                         Navigator.startMain(GestureEditActivity.this, true);
                     } else if ("from_gesture_modify".equals(stringExtra)) {
                         // GesturePwdActivity reloads its switch only for RESULT_OK on request code
@@ -108,8 +108,8 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                         setResult(RESULT_OK);
                         finish();
                     } else if ("from_lgoin_find_gesture_pwd".equals(stringExtra)) {
-                        Options options = Options.builder().enabled(true).build();
-                        EventBus.a().c(options);
+                        Options options = Options.builder().setEnabled(true).build();
+                        EventBus.getDefault().post(options);
                         Navigator.startMain(GestureEditActivity.this, true);
                     }
                 } else {
@@ -128,7 +128,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onCleared() {
-            Logger.log("Pattern has been cleared");
+            Logger.debug("Pattern has been cleared");
         }
     };
 
@@ -205,8 +205,8 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 
                 String stringExtra = getIntent().getStringExtra("type_from");
                 if ("from_Login".equals(stringExtra)) {
-                    Options options = Options.builder().enabled(true).build();
-                    EventBus.a().c(options);
+                    Options options = Options.builder().setEnabled(true).build();
+                    EventBus.getDefault().post(options);
                     Navigator.startMain(this, true);
                 } else if ("from_gesture_modify".equals(stringExtra)) {
                     finish();

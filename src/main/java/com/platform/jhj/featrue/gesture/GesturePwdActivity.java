@@ -36,7 +36,7 @@ public class GesturePwdActivity extends BaseActivity implements SwitchView.OnChe
         headView = (HeadView) findViewById(R.id.head_view);
         switchView = (SwitchView) findViewById(R.id.switchButton);
         gestureLayout = (RelativeLayout) findViewById(R.id.gesture2_pwd_rl);
-        headView.initHead("手势密码", true, false);
+        headView.setTitle("手势密码", true, false);
         switchView.setOnCheckedChangeListener(this);
         gestureLayout.setOnClickListener(this);
         loginService = new LoginService();
@@ -83,10 +83,10 @@ public class GesturePwdActivity extends BaseActivity implements SwitchView.OnChe
         @Override
         public void onClick(View v) {
             String username = PrefsManager.getInstance().getLoginAccount();
-            String password = dialog.getPassword();
+            String password = dialog.getInput();
             // An empty password stops here, before any request.
             if (password.isEmpty()) {
-                ToastUtils.showToast(GesturePwdActivity.this, "密码不能为空");
+                ToastUtils.show(GesturePwdActivity.this, "密码不能为空");
                 return;
             }
             loginService.loginWithPasswordOption(username, password, PlatformApplication.channel, false, new LoginService.LoginCallback() {
@@ -110,7 +110,7 @@ public class GesturePwdActivity extends BaseActivity implements SwitchView.OnChe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast(GesturePwdActivity.this, cause);
+                            ToastUtils.show(GesturePwdActivity.this, cause);
                         }
                     });
                 }

@@ -80,7 +80,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         bindViews();
         bindClicks();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Cleared again in onDestroy and on the double-back exit.
         GestureLockManager.isShowingGestureVerify = true;
     }
@@ -127,7 +127,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                     //保存密码次数
                     PrefsManager.getInstance().saveGestureCount(maxAttempts);
                     if (!TextUtils.isEmpty(PlatformApplication.deepLinkUrl)) {
-                        EventBus.a().d(new MsgEvent());
+                        EventBus.getDefault().postSticky(new MsgEvent());
                     }
                     if (backTarget != null && "BackToBefore".equals(backTarget)) {
                         finish();
@@ -144,7 +144,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                     patternLockView.clearPattern();
                     // <= 0 also covers a count that was already at or below zero.
                     if (count <= 0) {
-                        ToastUtils.showLongToast(GestureVerifyActivity.this, "您的手势密码已被锁定，如要使用请登录后，重新设置手势密码！");
+                        ToastUtils.showLong(GestureVerifyActivity.this, "您的手势密码已被锁定，如要使用请登录后，重新设置手势密码！");
                         Navigator.startLogin((Context) GestureVerifyActivity.this);
                     } else {
                         //弹出提示，显示红色字体
@@ -197,7 +197,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         // it with the same affinity.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - lastBackTime) > 2 * 1000) {
-                ToastUtils.showToast(this, "再按一次退出");
+                ToastUtils.show(this, "再按一次退出");
                 lastBackTime = System.currentTimeMillis();
             } else {
                 PlatformApplication.isAppRunning = false;
@@ -214,7 +214,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         GestureLockManager.isShowingGestureVerify = false;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -244,9 +244,9 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onClick(View v) {
             final String username = UserSession.getInstance().getUser().getMobile();
-            final String password = forgetDialog.getPassword();
+            final String password = forgetDialog.getInput();
             if (password.isEmpty()) {
-                ToastUtils.showToast(GestureVerifyActivity.this, "密码不能为空");
+                ToastUtils.show(GestureVerifyActivity.this, "密码不能为空");
                 return;
             }
             // Set before the request so the resulting login event is ignored by onEventLoginState;
@@ -273,7 +273,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast(GestureVerifyActivity.this, cause);
+                            ToastUtils.show(GestureVerifyActivity.this, cause);
                         }
                     });
                 }

@@ -83,7 +83,7 @@ class FundViewHolder extends BaseViewHolder {
 			binding.homeFundTitleTv.setVisibility(View.VISIBLE);
 			binding.homeFundIconIv.setVisibility(View.VISIBLE);
 			binding.homeFundTitleTv.setText(recommend.name);
-			ImageLoader.loadIcon(itemView.getContext(), binding.homeFundIconIv, recommend.avatarImg);
+			ImageLoader.load(itemView.getContext(), binding.homeFundIconIv, recommend.avatarImg);
 			if (!StringUtils.isEmpty(recommend.url)) {
 				binding.homeFundMoreTv.setVisibility(View.VISIBLE);
 				binding.homeFundMoreTv.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ class FundViewHolder extends BaseViewHolder {
 		recommendDetails = recommend.detailList;
 		// At most two detail images are shown
 		for (int i = 0, limit = recommendDetails.size() > 2 ? 2 : recommendDetails.size(); i < limit; i++) {
-			ImageLoader.loadIcon(itemView.getContext(), avatarViews[i], recommendDetails.get(i).avatarImg);
+			ImageLoader.load(itemView.getContext(), avatarViews[i], recommendDetails.get(i).avatarImg);
 		}
 	}
 

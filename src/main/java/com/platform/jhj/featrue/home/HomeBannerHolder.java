@@ -19,7 +19,7 @@ import com.platform.jhj.base.utils.StringUtils;
 import com.platform.jhj.databinding.HomeWelfareItemBinding;
 import com.platform.jhj.util.WebUtil;
 import com.platform.jhj.view.widget.banner.RecyclerViewBanner;
-import com.platform.jhj.view.widget.recycler.BaseViewHolder;
+import com.platform.jhj.view.widget.holder.BaseViewHolder;
 import com.squareup.picasso.Callback;
 
 import java.util.HashMap;

@@ -72,7 +72,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 			public void onSwitch(int position, final AppCompatImageView adsIv) {
 				// Position indexes the banners list most recently passed to setBanners.
 				String url = banners.get(position).imageUrl;
-				ImageLoader.loadImage(rootView.getContext(), adsIv, url, new Callback() {
+				ImageLoader.load(rootView.getContext(), adsIv, url, new Callback() {
 					@Override
 					public void onSuccess() {
 						// Scale the banner height to the image's aspect ratio at full screen width
@@ -96,7 +96,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 		});
 		binding.homeAds.setOnRvBannerClickListener(new RecyclerViewBanner.OnBannerClickListener() {
 			@Override
-			public void onClick(int position) {
+			public void onBannerClick(int position) {
 				ADBannerInfo ad = banners.get(position);
 				// The signature is added to the activity URL before it opens. bannerParams is
 				// reused across clicks, so "Name" holds only the latest banner.
@@ -144,7 +144,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 			TextView content = (TextView) inflate.findViewById(R.id.content);
 			ImageView tv = (ImageView) inflate.findViewById(R.id.app_img_icon);
 			content.setText(headlinesBean.name);
-			ImageLoader.loadImage(inflate.getContext(), tv, headlinesBean.imageUrl);
+			ImageLoader.load(inflate.getContext(), tv, headlinesBean.imageUrl);
 			return inflate;
 		}
 	}
@@ -211,7 +211,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 					openUrl(url, navigation.getMemo());
 				}
 			});
-			ImageLoader.loadIcon(parent.getContext(), icon, navigation.getImageUrl());
+			ImageLoader.load(parent.getContext(), icon, navigation.getImageUrl());
 
 			// For a memo of "3", the url and memo are stored on every bind of this item.
 			if ("3".equals(navigation.getMemo())) {

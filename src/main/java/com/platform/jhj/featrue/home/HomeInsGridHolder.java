@@ -21,7 +21,7 @@ import com.platform.jhj.base.utils.ImageLoader;
 import com.platform.jhj.base.utils.StringUtils;
 import com.platform.jhj.databinding.HomeInsuranceItemBinding;
 import com.platform.jhj.util.WebUtil;
-import com.platform.jhj.view.widget.recycler.BaseViewHolder;
+import com.platform.jhj.view.widget.holder.BaseViewHolder;
 import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ class HomeInsGridHolder extends BaseViewHolder {
     public void bindData() {
         final RecommendInfo info = recommendList.get(getAdapterPosition());
         if (info.showTitle) {
-            binding.gridItem.showHeader();
+            binding.gridItem.showContent();
             binding.gridItem.setTitle(info.name);
             ImageLoader.load(itemView.getContext(), binding.gridItem.getIconImageView(), info.avatarImg);
             if (!StringUtils.isEmpty(info.url)) {
@@ -74,7 +74,7 @@ class HomeInsGridHolder extends BaseViewHolder {
                 binding.gridItem.setMoreBtnVisibility(View.GONE);
             }
         } else {
-            binding.gridItem.hideHeader();
+            binding.gridItem.hideContent();
         }
         gridAdapter.setItems(info.detailList);
     }

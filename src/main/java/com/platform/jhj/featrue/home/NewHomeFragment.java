@@ -19,7 +19,7 @@ import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.base.AppBaseFragment;
-import com.platform.jhj.base.net.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.statusbar.StatusBarUtils;
 import com.platform.jhj.bean.DataCenter;
 import com.platform.jhj.databinding.HomeLayoutBinding;
@@ -36,7 +36,7 @@ import java.util.List;
 public class NewHomeFragment extends AppBaseFragment {
 
     private HomeLayoutBinding binding;
-    private HomeApi api = ServiceLocator.getInstance().get(HomeApi.class);
+    private HomeApi api = ServiceLocator.getInstance().create(HomeApi.class);
     private HomeAdapter adapter;
 
     public static NewHomeFragment newInstance(Bundle bundle) {
@@ -123,7 +123,7 @@ public void startTracking() {
 	    startTracking();
         final User user = UserSession.getInstance().getUser();
         //获取banner
-        api.getBanners(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).toCall().enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
+        api.getBanners(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<ADBannerInfo>> response) {
                 adapter.setBanners(response.body.content);
@@ -139,7 +139,7 @@ public void startTracking() {
         });
 
         //获取9宫格。
-        api.getNavigation(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).toCall().enqueue(new BaseV2ResponseCallback<List<Navigation>>() {
+        api.getNavigation(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<Navigation>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<Navigation>> response) {
                 adapter.setNavigations(response.body.content);
@@ -167,7 +167,7 @@ public void startTracking() {
             }
         });
         //获取数据
-        api.getRecommendList().call().enqueue(new BaseV2ResponseCallback<List<RecommendInfo>>() {
+        api.getRecommendList().enqueue(new BaseV2ResponseCallback<List<RecommendInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<RecommendInfo>> response) {
                 stopRefresh();

@@ -13,7 +13,7 @@ import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
 import com.platform.jhj.base.analytics.AnalyticsEvent;
-import com.platform.jhj.base.net.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.databinding.ActivityMsgBinding;
 
@@ -40,7 +40,7 @@ public class MsgActivity extends BaseActivity {
 	// -------------------------------------------------------------------------
 	@Override public void initContentView() {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_msg);
-		messageService = ServiceLocator.getInstance().getService(HomeApi.class);
+		messageService = ServiceLocator.getInstance().create(HomeApi.class);
 	}
 
 	@Override public void initView() {
@@ -127,7 +127,7 @@ public class MsgActivity extends BaseActivity {
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-		binding.f();
+		binding.unbind();
 	}
 
 	@Override public void initOnClick(View view) {

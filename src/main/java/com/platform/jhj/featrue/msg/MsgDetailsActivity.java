@@ -16,7 +16,7 @@ import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
-import com.platform.jhj.base.net.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.StringUtils;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.databinding.ActivityMsgDetailsBinding;
@@ -46,7 +46,7 @@ public class MsgDetailsActivity extends BaseActivity {
 	}
 
 	@Override public void initView() {
-		binding.headView.initTitle("消息内容", true, false);
+		binding.headView.setTitle("消息内容", true, false);
 		binding.headView.setOnRightButtonClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 			}
@@ -56,7 +56,7 @@ public class MsgDetailsActivity extends BaseActivity {
 
 	@Override public void initData() {
 		ServiceLocator
-				.getInstance().getService(HomeApi.class)
+				.getInstance().create(HomeApi.class)
 				.getMsgDetail(getIntent().getStringExtra("id"))
 				.enqueue(new BaseV2ResponseCallback<MsgPageInfo.MsgInfo>() {
 					@Override public void onSuccess(BaseResponseV2<MsgPageInfo.MsgInfo> v) {
@@ -81,7 +81,7 @@ public class MsgDetailsActivity extends BaseActivity {
 	}
 
 	private void showMsgInfo(BaseResponseV2<MsgPageInfo.MsgInfo> v) {
-		binding.headView.initTitle(v.body.content.subject, true, false);
+		binding.headView.setTitle(v.body.content.subject, true, false);
 		String content = v.body.content.content;
 		businessType = v.body.content.businessType;
 		setHtmlText(binding.contentView,content);

@@ -20,13 +20,13 @@ import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.base.AppBaseLazyFragment;
-import com.platform.jhj.base.net.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.databinding.FragmentMsgBinding;
 import com.platform.jhj.databinding.FragmentMsgItemBinding;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 import com.platform.jhj.view.refresh.loadmore.LoadMore;
 import com.platform.jhj.view.refresh.loadmore.LoadMoreHelper;
-import com.platform.jhj.view.widget.adapter.BaseViewHolder;
+import com.platform.jhj.view.widget.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class MsgFragment extends AppBaseLazyFragment {
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
-		messageService = ServiceLocator.getInstance().getService(HomeApi.class);
+		messageService = ServiceLocator.getInstance().create(HomeApi.class);
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_msg,container,false);
-		return binding.g();
+		return binding.getRoot();
 	}
 
 	@Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 						}
 					}
 				})
-				.attachTo(binding.recyclerView);
+				.into(binding.recyclerView);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 
 			public MsgViewHolder(View itemView) {
 				super(itemView);
-				binding = DataBindingUtil.a(itemView);
+				binding = DataBindingUtil.bind(itemView);
 			}
 
 			@Override

@@ -16,8 +16,7 @@ import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
-import com.platform.jhi.api.service.HjlcApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhj.PlatformApplication;
 import com.platform.jhj.R;
@@ -43,8 +42,8 @@ import com.platform.jhj.util.SignParams;
 public class MyFragment extends AppBaseLazyFragment {
 
     private MainActivityTabMyBinding binding;
-    private AccountApi accountService;
-    private HjlcApi infoService;
+    private HuijialicaiApi accountService;
+    private HuijialicaiApi infoService;
     private HomeApi rewardService;
 
     private AgentPanel headerComponent;
@@ -55,9 +54,9 @@ public class MyFragment extends AppBaseLazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_activity_tab_my, container, false);
-        accountService = ServiceLocator.getInstance().get(AccountApi.class);
-        infoService = ServiceLocator.getInstance().get(HjlcApi.class);
-        rewardService = ServiceLocator.getInstance().get(HomeApi.class);
+        accountService = ServiceLocator.getInstance().create(HuijialicaiApi.class);
+        infoService = ServiceLocator.getInstance().create(HuijialicaiApi.class);
+        rewardService = ServiceLocator.getInstance().create(HomeApi.class);
 
         setUserVisibleHint(true);
         startTracking();
@@ -83,7 +82,7 @@ public class MyFragment extends AppBaseLazyFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.includeMyTop.settingEntry.setOnClickListener(new View.OnClickListener() {
+        binding.includeMyTop.ivSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyFragment.this.getActivity(), SettingActivity.class);
@@ -106,7 +105,7 @@ public class MyFragment extends AppBaseLazyFragment {
         if (headerComponent == null) {
             headerComponent = new AgentPanel(binding.getRoot(), infoService, accountService, rewardService);
         }
-        binding.includeMyTop.titleText.setText(getString(R.string.jhj_my_frgment_top_head));
+        binding.includeMyTop.tvUserType.setText(getString(R.string.jhj_my_frgment_top_head));
         headerComponent.refresh();
     }
 
@@ -124,7 +123,7 @@ public class MyFragment extends AppBaseLazyFragment {
         } else {
             hideEntries();
             showPromoCard();
-            binding.includeMyTop.titleText.setVisibility(View.GONE);
+            binding.includeMyTop.tvUserType.setVisibility(View.GONE);
             if (headerComponent != null) {
                 headerComponent.hide();
             }
@@ -139,7 +138,7 @@ public class MyFragment extends AppBaseLazyFragment {
     private void showMaskedMobile() {
         String mobile = DataCenter.getInstance().getuser().getMobile();
         if (!TextUtils.isEmpty(mobile) && mobile.length() > 6) {
-            binding.includeMyTop.mobileText.setText(Validator.maskMobile(mobile));
+            binding.includeMyTop.tvMobile.setText(Validator.maskMobile(mobile));
         }
     }
 
@@ -226,7 +225,7 @@ public class MyFragment extends AppBaseLazyFragment {
             case 104:
 
                 if (resultCode == Activity.RESULT_OK) {
-                    binding.includeMyTop.mobileText.setText("");
+                    binding.includeMyTop.tvMobile.setText("");
                     MainActivity mainActivity = (MainActivity) getActivity();
                     mainActivity.selectHomeTab();
                 }
@@ -242,7 +241,7 @@ public class MyFragment extends AppBaseLazyFragment {
 
     private void loadRewardCount() {
         User user = DataCenter.getInstance().getuser();
-        rewardService.getCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
+        rewardService.getNewCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
             @Override
             public void onSuccess(BaseResponseV2<Integer> object) {
                 binding.quanbaoItem.setRightTitle(String.valueOf(object.body.content));

@@ -10,7 +10,7 @@ import com.app.permission.helper.core.PermissionRequester;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.HjlcApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
 import com.platform.jhj.activity.permission.CallPhonePermission;
@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 public class ForgetPayPwdActivity extends BaseActivity {
 
-    private HjlcApi payService;
+    private HuijialicaiApi payService;
 
     private HeadView headView;
 
@@ -47,7 +47,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_forget_paypwd);
 
-        payService = ServiceLocator.getInstance().get(HjlcApi.class);
+        payService = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
         params.put("realName", name);
         params.put("token", token);
         params.put("sign", Md5Signer.sign(params));
-        payService.verifyIdentity(params).enqueue(
+        payService.checkFindPayPassword(params).enqueue(
             new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(PlatformBaseResponse<String> object) {

@@ -12,7 +12,7 @@ import com.app.permission.helper.core.PermissionRequester;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.HjlcApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
 import com.platform.jhj.activity.permission.CallPhonePermission;
@@ -29,7 +29,7 @@ import java.util.TreeMap;
 
 public class ModifyPayPwdActivity extends BaseActivity {
 
-    private HjlcApi payService;
+    private HuijialicaiApi payService;
 
     private HjlcUserInfo userInfo;
 
@@ -60,7 +60,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_modifypaypwd);
 
-        payService = ServiceLocator.getInstance().get(HjlcApi.class);
+        payService = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
         headView.setTitle("修改交易密码", true, true);
         headView.setOnRightButtonClickListener(new ModifyPayPwdRightClickListener());
 
-        verifyCodeBtn.setImageBitmap(CaptchaManager.getInstance().getBitmap());
+        verifyCodeBtn.setImageBitmap(CaptchaManager.getInstance().createBitmap());
 
         pwdEye.setOnClickListener(this);
         newPwdEye.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
                 toggleNewPwdConfirmVisibility();
                 break;
             case R.id.verify_code_btn:
-                verifyCodeBtn.setImageBitmap(CaptchaManager.getInstance().getBitmap());
+                verifyCodeBtn.setImageBitmap(CaptchaManager.getInstance().createBitmap());
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
         params.put("token", token);
         params.put("sign", Md5Signer.sign(params));
 
-        payService.modifyPayPassword(params).enqueue(
+        payService.updatePayPassword(params).enqueue(
             new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(PlatformBaseResponse<String> object) {

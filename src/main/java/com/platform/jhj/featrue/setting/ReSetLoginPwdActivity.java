@@ -12,7 +12,7 @@ import com.app.permission.helper.core.PermissionRequester;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhi.api.service.LoginApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
@@ -55,7 +55,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
     private PermissionRequester permissionRequester;
     private CallPhonePermission callPhonePermission;
 
-    private AccountApi accountApi;
+    private HuijialicaiApi accountApi;
     private LoginApi loginApi;
 
     @Override
@@ -76,7 +76,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
         verifyCodeBtn = (ImageButton) findViewById(R.id.verify_code_btn);
         confirmBtn = (Button) findViewById(R.id.confirm_btn);
 
-        headView.initHead("修改密码", true, true);
+        headView.setTitle("修改密码", true, true);
         headView.setOnRightButtonClickListener(new ServiceClickListener());
 
         verifyCodeBtn.setImageBitmap(CaptchaManager.getInstance().createBitmap());
@@ -92,14 +92,14 @@ public class ReSetLoginPwdActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        accountApi = ServiceLocator.getInstance().create(AccountApi.class);
+        accountApi = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         loginApi = ServiceLocator.getInstance().create(LoginApi.class);
 
         user = DataCenter.getInstance().getuser();
 
         permissionRequester = new PermissionRequester();
         callPhonePermission = new CallPhonePermission(this, permissionRequester, this.getResources().getString(R.string.fragment_my_custom_service_mobile));
-        permissionRequester.setListener(callPhonePermission);
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
 
@@ -139,16 +139,16 @@ public class ReSetLoginPwdActivity extends BaseActivity {
         String new_pwd_confirm = newPwdConfirmInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
         if (or_pwd.isEmpty() || new_pwd.isEmpty() || new_pwd_confirm.isEmpty() || code.isEmpty()) {
-            ToastUtils.showShort(ReSetLoginPwdActivity.this, "输入框不能为空");
+            ToastUtils.show(ReSetLoginPwdActivity.this, "输入框不能为空");
         } else {
             if (new_pwd.equals(new_pwd_confirm) == false) {
-                ToastUtils.showShort(ReSetLoginPwdActivity.this, "两次输入新密码不一致");
+                ToastUtils.show(ReSetLoginPwdActivity.this, "两次输入新密码不一致");
             } else {
                 if (code.equalsIgnoreCase(CaptchaManager.getInstance().getCode()) == false) {
-                    ToastUtils.showShort(ReSetLoginPwdActivity.this, getString(R.string.validate_verify_wrong));
+                    ToastUtils.show(ReSetLoginPwdActivity.this, getString(R.string.validate_verify_wrong));
                 } else {
 					if (!Validator.isValidPassword(DataCenter.getInstance().getuser().getMobile(), new_pwd_confirm)){
-						ToastUtils.showShort(ReSetLoginPwdActivity.this, "请输入正确的密码格式!");
+						ToastUtils.show(ReSetLoginPwdActivity.this, "请输入正确的密码格式!");
 						newPwdConfirmInput.setError(getString(R.string.validate_input_pwd_validate_tip));
 					} else {
 						Map<String, Object> map = new HashMap<>();
@@ -158,11 +158,11 @@ public class ReSetLoginPwdActivity extends BaseActivity {
 						map.put("token", user.getToken());
 						map.put("sign", SignUtil.sign(map, "YOUR_SIGN_KEY"));
 
-						loginApi.modifyLoginPwd(map).enqueue(new ResponseCallback<String>() {
+						loginApi.modifyPassword(map).enqueue(new ResponseCallback<String>() {
 							@Override
 							public void onSuccess(PlatformBaseResponse<String> response) {
 								if (!TextUtils.isEmpty(response.data) && response.data.equals("true")) {
-									ToastUtils.showShort(ReSetLoginPwdActivity.this, "修改成功!");
+									ToastUtils.show(ReSetLoginPwdActivity.this, "修改成功!");
 									PrefsManager.getInstance().saveLoginPassword(new_pwd);
 									finish();
 								}
@@ -170,7 +170,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
 
 							@Override
 							public void onFailure(int statusCode, PlatformBaseResponse<String> response) {
-								ToastUtils.showShort(ReSetLoginPwdActivity.this, response.msg);
+								ToastUtils.show(ReSetLoginPwdActivity.this, response.msg);
 							}
 
 							@Override
@@ -219,7 +219,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
     class ServiceClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            permissionRequester.request(ReSetLoginPwdActivity.this);
+            permissionRequester.requestPhonePermission(ReSetLoginPwdActivity.this);
         }
     }
 }

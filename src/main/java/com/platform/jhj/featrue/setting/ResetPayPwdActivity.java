@@ -18,7 +18,7 @@ import com.platform.jhj.activity.permission.CallPhonePermission;
 import com.platform.jhj.activity.view.HeadView;
 import com.platform.jhj.base.net.exception.NetException;
 import com.platform.jhj.base.utils.AsyncBaseTask;
-import com.platform.jhj.base.utils.ServiceFactory;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.engine.IRewardEngine;
 import com.platform.jhj.module.login.UserSession;
@@ -64,7 +64,7 @@ public class ResetPayPwdActivity extends BaseActivity {
         msgBtn = (TextView) findViewById(R.id.msg_btn);
         confirmBtn = (Button) findViewById(R.id.confirm_btn);
 
-        headView.initHead("重置交易密码", true, true);
+        headView.setTitle("重置交易密码", true, true);
         headView.setOnRightButtonClickListener(new ServiceClickListener());
 
         pwdEye.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 
         permissionRequester = new PermissionRequester();
         callPhonePermission = new CallPhonePermission(this, permissionRequester, this.getResources().getString(R.string.hjlc_phone_number));
-        permissionRequester.setListener(callPhonePermission);
+        permissionRequester.setPhoneCallback(callPhonePermission);
 
     }
 
@@ -161,16 +161,16 @@ public class ResetPayPwdActivity extends BaseActivity {
         String pwd = pwdInput.getText().toString().trim();
         String pwd_confirm = pwdConfirmInput.getText().toString().trim();
         if (msg.isEmpty() || pwd.isEmpty() || pwd_confirm.isEmpty()) {
-            ToastUtils.showShort(ResetPayPwdActivity.this, getString(R.string.validate_input_null));
+            ToastUtils.show(ResetPayPwdActivity.this, getString(R.string.validate_input_null));
         } else {
             if (pwd.length() != 6) {
-                ToastUtils.showShort(ResetPayPwdActivity.this, "支付密码为六位");
+                ToastUtils.show(ResetPayPwdActivity.this, "支付密码为六位");
             } else if (pwd.equals(pwd_confirm)) {
                 if (hjlcUser.getId() != -1) {
                     new ResetPayPwdTask(String.valueOf(hjlcUser.getId()), hjlcUser.getToken(), hjlcUser.getMobile(), msg, pwd).execute(new Void[0]);
                 }
             } else {
-                ToastUtils.showShort(ResetPayPwdActivity.this, getString(R.string.validate_input_twice_pwd_not_equeal));
+                ToastUtils.show(ResetPayPwdActivity.this, getString(R.string.validate_input_twice_pwd_not_equeal));
             }
         }
 
@@ -185,7 +185,7 @@ public class ResetPayPwdActivity extends BaseActivity {
     class ServiceClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            permissionRequester.request(ResetPayPwdActivity.this);
+            permissionRequester.requestPhonePermission(ResetPayPwdActivity.this);
         }
     }
 
@@ -222,7 +222,7 @@ public class ResetPayPwdActivity extends BaseActivity {
         }
 
         protected Void requestCodeInBackground(Void... params) {
-            IRewardEngine rewardEngine = ServiceFactory.getService(IRewardEngine.class);
+            IRewardEngine rewardEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
                 if (rewardEngine != null) {
                     msgCode = rewardEngine.getMsgCode(ResetPayPwdActivity.this, signedParams, mobile, module, type);
@@ -236,7 +236,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 
         protected void showCodeSent(Void result) {
             super.onPostExecute(result);
-            if (handleError(ResetPayPwdActivity.this) == false && msgCode != null && !msgCode.equals("")) {
+            if (hasError(ResetPayPwdActivity.this) == false && msgCode != null && !msgCode.equals("")) {
                 ToastUtils.showLong(ResetPayPwdActivity.this, "验证码将会以短信方式发送到手机");
             }
         }
@@ -287,7 +287,7 @@ public class ResetPayPwdActivity extends BaseActivity {
         }
 
         protected Void resetInBackground(Void... params) {
-            IRewardEngine rewardEngine = ServiceFactory.getService(IRewardEngine.class);
+            IRewardEngine rewardEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
                 if (rewardEngine != null) {
                     result = rewardEngine.findPaypwd(ResetPayPwdActivity.this, signedQuery, this.token, this.userId, this.mobile, this.code, signedNewPwd);
@@ -301,8 +301,8 @@ public class ResetPayPwdActivity extends BaseActivity {
 
         protected void showResetResult(Void result1) {
             loadingHelper.getDialog().dismiss();
-            if (handleError(ResetPayPwdActivity.this) == false && !result.isEmpty() && result.equals("true")) {
-                ToastUtils.showShort(ResetPayPwdActivity.this, "重设成功!");
+            if (hasError(ResetPayPwdActivity.this) == false && !result.isEmpty() && result.equals("true")) {
+                ToastUtils.show(ResetPayPwdActivity.this, "重设成功!");
                 finish();
             }
         }

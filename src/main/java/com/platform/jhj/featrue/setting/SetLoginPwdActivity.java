@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.AccountApi;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhi.api.service.LoginApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
@@ -50,7 +50,7 @@ public class SetLoginPwdActivity extends BaseActivity {
     private LoadingHelper loadingHelper;
     private CodeCountDownTimer countDownTimer;
 
-    private AccountApi accountApi;
+    private HuijialicaiApi accountApi;
     private LoginApi loginApi;
 
     @Override
@@ -69,7 +69,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         verifyCodeBtn = (TextView) findViewById(R.id.verify_code_btn);
         confirmBtn = (Button) findViewById(R.id.confirm_btn);
 
-        headView.initHead("设置登录密码", true, true);
+        headView.setTitle("设置登录密码", true, true);
 
         newPwdEye.setOnClickListener(this);
         newPwdConfirmEye.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class SetLoginPwdActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        accountApi = ServiceLocator.getInstance().create(AccountApi.class);
+        accountApi = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         loginApi = ServiceLocator.getInstance().create(LoginApi.class);
 
         user = DataCenter.getInstance().getuser();
@@ -114,14 +114,14 @@ public class SetLoginPwdActivity extends BaseActivity {
         String code = codeInput.getText().toString().trim();
 
         if (new_pwd.isEmpty() || new_pwd_confirm.isEmpty() || code.isEmpty()) {
-            ToastUtils.showShort(SetLoginPwdActivity.this, "输入框不能为空");
+            ToastUtils.show(SetLoginPwdActivity.this, "输入框不能为空");
         } else {
             if (new_pwd.equals(new_pwd_confirm) == false) {
-                ToastUtils.showShort(SetLoginPwdActivity.this, "两次输入新密码不一致");
+                ToastUtils.show(SetLoginPwdActivity.this, "两次输入新密码不一致");
             } else {
 
                 if (!Validator.isValidPassword(DataCenter.getInstance().getuser().getMobile(), new_pwd_confirm)) {
-                    ToastUtils.showShort(SetLoginPwdActivity.this, "请输入正确的密码格式!");
+                    ToastUtils.show(SetLoginPwdActivity.this, "请输入正确的密码格式!");
                     newPwdConfirmInput.setError(getString(R.string.validate_input_pwd_validate_tip));
                 } else {
 
@@ -134,13 +134,13 @@ public class SetLoginPwdActivity extends BaseActivity {
                     map.put("token", user.getToken());
                     map.put("sign", SignUtil.sign(map, "YOUR_SIGN_KEY"));
 
-                    loginApi.setLoginPwd(map).enqueue(new ResponseCallback<String>() {
+                    loginApi.setPassword(map).enqueue(new ResponseCallback<String>() {
                         @Override
                         public void onSuccess(PlatformBaseResponse<String> response) {
                             //隐藏dialog
                             loadingHelper.getDialog().dismiss();
                             if (!TextUtils.isEmpty(response.data)) {
-                                ToastUtils.showShort(SetLoginPwdActivity.this, "设置成功!");
+                                ToastUtils.show(SetLoginPwdActivity.this, "设置成功!");
                                 PrefsManager.getInstance().saveLoginPassword(new_pwd);
                                 user.setExistPassord("true");
                                 UserSession.getInstance().saveUser(user);
@@ -152,7 +152,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                         @Override
                         public void onFailure(int statusCode, PlatformBaseResponse<String> response) {
                             loadingHelper.getDialog().dismiss();
-                            ToastUtils.showShort(SetLoginPwdActivity.this, response.msg);
+                            ToastUtils.show(SetLoginPwdActivity.this, response.msg);
                         }
 
                         @Override
@@ -202,17 +202,17 @@ public class SetLoginPwdActivity extends BaseActivity {
                 map.put("mobile", mMobile);
                 map.put("sign", SignUtil.sign(map, "YOUR_SIGN_KEY"));
 
-                loginApi.sendVerifyCode(map).enqueue(new ResponseCallback<String>() {
+                loginApi.setLoginPassword(map).enqueue(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(PlatformBaseResponse<String> response) {
                         if (!TextUtils.isEmpty(response.data)) {
-                            ToastUtils.showShort(SetLoginPwdActivity.this, "验证码将会以短信方式发送到手机");
+                            ToastUtils.show(SetLoginPwdActivity.this, "验证码将会以短信方式发送到手机");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, PlatformBaseResponse<String> response) {
-                        ToastUtils.showShort(SetLoginPwdActivity.this, response.msg);
+                        ToastUtils.show(SetLoginPwdActivity.this, response.msg);
                     }
 
                     @Override

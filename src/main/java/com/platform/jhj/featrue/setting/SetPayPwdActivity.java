@@ -12,12 +12,12 @@ import com.app.permission.helper.core.PermissionRequester;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.callbacks.ResponseCallback;
-import com.platform.jhi.api.service.ApiService;
+import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.BaseActivity;
 import com.platform.jhj.activity.permission.CallPhonePermission;
 import com.platform.jhj.activity.view.HeadView;
-import com.platform.jhj.base.network.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.ToastUtils;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.Md5Signer;
@@ -54,11 +54,11 @@ public class SetPayPwdActivity extends BaseActivity {
     private PermissionRequester permissionRequester;
     private CallPhonePermission presenter;
 
-    private ApiService apiService;
+    private HuijialicaiApi apiService;
 
     @Override
     public void initListener() {
-        userInfo = UserSession.getInstance().getFinanceUser();
+        userInfo = UserSession.getInstance().getHjlcUser();
         permissionRequester = new PermissionRequester();
         presenter = new CallPhonePermission(this, permissionRequester,
                 this.getResources().getString(R.string.hjlc_phone_number));
@@ -76,7 +76,7 @@ public class SetPayPwdActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_setpaypwd);
-        apiService = ServiceLocator.getInstance().create(ApiService.class);
+        apiService = ServiceLocator.getInstance().create(HuijialicaiApi.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SetPayPwdActivity extends BaseActivity {
 
         confirmButton = (Button) findViewById(R.id.confirm_btn);
 
-        headView.initTitle("设置交易密码", true, true);
+        headView.setTitle("设置交易密码", true, true);
         headView.setOnRightButtonClickListener(new RightButtonClickListener());
 
         newPwdEye.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class SetPayPwdActivity extends BaseActivity {
     private void setPayPwd(String userId, final String payPassword, String token) {
         TreeMap<String, Object> map = new TreeMap<String, Object>();
         map.put("userId", userId);
-        map.put("payPassword", Md5Signer.md5(payPassword));
+        map.put("payPassword", Md5Signer.md5Hex(payPassword));
 
         map.put("token", token);
         map.put("sign", Md5Signer.sign(map));

@@ -11,7 +11,7 @@ import com.platform.jhj.base.utils.CacheUtils;
 import com.platform.jhj.databinding.ActivityMoreBinding;
 import com.platform.jhj.featrue.gesture.GesturePwdActivity;
 import com.platform.jhj.module.login.UserSession;
-import com.platform.jhj.module.push.PushManager;
+import com.platform.jhj.module.push.AppPushManager;
 import com.platform.jhj.view.widget.LoadingHelper;
 import com.tencent.bugly.beta.Beta;
 
@@ -39,7 +39,7 @@ public class SettingActivity extends AppBaseCompatActivity implements View.OnCli
     @Override
     public void initBinding(ViewDataBinding binding) {
         this.binding = (ActivityMoreBinding) binding;
-        this.binding.headView.initTitle("设置", true, false);
+        this.binding.headView.setTitle("设置", true, false);
         this.binding.logoutBtn.setOnClickListener(this);
         this.binding.payPwdRl.setOnClickListener(this);
         this.binding.gesturePwdRl.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class SettingActivity extends AppBaseCompatActivity implements View.OnCli
                         }
                     });
                 }
-                clearCacheDialog.setMessage("你确定需要清除缓存吗?");
+                clearCacheDialog.setContent("你确定需要清除缓存吗?");
                 clearCacheDialog.getDialog().show();
                 break;
             //退出登录
@@ -109,7 +109,7 @@ public class SettingActivity extends AppBaseCompatActivity implements View.OnCli
                             //退出登录
                             logoutDialog.getDialog().dismiss();
                             //解绑推送
-                            PushManager.getInstance().unbindAlias(
+                            AppPushManager.getInstance().unbindAlias(
                                     SettingActivity.this, String.valueOf(UserSession.getInstance().getUser().getUid()));
 
                             UserSession.getInstance().clear();
@@ -118,7 +118,7 @@ public class SettingActivity extends AppBaseCompatActivity implements View.OnCli
                         }
                     });
                 }
-                logoutDialog.setMessage("是否退出登录");
+                logoutDialog.setContent("是否退出登录");
                 logoutDialog.getDialog().show();
                 break;
             default:

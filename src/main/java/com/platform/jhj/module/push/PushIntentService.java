@@ -13,6 +13,7 @@ import com.igexin.sdk.message.FeedbackCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
+import com.platform.jhj.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.links.UrlBuilder;
-import com.platform.jhj.base.core.ServiceLocator;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.StringUtils;
 
 import java.io.Serializable;
