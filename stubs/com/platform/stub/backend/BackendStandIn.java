@@ -95,6 +95,14 @@ public final class BackendStandIn {
         }
     }
 
+    /** Puts the store back to the seed, keeping the server and its port. */
+    public static synchronized void reset() throws IOException {
+        String base = store.base;
+        store = Store.load();
+        store.base = base;
+        routes = new Routes(store);
+    }
+
     /** http://127.0.0.1:port while running, else null. */
     public static synchronized String baseUrl() {
         return store == null ? null : store.base;

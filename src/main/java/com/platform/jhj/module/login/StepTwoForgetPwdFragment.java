@@ -47,7 +47,7 @@ public class StepTwoForgetPwdFragment extends AppBaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_step_two_forget_pwd, container, false);
-        binding.mobileTip.setText("短信验证码将发送至 " + Validator.maskMobile(mobile));
+        binding.mobileTip.setText("短信验证码已发送至 " + Validator.maskMobile(mobile));
         smsButton().setLoginService(((LoginContentActivity) getActivity()).getLoginService());
         binding.msgButton.setOnClickListener(this);
         binding.pwdEye.setOnClickListener(this);

@@ -2,6 +2,7 @@ package com.platform.jhj.view.widget;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -54,7 +55,11 @@ public class EasyMoneyEditText extends EditText {
                 String formatted = format(s.toString());
                 if (!formatted.equals(s.toString())) {
                     formatting = true;
+                    // The digit key listener also filters the text and would drop the commas.
+                    InputFilter[] filters = s.getFilters();
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), formatted);
+                    s.setFilters(filters);
                     Selection.setSelection(s, s.length());
                     formatting = false;
                 }

@@ -142,7 +142,7 @@ public class RecyclerViewBanner extends FrameLayout {
         float radius = 3 * density;
         float gap = 10 * density;
         float x = (getWidth() - gap * (size - 1)) / 2;
-        float y = getHeight() - 10 * density;
+        float y = recyclerView.getBottom() - 10 * density;
         for (int i = 0; i < size; i++) {
             dotPaint.setColor(i == current % size ? 0xFFFFFFFF : 0x80FFFFFF);
             canvas.drawCircle(x + gap * i, y, radius, dotPaint);

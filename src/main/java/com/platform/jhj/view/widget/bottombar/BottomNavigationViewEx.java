@@ -5,13 +5,10 @@ import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Menu;
-
-import com.platform.jhj.R;
 
 /**
- * BottomNavigationView with the main screen's four tabs (unless the layout names a menu) and
- * switches for icon size, the shift animation and the shifting label mode.
+ * BottomNavigationView with switches for icon size, the shift animation and the shifting label
+ * mode. The tabs come from the menu the layout names.
  */
 public class BottomNavigationViewEx extends BottomNavigationView {
 
@@ -21,12 +18,6 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getMenu().size() == 0) {
-            getMenu().add(Menu.NONE, R.id.action_home, 0, "首页");
-            getMenu().add(Menu.NONE, R.id.action_discovery, 1, "发现");
-            getMenu().add(Menu.NONE, R.id.action_guarantee, 2, "保障");
-            getMenu().add(Menu.NONE, R.id.action_my, 3, "我的");
-        }
     }
 
     /**

@@ -34,9 +34,9 @@ public class MenuIndex implements Serializable {
 
 
     /** 选中图 */
-    private Bitmap selectedIconBitmap   = null;
+    private transient Bitmap selectedIconBitmap   = null;
     /** 未选中图 */
-    private Bitmap unselectedIconBitmap = null;
+    private transient Bitmap unselectedIconBitmap = null;
 
     /**
      * 获得选中图(由Base64解码)

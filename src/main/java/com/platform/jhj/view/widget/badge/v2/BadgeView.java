@@ -57,8 +57,11 @@ public class BadgeView extends View {
                 target.removeOnLayoutChangeListener(follow);
             }
             target = view;
+            ViewGroup parent = (ViewGroup) view.getParent();
             // Leaves the overlay of an earlier target's parent on the way.
-            ((ViewGroup) view.getParent()).getOverlay().add(this);
+            parent.getOverlay().add(this);
+            // A parent that skips its own drawing would skip the overlay too when drawn in software.
+            parent.setWillNotDraw(false);
             view.addOnLayoutChangeListener(follow);
         }
         place();
