@@ -1,6 +1,9 @@
 // Stands in for ShareSDK (cn.sharesdk), which isn't served. A platform shares through its client app:
 // with the client installed the share is handed to it (ACTION_SEND) and reported complete; without it
-// the share reports an error, as the service does. Listeners are called on the main thread.
+// the share reports an error, as the service does. WeChat platforms go through the WeChat SDK (its
+// stand-in): the request goes to WeChat, and WeChat's answer, coming back to the app's
+// WechatHandlerActivity, reports complete (ERR_OK), cancel (ERR_USER_CANCEL) or error. Listeners are
+// called on the main thread.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -10,10 +13,16 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import java.util.HashMap;
 
 public class Platform {
     private static final int ACTION_SHARE = 9;
+    private static final String WECHAT = "com.tencent.mm";
 
     public static class ShareParams {
         String title, text, url, titleUrl, imageUrl;
@@ -68,7 +77,14 @@ public class Platform {
         this.listener = listener;
     }
 
+    /** The WeChat share waiting for WeChat's answer. */
+    private static Platform waitingForWechat;
+
     public void share(ShareParams sp) {
+        if (WECHAT.equals(clientPackage)) {
+            shareThroughWechat();
+            return;
+        }
         Throwable error = null;
         try {
             context.getPackageManager().getPackageInfo(clientPackage, 0);
@@ -81,17 +97,46 @@ public class Platform {
         } catch (RuntimeException e) {
             error = e;
         }
-        final Throwable result = error;
+        report(error == null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM, error);
+    }
+
+    private void shareThroughWechat() {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        if (!api.isWXAppInstalled()) {
+            report(BaseResp.ErrCode.ERR_COMM, new IllegalStateException(getName() + " client is not installed"));
+            return;
+        }
+        waitingForWechat = this;
+        api.sendReq(new BaseReq() {
+            @Override
+            public int getType() {
+                return 2; // send message to WeChat
+            }
+        });
+    }
+
+    /** WeChat's answer, handed over by WechatHandlerActivity, reported to the share waiting for it. */
+    public static void onWechatResponse(BaseResp resp) {
+        Platform waiting = waitingForWechat;
+        waitingForWechat = null;
+        if (waiting != null) {
+            waiting.report(resp.errCode, new IllegalStateException("WeChat answered " + resp.errCode));
+        }
+    }
+
+    private void report(final int errCode, final Throwable error) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
-                if (result == null) {
+                if (errCode == BaseResp.ErrCode.ERR_OK) {
                     listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+                    listener.onCancel(Platform.this, ACTION_SHARE);
                 } else {
-                    listener.onError(Platform.this, ACTION_SHARE, result);
+                    listener.onError(Platform.this, ACTION_SHARE, error);
                 }
             }
         });

@@ -2,7 +2,7 @@
 // A plain View keeping the obfuscated names the app calls: a(file) is fromFile, and the configurator's
 // a()/b() members are named below. Loading checks the file begins with "%PDF" and counts its
 // "/Type /Page" objects; it reports onLoad and the page shown, or onError for a bad file. It draws the
-// page number, not the page.
+// page number, not the page (also given as its content description).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -109,6 +109,7 @@ public class PDFView extends View {
                 }
                 int page = Math.max(0, Math.min(defaultPage, count - 1));
                 text = (page + 1) + " / " + count;
+                setContentDescription(text);
                 invalidate();
                 if (onLoad != null) {
                     onLoad.a(count);

@@ -113,6 +113,12 @@ public final class BackendStandIn {
         return store == null ? null : store.lastCodeByMobile.get(mobile);
     }
 
+    /** A copy of the stored member with this mobile (what the requests changed), or null. */
+    public static synchronized JsonObject member(String mobile) {
+        JsonObject m = store == null ? null : store.byMobile(mobile);
+        return m == null ? null : m.deepCopy();
+    }
+
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18089);
         Thread.currentThread().join();

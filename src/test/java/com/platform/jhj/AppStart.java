@@ -57,10 +57,20 @@ public class AppStart {
         for (int step = 0; step < 8 && intent != null; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            // A dialog up at once (the splash) is the screen while the activity runs on.
+            boolean early = dialogShowing();
+            if (early) {
+                show(activity);
+            }
             intent = follow(activity);
-            show(activity);
+            if (intent == null || !early) {
+                show(activity);
+            }
             if (intent == null && seen.add(activity.getClass().getName()) && userStep(activity)) {
                 intent = follow(activity);
+                if (intent == null) {
+                    show(activity);
+                }
             }
         }
     }
@@ -88,6 +98,13 @@ public class AppStart {
 
     /** A user's step on a screen that waits for one: swipe a pager to its end and tap what shows. */
     private boolean userStep(Activity activity) {
+        View close = closer(activity.getWindow().getDecorView());
+        if (close != null) {
+            System.out.println("[start] tap " + activity.getResources().getResourceEntryName(close.getId()));
+            close.performClick();
+            Host.settle(300);
+            return true;
+        }
         ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
         if (pager == null || pager.getAdapter() == null) {
             return false;
@@ -103,11 +120,16 @@ public class AppStart {
         return true;
     }
 
+    private static boolean dialogShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
     private void show(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
         List<String> texts = Host.texts(decor);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialogShowing()) {
             texts.add("[dialog] " + Host.texts(dialog.getWindow().getDecorView()));
         }
         System.out.println("[start] screen " + (++shown) + ": " + activity.getClass().getSimpleName() + " " + texts);
@@ -115,7 +137,11 @@ public class AppStart {
         int h = decor.getHeight() > 0 ? decor.getHeight() : 480;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.WHITE);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        if (dialogShowing() && dialog.getWindow().getDecorView().getWidth() > 0) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         File out = new File(screens, shown + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -136,6 +162,33 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** A shown view that closes something over the screen (a popup's close button). */
+    private static View closer(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.hasOnClickListeners() && name(v).contains("close")) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = closer(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "";
+        }
     }
 
     private static View clickable(View v, View skip) {

@@ -520,11 +520,12 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
     }
 
     /**
-     * An empty or null page shows the placeholder only while transferedLoadState is 0 or 1, and
-     * that field is read whichever tab is current. A non-empty page always hides the placeholder.
+     * An empty or null page shows the placeholder only while the current tab's load state is 0 or
+     * 1. A non-empty page always hides the placeholder.
      */
     private void updateEmptyState(List<OrderTransfer> orders) {
         if (orders == null || orders.size() == 0) {
+            int state = new int[]{allLoadState, transferingLoadState, transferedLoadState, failLoadState}[currentTab];
             if (transferedLoadState == zeroStateC || transferedLoadState == oneStateC) {
                 showEmptyState();
             }

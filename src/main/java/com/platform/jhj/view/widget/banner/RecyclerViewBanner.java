@@ -78,7 +78,7 @@ public class RecyclerViewBanner extends FrameLayout {
                 }
             }
         });
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnSwitchRvBannerListener(OnSwitchBannerListener listener) {
@@ -153,8 +153,8 @@ public class RecyclerViewBanner extends FrameLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AppCompatImageView image = new AppCompatImageView(parent.getContext());
-            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            // Until the listener has loaded a picture the page keeps this height.
+            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // The height of a banner laid out without a fixed height, until the listener sizes the page.
             image.setMinimumHeight((int) (150 * parent.getResources().getDisplayMetrics().density));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(0xFFEEEEEE);

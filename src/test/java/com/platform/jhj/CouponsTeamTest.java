@@ -1,0 +1,241 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
+import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
+import com.platform.jhi.api.callbacks.ResponseCallback;
+import com.platform.jhi.api.links.ApiPaths;
+import com.platform.jhi.api.links.UrlBuilder;
+import com.platform.jhj.activity.MyCouponsActivity;
+import com.platform.jhj.activity.MyInvitationDetailsActivity;
+import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
+import com.platform.jhj.util.QrCodeUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 17: J46 coupons by status, J47 team details, J48 the QR code file. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTeamTest {
+
+    @Before
+    public void setUp() {
+        Host.backend();
+    }
+
+    @Test
+    public void couponTabsListEachStatusAndPageOnLoadMore() {
+        login("13800000001");
+        MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
+        Host.waitFor(() -> count(activity, 0) == 2);
+        List<View> fresh = rows(activity, 0);
+        assertEquals("[车险抵扣券, 新人理财券]", names(fresh).toString());
+        assertTrue(Host.texts(fresh.get(1)).toString(), Host.texts(fresh.get(1)).contains("体验期90天"));
+        assertTrue(Host.texts(fresh.get(0)).toString(), Host.texts(fresh.get(0)).contains("使用范围：车险满2000元可用"));
+
+        tab(activity, 1);
+        Host.waitFor(() -> count(activity, 1) == 1);
+        assertEquals("[加息券]", names(rows(activity, 1)).toString());
+
+        // 11 expired: ten on the first page, the eleventh once the list is scrolled to its end
+        tab(activity, 2);
+        Host.waitFor(() -> count(activity, 2) == 10);
+        Host.settle(500);
+        assertEquals(10, count(activity, 2));
+        list(activity, 2).scrollBy(0, 100000);
+        Host.waitFor(() -> count(activity, 2) == 11);
+        list(activity, 2).scrollBy(0, 100000);
+        Host.settle(500);
+        List<String> last = names(rows(activity, 2));
+        assertEquals("月度红包1", last.get(last.size() - 1));
+
+        // the rules icon opens the voucher rules page
+        View toolbar = activity.findViewById(R.id.head_view);
+        for (View v : toolbar.getTouchables()) {
+            if (v instanceof ImageView && v.hasOnClickListeners() && !(v instanceof android.widget.ImageButton)) {
+                v.performClick();
+            }
+        }
+        Intent web = Host.started(activity);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(UrlBuilder.getVoucherRuleUrl(), web.getStringExtra(ApiPaths.URL_PARAM));
+    }
+
+    @Test
+    public void aStatusWithoutCouponsShowsTheEmptyView() {
+        login("13800000004");
+        MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
+        View empty = page(activity, 0).findViewById(R.id.error_log);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(Host.texts(empty).contains("暂无券"));
+        assertEquals(0, count(activity, 0));
+    }
+
+    @Test
+    public void teamDetailsShowCountsAndBothLists() {
+        login("13800000002");
+        final boolean[] saved = {false};
+        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
+            @Override
+            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
+                UserSession.getInstance().saveHjlcUser(response.data);
+                saved[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> response) {
+                fail("userInfo " + code);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                fail(String.valueOf(t));
+            }
+        });
+        Host.waitFor(() -> saved[0]);
+        MyInvitationDetailsActivity activity = Host.start(MyInvitationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationDetailsActivity.class));
+        TextView total = activity.findViewById(R.id.team_count_view);
+        TextView fresh = activity.findViewById(R.id.new_add_count);
+        Host.waitFor(() -> total.getText().toString().contains("5"));
+        assertEquals("已推荐 5 人", total.getText().toString());
+        assertEquals("昨日新增 2 人", fresh.getText().toString());
+
+        Host.waitFor(() -> count(activity, 0) == 3);
+        List<View> direct = rows(activity, 0);
+        assertEquals("[杨帆, 刘洋, 陈晨]", teamNames(direct).toString());
+        assertEquals("139****0006", ((TextView) direct.get(1).findViewById(R.id.mobile_tv)).getText().toString());
+        assertEquals(R.drawable.yes, mark(direct.get(1), R.id.bind_card));
+        assertEquals(R.drawable.no, mark(direct.get(1), R.id.invite));
+
+        tab(activity, 1);
+        Host.waitFor(() -> count(activity, 1) == 2);
+        assertEquals("[周杰, 黄静]", teamNames(rows(activity, 1)).toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeFileDecodesBackToTheUrl() throws Exception {
+        String url = "https://apps.portal.example/app2/html/register.html?inviter=10002";
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.jpg");
+        Bitmap logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.RED);
+        QrCodeUtil.createQrCode(url, 400, 400, logo, file.getPath());
+        assertTrue(file.length() > 0);
+
+        byte[] written = java.nio.file.Files.readAllBytes(file.toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(written, 0, written.length);
+        assertNotNull(image);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(url, new QRCodeReader().decode(binary).getText());
+    }
+
+    // ---- helpers ----
+
+    private static void login(String mobile) {
+        final boolean[] done = {false};
+        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String cause) {
+                fail(cause);
+            }
+        });
+        Host.waitFor(() -> done[0]);
+    }
+
+    private static void tab(AppCompatActivity activity, int index) {
+        TabLayout tabs = activity.findViewById(R.id.tab);
+        ((View) tabs.getTabAt(index).view).performClick();
+        Host.settle(100);
+    }
+
+    /** The view of the pager's fragment at this position (fragments are added in tab order). */
+    private static View page(AppCompatActivity activity, int position) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null) {
+                pages.add(f);
+            }
+        }
+        return pages.get(position).getView();
+    }
+
+    private static RecyclerView list(AppCompatActivity activity, int position) {
+        return page(activity, position).findViewById(R.id.recyclerView);
+    }
+
+    /** The number of items in a page's list, the load-more footer left out. */
+    private static int count(AppCompatActivity activity, int position) {
+        return list(activity, position).getAdapter().getItemCount() - 1;
+    }
+
+    /** The shown item rows of a page's list, the load-more footer (a plain TextView) left out. */
+    private static List<View> rows(AppCompatActivity activity, int position) {
+        RecyclerView list = list(activity, position);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!(list.getChildAt(i) instanceof TextView)) {
+                out.add(list.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> names(List<View> coupons) {
+        List<String> out = new ArrayList<>();
+        for (View row : coupons) {
+            String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
+            out.add(title.substring(title.indexOf('\n') + 1));
+        }
+        return out;
+    }
+
+    private static List<String> teamNames(List<View> members) {
+        List<String> out = new ArrayList<>();
+        for (View row : members) {
+            out.add(((TextView) row.findViewById(R.id.name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static int mark(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}

@@ -1,0 +1,157 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOverlay;
+import android.widget.TextView;
+
+import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
+import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
+import com.platform.jhi.api.service.HomeApi;
+import com.platform.jhj.activity.MainActivity;
+import com.platform.jhi.api.links.ApiPaths;
+import com.platform.jhj.base.service.ServiceLocator;
+import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.module.login.LoginContentActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.view.refresh.PullRefreshLayout;
+import com.platform.jhj.view.widget.badge.v2.BadgeView;
+import com.platform.stub.backend.BackendStandIn;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab (J5): banners, icons, marquee, unread badge and sections from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeTabTest {
+
+    @Before
+    public void setUp() {
+        Host.backend();
+        PlatformApplication.menuList = null;
+    }
+
+    @Test
+    public void firstLoadShowsSeededHomeWithUnreadBadge() throws Exception {
+        login("13800000002");
+        MainActivity main = Host.start(MainActivity.class, null);
+        Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
+        List<String> texts = Host.texts(main.getWindow().getDecorView());
+        assertTrue(texts.containsAll(Arrays.asList("车险", "保险", "理财", "互助", "理财推荐", "保险精选", "邀请好友")));
+        assertFalse(texts.contains("下线栏目"));
+        assertEquals(Arrays.asList("平台上线新版本，体验更流畅", "季享90天产品火热认购中"), marquee(main));
+        Host.waitFor(() -> "5".equals(badge(main)));
+
+        // a tap on the banner shown opens its page, signed for the member
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.homeAds)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Intent web = Host.started(main);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(ApiPaths.URL_PARAM).matches(
+                BackendStandIn.baseUrl() + "/web/newcomer.html\\?sign=[0-9a-f]{32}&type=jhj"));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheStoreChange() throws Exception {
+        login("13800000002");
+        MainActivity main = Host.start(MainActivity.class, null);
+        PullRefreshLayout refresh = (PullRefreshLayout) main.findViewById(R.id.home_layout_RecyclerView).getParent();
+        Host.waitFor(() -> "5".equals(badge(main)) && !refresh.isRefreshing());
+
+        boolean[] read = new boolean[1];
+        ServiceLocator.getInstance().create(HomeApi.class).markMsgRead("G1", "G").enqueue(new BaseV2ResponseCallback<Boolean>() {
+            public void onSuccess(BaseResponseV2<Boolean> response) {
+                read[0] = response.body.content;
+            }
+
+            public void onFailure(int code, BaseResponseV2<Boolean> response) {
+            }
+        });
+        Host.waitFor(() -> read[0]);
+        assertEquals("5", badge(main));
+        pull(refresh);
+        Host.waitFor(() -> "4".equals(badge(main)));
+    }
+
+    @Test
+    public void unknownSectionLeftOutAndBadgeAsksLoggedOutUserToLogIn() throws Exception {
+        MainActivity main = Host.start(MainActivity.class, null);
+        Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
+        List<String> texts = Host.texts(main.getWindow().getDecorView());
+        assertFalse(texts.contains("旧版专区"));
+        assertFalse(texts.contains("旧版产品"));
+        assertEquals("", badge(main));
+
+        main.findViewById(R.id.home_msg_btn).performClick();
+        assertEquals(LoginContentActivity.class.getName(), Host.started(main).getComponent().getClassName());
+    }
+
+    private static List<String> marquee(MainActivity main) {
+        ViewGroup rows = main.findViewById(R.id.banner_vertical);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.content)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The number the badge over the message button shows, "" when none is shown. */
+    private static String badge(MainActivity main) throws Exception {
+        ViewGroup parent = (ViewGroup) main.findViewById(R.id.home_msg_btn).getParent();
+        Field group = ViewOverlay.class.getDeclaredField("mOverlayViewGroup");
+        group.setAccessible(true);
+        ViewGroup overlay = (ViewGroup) group.get(parent.getOverlay());
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            View v = overlay.getChildAt(i);
+            if (v instanceof BadgeView && v.getVisibility() == View.VISIBLE) {
+                Field text = BadgeView.class.getDeclaredField("text");
+                text.setAccessible(true);
+                return (String) text.get(v);
+            }
+        }
+        return "";
+    }
+
+    /** A finger pulling the list down from its top. */
+    private static void pull(View layout) {
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int y = 60; y <= 650; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            Host.settle(0);
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 650, 0));
+    }
+
+    private static void login(String mobile) {
+        boolean[] done = new boolean[1];
+        new LoginService().loginWithPasswordOption(mobile, "abc12345", "", false, new LoginService.LoginCallback() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure(String cause) {
+                throw new AssertionError(cause);
+            }
+        });
+        Host.waitFor(() -> done[0]);
+    }
+}

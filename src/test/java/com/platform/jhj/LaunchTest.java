@@ -1,0 +1,224 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
+import com.platform.jhi.api.bean.platform.jhj.MenuIndex;
+import com.platform.jhj.activity.GuideActivity;
+import com.platform.jhj.activity.MainActivity;
+import com.platform.jhj.activity.SplashActivity;
+import com.platform.jhj.bean.GestureInfo;
+import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
+import com.platform.jhj.module.login.LoginContentActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
+import com.platform.jhj.module.push.PushIntentService;
+import com.platform.jhj.util.PrefsManager;
+import com.platform.jhj.view.widget.bottombar.BottomNavigationViewEx;
+import com.platform.stub.backend.BackendStandIn;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: application, splash, first-run guide and the main shell (J1-J4). */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Host.backend();
+        app = RuntimeEnvironment.getApplication();
+        PlatformApplication.menuList = null;
+    }
+
+    /** J1: the client the application wires reaches the stand-in, logs in through its adapters, and push is registered. */
+    @Test
+    public void applicationWiringReachesTheStandIn() {
+        assertTrue(app instanceof PlatformApplication);
+        login("13800000002");
+        assertEquals(10002L, UserSession.getInstance().getUser().getUid());
+        assertEquals("2", UserSession.getInstance().getUser().getUserType());
+        Intent push = PushManager.getInstance().deliver(app, "{}".getBytes());
+        assertEquals(PushIntentService.class.getName(), push.getComponent().getClassName());
+    }
+
+    /** J2: the guide on the first run of a version, the main screen next, gesture verify when logged in with a gesture. */
+    @Test
+    public void splashOpensGuideFirstThenMainThenGestureVerify() {
+        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(Arrays.asList("Index", "Find", "Security", "Mine"), codes());
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+
+        login("13800000003");
+        PrefsManager.getInstance().saveGesture(new GestureInfo(true, "13800000003", "0124"));
+        assertEquals(GestureVerifyActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /** J2: a denial with the rationale asks again; a denial "for ever" leaves the splash where it is. */
+    @Test
+    public void splashStaysWhenPermissionsAreDeniedForever() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        skip();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        for (String p : asked.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        answer(splash, asked, PackageManager.PERMISSION_DENIED);
+        assertEquals(app.getString(R.string.default_permission_denied_msg), ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+        assertTrue(again != asked);
+
+        for (String p : asked.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
+        }
+        answer(splash, again, PackageManager.PERMISSION_DENIED);
+        Host.settle(1000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertNull(PlatformApplication.menuList);
+    }
+
+    /** J3: the start button shows on the last page only and leads to the main screen. */
+    @Test
+    public void guideLastPageButtonOpensMain() {
+        GuideActivity guide = Host.start(GuideActivity.class, null);
+        ViewPager pager = guide.findViewById(R.id.viewPager_guide);
+        View button = guide.findViewById(R.id.btn_comning);
+        assertEquals(View.GONE, button.getVisibility());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(MainActivity.class.getName(), Host.started(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    /** J4: the tabs come from the stand-in's menu; "My" asks a logged-out user to log in, and coming back selects home. */
+    @Test
+    public void mainTabsFromMenuAndMyAsksForLogin() {
+        PrefsManager.getInstance().saveVersion("2.8.3.6");
+        Intent intent = launch();
+        Host.waitFor(() -> PlatformApplication.menuList.stream().allMatch(m -> m.getSelectedBitmap(app.getResources()) != null));
+        MainActivity main = Host.start(MainActivity.class, intent);
+        Menu tabs = ((BottomNavigationViewEx) main.findViewById(R.id.bottomBar)).getMenu();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(PlatformApplication.menuList.get(i).name, tabs.getItem(i).getTitle());
+            assertNotNull(tabs.getItem(i).getIcon());
+        }
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+
+        main.findViewById(R.id.action_my).performClick();
+        Intent login = Host.started(main);
+        assertEquals(LoginContentActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertEquals(R.id.action_home, ((BottomNavigationViewEx) main.findViewById(R.id.bottomBar)).getSelectedItemId());
+    }
+
+    /** J4: the popup ad once per ad id, the splash ad kept for the next start, and back twice to leave. */
+    @Test
+    public void popupOncePerAdSplashAdKeptAndBackTwiceExits() {
+        MainActivity first = Host.start(MainActivity.class, null);
+        Host.waitFor(() -> first.findViewById(R.id.main_popup_adimg) != null);
+        first.findViewById(R.id.main_popup_close_adimg).performClick();
+        assertNull(first.findViewById(R.id.main_popup_adimg));
+        Host.waitFor(() -> app.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).contains("url"));
+        assertEquals(BackendStandIn.baseUrl() + "/web/welcome.html",
+                app.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).getString("url", null));
+
+        MainActivity second = Host.start(MainActivity.class, null);
+        Host.settle(1500);
+        assertNull(second.findViewById(R.id.main_popup_adimg));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(second.isFinishing());
+    }
+
+    /** Starts the app as Android does and as a user goes on: skips the countdown, grants; returns what it opens. */
+    private Intent launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        skip();
+        answer(splash, shadowOf(splash).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+        Host.waitFor(() -> splash.isFinishing());
+        return Host.started(splash);
+    }
+
+    private static void skip() {
+        skipView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        Host.settle(100);
+    }
+
+    private static View skipView(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("跳过")) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = skipView(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void answer(Activity activity, ShadowActivity.PermissionsRequest asked, int grant) {
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant);
+        if (grant == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity).grantPermissions(asked.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Host.settle(100);
+    }
+
+    private static java.util.List<String> codes() {
+        java.util.List<String> codes = new java.util.ArrayList<>();
+        for (MenuIndex m : PlatformApplication.menuList) {
+            codes.add(m.code);
+        }
+        return codes;
+    }
+
+    private static void login(String mobile) {
+        boolean[] done = new boolean[1];
+        new LoginService().loginWithPasswordOption(mobile, "abc12345", "", false, new LoginService.LoginCallback() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure(String cause) {
+                throw new AssertionError(cause);
+            }
+        });
+        Host.waitFor(() -> done[0]);
+    }
+}

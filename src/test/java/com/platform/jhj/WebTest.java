@@ -1,0 +1,174 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.platform.jhi.api.links.ApiPaths;
+import com.platform.jhj.activity.BalancesActivity;
+import com.platform.jhj.activity.HjlcWebActivity;
+import com.platform.jhj.activity.PdfViewerActivity;
+import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.module.login.LoginContentActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
+import com.platform.jhj.util.Md5Signer;
+import com.platform.jhj.util.WebUtil;
+import com.platform.stub.backend.BackendStandIn;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 11: the web pages with the JS bridge (J28, J29) and the PDF viewer (J30). */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Host.backend();
+    }
+
+    @Test
+    public void webPageBridgeGivesSessionValuesAndSignsParams() throws Exception {
+        login("13800000002");
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("/web/help.html?sign="));
+        Object injs = shadowOf(view).getJavascriptInterface("injs");
+        assertEquals(UserSession.getInstance().getUser().getToken(), call(injs, "getToken"));
+        assertEquals("10002", call(injs, "getUserId"));
+        // the sign covers every parameter but "sign", in key order
+        String sign = (String) call(injs, "getSign", "{\"userId\":\"10002\",\"amount\":\"10\",\"sign\":\"x\"}");
+        assertEquals(Md5Signer.md5Hex("amount=10userId=10002&key=YOUR_SIGN_KEY"), sign);
+        // logged in, toLoginActivity opens nothing
+        call(injs, "toLoginActivity");
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutPageAsksForLoginAndTelGoesToDialer() throws Exception {
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        Object injs = shadowOf(view).getJavascriptInterface("injs");
+        call(injs, "passUrl", BackendStandIn.baseUrl() + "/web/order.html");
+        call(injs, "toLoginActivity");
+        assertEquals(LoginContentActivity.class.getName(), Host.started(web).getComponent().getClassName());
+        // once logged in, the page goes on to the URL it passed, signed for the member
+        login("13800000001");
+        Host.settle(100);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/web/order.html?sign="));
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4001234567"));
+        Intent dial = Host.started(web);
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    @Test
+    public void financePageStoresTheBankCardThePageSends() throws Exception {
+        login("13800000004");
+        fetchFinanceUser();
+        BalancesActivity balances = Host.start(BalancesActivity.class, new Intent());
+        Host.settle(300);
+        balances.findViewById(R.id.withdraw_money_btn).performClick();
+        Intent next = Host.started(balances);
+        assertEquals(HjlcWebActivity.class.getName(), next.getComponent().getClassName());
+        HjlcWebActivity page = Host.start(HjlcWebActivity.class, next);
+        WebView view = page.findViewById(R.id.webview);
+        call(shadowOf(view).getJavascriptInterface("injs"), "bankDataCallBack", "招商银行", "6225880000001234");
+        UserSession.getInstance().init(app);
+        String stored = UserSession.getInstance().getHjlcUser().toJson();
+        assertTrue(stored, stored.contains("招商银行") && stored.contains("6225880000001234"));
+    }
+
+    @Test
+    public void pdfFromThePageIsDownloadedAndShown() throws Exception {
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        String url = BackendStandIn.baseUrl() + "/files/agreement.pdf";
+        call(shadowOf(view).getJavascriptInterface("injs"), "displayPdfFile", url, "合同");
+        final PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, Host.started(web));
+        final View loading = pdf.findViewById(R.id.loading);
+        Host.waitFor(() -> loading.getVisibility() == View.GONE);
+        File file = new File(pdf.getCacheDir(), Md5Signer.md5Hex(url).toUpperCase());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertEquals("1 / 1", pdf.findViewById(R.id.pdfView).getContentDescription());
+        assertTrue(Host.texts(pdf.getWindow().getDecorView()).contains("合同"));
+    }
+
+    @Test
+    public void missingPdfShowsRetry() {
+        Intent intent = new Intent(app, PdfViewerActivity.class);
+        intent.putExtra("url", BackendStandIn.baseUrl() + "/files/none.pdfx");
+        PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, intent);
+        final View error = pdf.findViewById(R.id.error_layout);
+        Host.waitFor(() -> error.isShown());
+        assertFalse(pdf.findViewById(R.id.loading_layout).isShown());
+    }
+
+    private WebActivity openWeb(String url) {
+        WebUtil.openWebActivityInNewTask(app, url, "1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertTrue(intent.getStringExtra(ApiPaths.URL_PARAM).contains("sign="));
+        return Host.start(WebActivity.class, intent);
+    }
+
+    private static void login(String mobile) {
+        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String cause) {
+                throw new AssertionError(cause);
+            }
+        });
+        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+
+    private static void fetchFinanceUser() {
+        LoginService.fetchHjlcUserInfo(new com.platform.jhi.api.callbacks.ResponseCallback<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo>() {
+            @Override
+            public void onSuccess(com.platform.jhi.api.bean.platform.base.PlatformBaseResponse<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo> response) {
+                UserSession.getInstance().saveHjlcUser(response.data);
+            }
+
+            @Override
+            public void onFailure(int status, com.platform.jhi.api.bean.platform.base.PlatformBaseResponse<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo> response) {
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+        Host.waitFor(() -> LoginService.isHjlcBound());
+    }
+
+    /** Calls a bridge method as the page does: by name, with string arguments. */
+    private static Object call(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(name, types);
+        assertNotNull(name + " is not offered to the page", m.getAnnotation(android.webkit.JavascriptInterface.class));
+        return m.invoke(bridge, (Object[]) args);
+    }
+}
