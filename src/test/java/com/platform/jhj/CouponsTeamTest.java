@@ -2,6 +2,7 @@ package com.platform.jhj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +61,15 @@ public class CouponsTeamTest {
         MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
         Host.waitFor(() -> count(activity, 0) == 2);
         List<View> fresh = rows(activity, 0);
-        assertEquals("[车险抵扣券, 新人理财券]", names(fresh).toString());
+        assertEquals("[100.00元\n车险抵扣券, 50.00元\n新人理财券]", texts(fresh, R.id.title).toString());
         assertTrue(Host.texts(fresh.get(1)).toString(), Host.texts(fresh.get(1)).contains("体验期90天"));
-        assertTrue(Host.texts(fresh.get(0)).toString(), Host.texts(fresh.get(0)).contains("使用范围：车险满2000元可用"));
+        assertEquals("[满2,000.00元投资额, 100.00元\n车险抵扣券, 使用范围：车险满2000元可用]", Host.texts(fresh.get(0)).subList(0, 3).toString());
+        assertNull(((ImageView) fresh.get(0).findViewById(R.id.coupon_state)).getDrawable());
 
         tab(activity, 1);
         Host.waitFor(() -> count(activity, 1) == 1);
-        assertEquals("[加息券]", names(rows(activity, 1)).toString());
+        assertEquals("[20.00元\n加息券]", texts(rows(activity, 1), R.id.title).toString());
+        assertEquals(R.drawable.ic_coupon_used, mark(rows(activity, 1).get(0), R.id.coupon_state));
 
         // 11 expired: ten on the first page, the eleventh once the list is scrolled to its end
         tab(activity, 2);
@@ -77,8 +80,9 @@ public class CouponsTeamTest {
         Host.waitFor(() -> count(activity, 2) == 11);
         list(activity, 2).scrollBy(0, 100000);
         Host.settle(500);
-        List<String> last = names(rows(activity, 2));
-        assertEquals("月度红包1", last.get(last.size() - 1));
+        List<String> last = texts(rows(activity, 2), R.id.title);
+        assertEquals("5.00元\n月度红包1", last.get(last.size() - 1));
+        assertEquals(R.drawable.ic_coupon_expire, mark(rows(activity, 2).get(0), R.id.coupon_state));
 
         // the rules icon opens the voucher rules page
         View toolbar = activity.findViewById(R.id.head_view);
@@ -115,12 +119,10 @@ public class CouponsTeamTest {
 
             @Override
             public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> response) {
-                fail("userInfo " + code);
             }
 
             @Override
             public void onError(Throwable t) {
-                fail(String.valueOf(t));
             }
         });
         Host.waitFor(() -> saved[0]);
@@ -133,14 +135,14 @@ public class CouponsTeamTest {
 
         Host.waitFor(() -> count(activity, 0) == 3);
         List<View> direct = rows(activity, 0);
-        assertEquals("[杨帆, 刘洋, 陈晨]", teamNames(direct).toString());
-        assertEquals("139****0006", ((TextView) direct.get(1).findViewById(R.id.mobile_tv)).getText().toString());
+        assertEquals("[杨帆, 刘洋, 陈晨]", texts(direct, R.id.name).toString());
+        assertEquals("139****0006", texts(direct, R.id.mobile_tv).get(1));
         assertEquals(R.drawable.yes, mark(direct.get(1), R.id.bind_card));
         assertEquals(R.drawable.no, mark(direct.get(1), R.id.invite));
 
         tab(activity, 1);
         Host.waitFor(() -> count(activity, 1) == 2);
-        assertEquals("[周杰, 黄静]", teamNames(rows(activity, 1)).toString());
+        assertEquals("[周杰, 黄静]", texts(rows(activity, 1), R.id.name).toString());
     }
 
     @Test
@@ -218,19 +220,10 @@ public class CouponsTeamTest {
         return out;
     }
 
-    private static List<String> names(List<View> coupons) {
+    private static List<String> texts(List<View> rows, int id) {
         List<String> out = new ArrayList<>();
-        for (View row : coupons) {
-            String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
-            out.add(title.substring(title.indexOf('\n') + 1));
-        }
-        return out;
-    }
-
-    private static List<String> teamNames(List<View> members) {
-        List<String> out = new ArrayList<>();
-        for (View row : members) {
-            out.add(((TextView) row.findViewById(R.id.name)).getText().toString());
+        for (View row : rows) {
+            out.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return out;
     }

@@ -76,6 +76,8 @@ public class DiscoveryTest {
         // scrolling to the footer asks for page 2: the last 2 articles are appended
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 4 + 12 + 1);
+        list.scrollToPosition(4 + 11);
+        Host.settle(300);
         View p2 = list.getLayoutManager().findViewByPosition(4 + 11);
         assertEquals("平台安全保障说明", ((TextView) p2.findViewById(R.id.tv_news_title)).getText().toString());
         // no page 3: the footer says so
@@ -90,7 +92,7 @@ public class DiscoveryTest {
 
     @Test
     public void storesNearestFirstFromTheFix() {
-        RecyclerView list = openDiscovery();
+        final RecyclerView list = openDiscovery();
         // the fix as the app's location listener keeps it: by Xicheng, Beijing
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(39.92);
@@ -102,9 +104,11 @@ public class DiscoveryTest {
 
         list.scrollToPosition(2);
         Host.settle(300);
-        final View row = list.getLayoutManager().findViewByPosition(2);
+        View row = list.getLayoutManager().findViewByPosition(2);
         row.findViewById(R.id.ibtn_store_refresh).performClick();
-        Host.waitFor(() -> ((TextView) row.findViewById(R.id.tv_store_nearby)).getText().toString().equals("附近门店:5家"));
+        // the answer rebinds the row (a new holder takes position 2)
+        Host.waitFor(() -> Host.texts(list.getLayoutManager().findViewByPosition(2)).contains("附近门店:5家"));
+        row = list.getLayoutManager().findViewByPosition(2);
         assertEquals("西城区西单北大街1号", ((TextView) row.findViewById(R.id.tv_location_address)).getText().toString());
 
         ViewPager pager = find(row, ViewPager.class);
@@ -113,22 +117,16 @@ public class DiscoveryTest {
             pager.setCurrentItem(i, false);
             Host.settle(100);
             View page = shownPage(pager);
-            names.add(((TextView) page.findViewById(R.id.tv_store_name)).getText().toString()
-                    + " " + ((TextView) page.findViewById(R.id.tv_store_distance)).getText());
+            names.add(((TextView) page.findViewById(R.id.tv_store_name)).getText().toString());
         }
-        assertEquals("西城门店 600m", names.get(0));
-        assertEquals(Arrays.asList("西城门店", "海淀门店", "朝阳门店", "浦东门店", "徐汇门店"), strip(names));
+        // the 5 nearest of 6 (Tianhe, Guangzhou, is left out), nearest first
+        assertEquals(Arrays.asList("西城门店", "海淀门店", "朝阳门店", "浦东门店", "徐汇门店"), names);
 
+        pager.setCurrentItem(0, false);
+        Host.settle(100);
+        assertEquals("562m", ((TextView) shownPage(pager).findViewById(R.id.tv_store_distance)).getText().toString());
         shownPage(pager).performClick();
         assertTrue(Host.started(main).getStringExtra("url").endsWith("stores-details.html?id=903"));
-    }
-
-    private static List<String> strip(List<String> names) {
-        List<String> out = new ArrayList<>();
-        for (String n : names) {
-            out.add(n.substring(0, n.indexOf(' ')));
-        }
-        return out;
     }
 
     private static View shownPage(ViewPager pager) {

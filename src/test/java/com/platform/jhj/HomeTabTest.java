@@ -27,6 +27,7 @@ import com.platform.jhj.view.widget.badge.v2.BadgeView;
 import com.platform.stub.backend.BackendStandIn;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,7 +115,11 @@ public class HomeTabTest {
 
     /** The number the badge over the message button shows, "" when none is shown. */
     private static String badge(MainActivity main) throws Exception {
-        ViewGroup parent = (ViewGroup) main.findViewById(R.id.home_msg_btn).getParent();
+        View button = main.findViewById(R.id.home_msg_btn);
+        if (button == null) {
+            return "";
+        }
+        ViewGroup parent = (ViewGroup) button.getParent();
         Field group = ViewOverlay.class.getDeclaredField("mOverlayViewGroup");
         group.setAccessible(true);
         ViewGroup overlay = (ViewGroup) group.get(parent.getOverlay());
@@ -130,7 +135,7 @@ public class HomeTabTest {
     }
 
     /** A finger pulling the list down from its top. */
-    private static void pull(View layout) {
+    private static void pull(View layout) throws Exception {
         long down = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 50, 0));
@@ -139,6 +144,12 @@ public class HomeTabTest {
             Host.settle(0);
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 650, 0));
+        Host.settle(300);
+        // The spinner tells its end through View.onAnimationEnd, which a screen calls on a drawn
+        // frame and Robolectric's animation runner never does: end it as the frame would.
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(((ViewGroup) layout).getChildAt(0));
     }
 
     private static void login(String mobile) {

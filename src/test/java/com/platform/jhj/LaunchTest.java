@@ -99,7 +99,7 @@ public class LaunchTest {
         }
         answer(splash, again, PackageManager.PERMISSION_DENIED);
         Host.settle(1000);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(opened(splash));
         assertFalse(splash.isFinishing());
         assertNull(PlatformApplication.menuList);
     }
@@ -165,9 +165,21 @@ public class LaunchTest {
     private Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         skip();
-        answer(splash, shadowOf(splash).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            answer(splash, shadowOf(splash).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+        }
         Host.waitFor(() -> splash.isFinishing());
-        return Host.started(splash);
+        return opened(splash);
+    }
+
+    /** The app's own screen the activity started, skipping the system's permission dialog; null if none. */
+    private static Intent opened(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.platform")) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static void skip() {

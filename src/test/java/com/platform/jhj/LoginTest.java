@@ -119,7 +119,7 @@ public class LoginTest {
         click(R.id.code_login_tv);
         type(R.id.name_input, "13800000002");
         click(R.id.verify_code_btn);
-        Host.waitFor(() -> BackendStandIn.sentCode("13800000002") != null);
+        waitForToast("验证码将会以短信方式发送到手机");
         String code = BackendStandIn.sentCode("13800000002");
         TextView send = (TextView) login.findViewById(R.id.verify_code_btn);
         assertFalse(send.isClickable());
@@ -146,7 +146,7 @@ public class LoginTest {
         click(R.id.register_tv);
         type(R.id.name_LinearLayout, "13700000077");
         login.findViewById(R.id.code_LinearLayout).findViewById(R.id.verify_code_btn).performClick();
-        Host.waitFor(() -> BackendStandIn.sentCode("13700000077") != null);
+        waitForToast("验证码将会以短信方式发送到手机");
         type(R.id.code_LinearLayout, BackendStandIn.sentCode("13700000077"));
         type(R.id.pwd_LinearLayout1, "newpass88");
         type(R.id.pwd_confirm_LinearLayout, "newpass89");

@@ -28,21 +28,34 @@ import com.platform.stub.backend.BackendStandIn;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 11: the web pages with the JS bridge (J28, J29) and the PDF viewer (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -85,12 +98,12 @@ public class WebTest {
     public void financePageStoresTheBankCardThePageSends() throws Exception {
         login("13800000004");
         fetchFinanceUser();
-        BalancesActivity balances = Host.start(BalancesActivity.class, new Intent());
+        BalancesActivity balances = start(BalancesActivity.class, new Intent());
         Host.settle(300);
         balances.findViewById(R.id.withdraw_money_btn).performClick();
         Intent next = Host.started(balances);
         assertEquals(HjlcWebActivity.class.getName(), next.getComponent().getClassName());
-        HjlcWebActivity page = Host.start(HjlcWebActivity.class, next);
+        HjlcWebActivity page = start(HjlcWebActivity.class, next);
         WebView view = page.findViewById(R.id.webview);
         call(shadowOf(view).getJavascriptInterface("injs"), "bankDataCallBack", "招商银行", "6225880000001234");
         UserSession.getInstance().init(app);
@@ -104,20 +117,22 @@ public class WebTest {
         WebView view = web.findViewById(R.id.webview);
         String url = BackendStandIn.baseUrl() + "/files/agreement.pdf";
         call(shadowOf(view).getJavascriptInterface("injs"), "displayPdfFile", url, "合同");
-        final PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, Host.started(web));
+        final PdfViewerActivity pdf = start(PdfViewerActivity.class, Host.started(web));
         final View loading = pdf.findViewById(R.id.loading);
         Host.waitFor(() -> loading.getVisibility() == View.GONE);
         File file = new File(pdf.getCacheDir(), Md5Signer.md5Hex(url).toUpperCase());
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertEquals("1 / 1", pdf.findViewById(R.id.pdfView).getContentDescription());
         assertTrue(Host.texts(pdf.getWindow().getDecorView()).contains("合同"));
+        started.remove(started.size() - 1).pause().stop().destroy();
+        assertFalse(file.exists());
     }
 
     @Test
     public void missingPdfShowsRetry() {
         Intent intent = new Intent(app, PdfViewerActivity.class);
         intent.putExtra("url", BackendStandIn.baseUrl() + "/files/none.pdfx");
-        PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, intent);
+        PdfViewerActivity pdf = start(PdfViewerActivity.class, intent);
         final View error = pdf.findViewById(R.id.error_layout);
         Host.waitFor(() -> error.isShown());
         assertFalse(pdf.findViewById(R.id.loading_layout).isShown());
@@ -128,7 +143,13 @@ public class WebTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertTrue(intent.getStringExtra(ApiPaths.URL_PARAM).contains("sign="));
-        return Host.start(WebActivity.class, intent);
+        return start(WebActivity.class, intent);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        started.add(c);
+        return c.get();
     }
 
     private static void login(String mobile) {

@@ -526,7 +526,7 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
     private void updateEmptyState(List<OrderTransfer> orders) {
         if (orders == null || orders.size() == 0) {
             int state = new int[]{allLoadState, transferingLoadState, transferedLoadState, failLoadState}[currentTab];
-            if (transferedLoadState == zeroStateC || transferedLoadState == oneStateC) {
+            if (state == zeroStateC || state == oneStateC) {
                 showEmptyState();
             }
         } else {

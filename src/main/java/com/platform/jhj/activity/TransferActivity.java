@@ -439,7 +439,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
      * @return true 超过 ，false 未超过
      */
     private boolean isAmountExceeded(String amount) {
-        amount = amount.replaceAll("[￥\u00A0,.]", "");
+        amount = amount.replaceAll("[￥\u00A0,]", "");
         double tansAmount = 0;
         double orderAmount = 0;
         if (null != orders) {

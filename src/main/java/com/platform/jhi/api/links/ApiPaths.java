@@ -60,7 +60,7 @@ public class ApiPaths {
     public static final String C_INVITATION_REG_PATH = "invitation/register.html";
     public static final String SAFEGUARD_PATH = "safeguard/index.html";
     public static final String WITHDRAWALS_EXPLAIN_PATH = "help/withdrawExplain.html";
-    public static final String PARTNER_SETTLE_RULE_PATH = "/parenter/reward/settleRule.html";
+    public static final String PARTNER_SETTLE_RULE_PATH = "/parenter/reward/settleRule.html?from=app";
     public static final String PARTNER_REWARD_LIST_PATH = "/parenter/reward/detail.html";
     public static final String TRANSFER_FAQ_PATH = "/transfer/faq.html";
     public static final String TRANSFER_DETAIL_PAGE_PATH = "/transfer/detail.html";

@@ -1,0 +1,99 @@
+package com.platform.jhj;
+
+import static com.platform.jhj.TransferTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.platform.jhj.activity.BalancesActivity;
+import com.platform.jhj.activity.WithDrawCashActivity;
+import com.platform.jhj.activity.WithDrawCashFailedActivity;
+import com.platform.jhj.activity.WithDrawCashSuccessedActivity;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J39 balance details and J40 withdraw, for the agent 13800000002 (balance 1,850.50, 1,550.50 withdrawable). */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+
+    @Before
+    public void setUp() {
+        Host.backend();
+        TransferTest.login("13800000002");
+    }
+
+    /** Figures and rows from the store (a failed withdrawal shows its reason); withdraw 100, back to a lower balance. */
+    @Test
+    public void detailsThenWithdrawWithinBalance() {
+        ActivityController<BalancesActivity> controller = Robolectric.buildActivity(BalancesActivity.class, new Intent()).setup().visible();
+        BalancesActivity balances = controller.get();
+        Host.waitFor(() -> "1,850.50".equals(text(balances, R.id.total_amount_value)) && rows(balances) == 4);
+        assertEquals("300.00", text(balances, R.id.total_invest_histtory_investment_value));
+        assertEquals("1,550.50", text(balances, R.id.interest_histtory_investment_value));
+        java.util.List<String> failedRow = row(balances, 1);
+        assertEquals(Arrays.asList("提现", "-200.00", "失败原因：银行卡信息有误"), Arrays.asList(failedRow.get(0), failedRow.get(2), failedRow.get(3)));
+
+        balances.findViewById(R.id.withdraw_money_btn).performClick();
+        Host.waitFor(() -> shadowOf(balances).peekNextStartedActivity() != null);
+        WithDrawCashActivity withdraw = Host.start(WithDrawCashActivity.class, Host.started(balances));
+        Host.waitFor(() -> "招商银行（尾号5678）".equals(text(withdraw, R.id.bank_name_card_id_value)));
+        assertEquals("可用余额 (元) : 1,550.50", text(withdraw, R.id.can_use_balances));
+
+        // an empty amount is refused before any call
+        ((TextView) withdraw.findViewById(R.id.pay_pwd_input)).setText("123456");
+        withdraw.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
+        Host.settle(300);
+        assertNull(shadowOf(withdraw).peekNextStartedActivity());
+
+        ((TextView) withdraw.findViewById(R.id.need_cash_input)).setText("100");
+        withdraw.findViewById(R.id.confirm_btn).performClick();
+        Host.waitFor(withdraw::isFinishing);
+        Intent success = Host.started(withdraw);
+        assertEquals(WithDrawCashSuccessedActivity.class.getName(), success.getComponent().getClassName());
+
+        controller.pause().resume();
+        Host.waitFor(() -> "1,750.50".equals(text(balances, R.id.total_amount_value)) && rows(balances) == 5);
+        assertEquals("1,450.50", text(balances, R.id.interest_histtory_investment_value));
+    }
+
+    /** Over the withdrawable amount, or a wrong pay password: the failed page with the server's reason. */
+    @Test
+    public void withdrawRefusedShowsFailedPage() {
+        WithDrawCashActivity withdraw = Host.start(WithDrawCashActivity.class, new Intent());
+        Host.waitFor(() -> text(withdraw, R.id.bank_name_card_id_value).length() > 0);
+        String[][] cases = {{"2000", "123456", "失败原因：可提现余额不足"}, {"100", "654321", "失败原因：交易密码错误"}};
+        for (String[] c : cases) {
+            ((TextView) withdraw.findViewById(R.id.need_cash_input)).setText(c[0]);
+            ((TextView) withdraw.findViewById(R.id.pay_pwd_input)).setText(c[1]);
+            withdraw.findViewById(R.id.confirm_btn).performClick();
+            Host.waitFor(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
+            WithDrawCashFailedActivity failed = Host.start(WithDrawCashFailedActivity.class, Host.started(withdraw));
+            assertEquals("提现失败", text(failed, R.id.title_name));
+            assertEquals(c[2], text(failed, R.id.reason));
+        }
+    }
+
+    private static int rows(BalancesActivity a) {
+        return ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The shown texts of a row: type, time, amount, status. */
+    private static java.util.List<String> row(BalancesActivity a, int position) {
+        ListView list = a.findViewById(R.id.list_view);
+        return Host.texts(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list));
+    }
+}

@@ -1,0 +1,174 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.igexin.sdk.PushManager;
+import com.platform.jhi.api.links.ApiPaths;
+import com.platform.jhj.activity.MainActivity;
+import com.platform.jhj.activity.SplashActivity;
+import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.module.login.LoginContentActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
+import com.platform.jhj.module.push.PushIntentService;
+import com.platform.jhj.util.NetworkState;
+import com.platform.stub.backend.BackendStandIn;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: push (J34), push taps (J9), deep links (J10), network changes (J12), WeChat registration (J13). */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndLinksTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        PlatformApplication.isAppRunning = false;
+    }
+
+    @Test
+    public void pushMessageNotifiesAndItsTapOpensThePage() {
+        start(SplashActivity.class, new Intent());
+        String payload = "{\"url\":\"" + BackendStandIn.baseUrl() + "/web/news.html\",\"content\":\"新品上线\",\"memo\":\"3\"}";
+        Intent delivered = PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(PushIntentService.class, delivered).create().handleIntent();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("新品上线", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Activity dispatch = start(resolve(tap), tap);
+
+        assertEquals(0, shadowOf(nm).size());
+        Intent web = Host.started(dispatch);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("3", web.getStringExtra("type_sgin"));
+        assertTrue(web.getStringExtra(ApiPaths.URL_PARAM).startsWith(BackendStandIn.baseUrl() + "/web/news.html?sign="));
+    }
+
+    @Test
+    public void linkWhileRunningOpensLoginThenThePage() {
+        start(SplashActivity.class, new Intent());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.baseUrl() + "/web/event.html"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Activity dispatch = start(resolve(link), link);
+        assertEquals(LoginContentActivity.class.getName(), Host.started(dispatch).getComponent().getClassName());
+
+        login("13800000002");
+        dispatch = start(resolve(link), link);
+        Intent web = Host.started(dispatch);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("2", web.getStringExtra("type_sgin"));
+        assertTrue(web.getStringExtra(ApiPaths.URL_PARAM).startsWith(BackendStandIn.baseUrl() + "/web/event.html?sign="));
+    }
+
+    @Test
+    public void linkOnColdStartLaunchesTheAppWhichOpensThePage() {
+        login("13800000002");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.baseUrl() + "/web/event.html"));
+        Activity dispatch = start(resolve(link), link);
+        assertEquals(SplashActivity.class.getName(), Host.started(dispatch).getComponent().getClassName());
+        // the launched app reaches its main screen, which picks up the link
+        MainActivity main = start(MainActivity.class, new Intent());
+        Intent web = Host.started(main);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(PlatformApplication.deepLinkUrl, web.getStringExtra(ApiPaths.URL_PARAM));
+    }
+
+    @Test
+    public void connectivityBroadcastsSetTheNetworkState() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你的网络已断开连接，请检查你的网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(NetworkState.isNetworkReady(app));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NetworkState.isNetworkReady(app));
+    }
+
+    @Test
+    public void wechatRefreshRegistersTheAppId() {
+        WXAPIFactory.createWXAPI(app, null).registerApp(null);
+        app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiPaths.WECHAT_APP_ID, WXAPIFactory.registeredAppId());
+    }
+
+    /** The activity Android picks for the intent, from the manifest; the intent is pointed at it. */
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing handles " + intent, info);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        try {
+            return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static void login(String mobile) {
+        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String cause) {
+                throw new AssertionError(cause);
+            }
+        });
+        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+}

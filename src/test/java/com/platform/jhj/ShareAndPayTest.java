@@ -1,0 +1,198 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.platform.jhj.activity.NewInviteFriendsDetailActivity;
+import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.activity.login.Navigator;
+import com.platform.jhj.module.login.LoginContentActivity;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
+import com.platform.jhj.util.WebUtil;
+import com.platform.jhj.wxapi.WXEntryActivity;
+import com.platform.jhj.wxapi.WXPayEntryActivity;
+import com.platform.stub.backend.BackendStandIn;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: share (J31), WeChat pay (J32), face liveness (J33) and invite friends (J45). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareAndPayTest {
+    private static final String SHARE = "{\"title\":\"新人礼包\",\"desc\":\"注册就送\",\"platform\":[1,5],"
+            + "\"shareUrl\":\"https://apps.portal.example/app/register.html?recommendCode=\"}";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        WXAPIFactory.answerForTest(false, BaseResp.ErrCode.ERR_USER_CANCEL);
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void copyLinkPutsTheMembersLinkOnTheClipboard() throws Exception {
+        login("13800000001");
+        WebActivity web = openWeb();
+        call(injs(web), "share", SHARE);
+        Host.settle(50);
+        tapShareButton(web);
+        pick(1);
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://apps.portal.example/app/register.html?recommendCode=13800000001",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatShareCancelledInWechatToastsCancel() throws Exception {
+        WebActivity web = openWeb();
+        call(injs(web), "share", SHARE);
+        Host.settle(50);
+        tapShareButton(web);
+        // WeChat missing (the stand-in's default): the share fails, with no success toast
+        pick(0);
+        Host.settle(50);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // WeChat there, and the user backs out of it
+        WXAPIFactory.answerForTest(true, BaseResp.ErrCode.ERR_USER_CANCEL);
+        pick(0);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        start(WXEntryActivity.class, answer);
+        Host.settle(50);
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatPayEndsInThePageCallbackUnpaid() throws Exception {
+        WebActivity web = openWeb();
+        Object injs = injs(web);
+        String order = "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1900000109\",\"prepayid\":\"wx201410272009395522657a690389285100\","
+                + "\"noncestr\":\"5K8264ILTKCH16CQ2502SI8ZNMTM67VS\",\"timestamp\":\"1412000000\",\"sign\":\"C380BEC2BFD727A4B6845133519F3AD6\"}";
+        // no WeChat (the stand-in's default): the page is told to install it, and nothing is sent
+        call(injs, "jhjWechatPay", order);
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        WXAPIFactory.answerForTest(true, BaseResp.ErrCode.ERR_COMM);
+        call(injs, "jhjWechatPay", order);
+        Intent answer = Host.started(web);
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXPayEntryActivity pay = start(WXPayEntryActivity.class, answer);
+        assertTrue(pay.isFinishing());
+        String call = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("javascript:sudiyiclientPayBack('{\"code\":-1,\"msg\":\"支付失败\"}')", call);
+    }
+
+    @Test
+    public void faceAndIdCardCaptureAreRefusedByTheLicence() throws Exception {
+        WebActivity web = openWeb();
+        Object injs = injs(web);
+        call(injs, "takeFaceCamera");
+        call(injs, "takeFrontIDCardCamera");
+        call(injs, "takeBackIDCardCamera");
+        Host.settle(500);
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void inviteFriendsLoadsTheMembersRulePage() {
+        Activity from = start(Activity.class, new Intent());
+        Navigator.startInviteFriends(from);
+        assertEquals(LoginContentActivity.class.getName(), Host.started(from).getComponent().getClassName());
+
+        login("13800000001");
+        Navigator.startInviteFriends(from);
+        NewInviteFriendsDetailActivity invite = start(NewInviteFriendsDetailActivity.class, Host.started(from));
+        final WebView view = invite.findViewById(R.id.vw_webview);
+        Host.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(UserSession.getInstance().getUser().getRewardRuleUrl(), url);
+        assertTrue(url, url.startsWith(BackendStandIn.baseUrl()) && url.contains("memberId=10001"));
+        assertTrue(Host.texts(invite.getWindow().getDecorView()).contains("活动规则"));
+    }
+
+    private WebActivity openWeb() {
+        WebUtil.openWebActivityInNewTask(app, BackendStandIn.baseUrl() + "/web/gift.html", "1");
+        return start(WebActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    private static Object injs(WebActivity web) {
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("injs");
+    }
+
+    /** Calls a bridge method as the page does: by name, with string arguments. */
+    private static void call(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        bridge.getClass().getMethod(name, types).invoke(bridge, (Object[]) args);
+    }
+
+    private static void tapShareButton(WebActivity web) {
+        for (View v : web.findViewById(R.id.head_view).getTouchables()) {
+            if (v instanceof android.widget.TextView && "分享".contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the share sheet's item at that position. */
+    private static void pick(int position) {
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_item_view);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        started.add(c);
+        return c.get();
+    }
+
+    private static void login(String mobile) {
+        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String cause) {
+                throw new AssertionError(cause);
+            }
+        });
+        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+}
