@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.platform.jhj.activity.MainActivity;
 import com.platform.jhj.bean.GestureInfo;
+import com.platform.jhj.components.GestureLockManager;
 import com.platform.jhj.featrue.gesture.GestureEditActivity;
 import com.platform.jhj.featrue.gesture.GesturePwdActivity;
 import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
@@ -34,6 +35,7 @@ import com.platform.jhj.view.lockview.PatternLockView;
 import java.time.Duration;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,12 @@ public class GestureTest {
     @Before
     public void setUp() {
         Host.backend();
+    }
+
+    @After
+    public void tearDown() {
+        // the flag is static and outlives this test's verify screens, which are never destroyed
+        GestureLockManager.isShowingGestureVerify = false;
     }
 
     private static void logIn() {

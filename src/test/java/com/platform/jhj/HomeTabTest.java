@@ -149,7 +149,12 @@ public class HomeTabTest {
         // frame and Robolectric's animation runner never does: end it as the frame would.
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
-        end.invoke(((ViewGroup) layout).getChildAt(0));
+        for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+            View child = ((ViewGroup) layout).getChildAt(i);
+            if (!(child instanceof RecyclerView)) {
+                end.invoke(child);
+            }
+        }
     }
 
     private static void login(String mobile) {

@@ -111,8 +111,8 @@ public class MessagesTest {
 
         // "my messages": a coupon message ("FV") opens the coupons instead of the detail
         ((TabLayout) msgs.findViewById(R.id.tab)).getTabAt(1).select();
-        Host.settle(1000);
-        System.out.println("[p3] " + rows(shownList()));
+        Host.waitFor(() -> shownList().getAdapter().getItemCount() > 10);
+        shownList().scrollToPosition(4);
         Host.waitFor(() -> rows(shownList()).contains("*车险报价已生成"));
         View coupon = null;
         for (int i = 0; i < shownList().getChildCount(); i++) {

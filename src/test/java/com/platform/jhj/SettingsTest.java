@@ -50,52 +50,44 @@ public class SettingsTest {
         Host.backend();
     }
 
-    /** Logs in with the login service, keeping the finance account as MainActivity does, then opens settings. */
-    private void logInAndOpen(String mobile, String password) {
-        LoginService login = new LoginService();
-        final String[] failed = {null};
-        if (password != null) {
-            login.loginWithPassword(mobile, password, "test", callback(failed));
-        } else {
-            login.sendSmsCode(LoginService.SMS_TYPE_LOGIN, mobile, new LoginService.SmsCodeCallback() {
-                public void onSuccess() {
-                }
-
-                public void onFailure(String message) {
-                    failed[0] = message;
-                }
-            });
-            Host.waitFor(() -> BackendStandIn.sentCode(mobile) != null);
-            login.loginByCode(mobile, BackendStandIn.sentCode(mobile), "test", callback(failed));
+    /** Callbacks that fail the test on a failure. */
+    private static class Quiet implements LoginService.LoginCallback, LoginService.SmsCodeCallback {
+        public void onSuccess() {
         }
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn() || failed[0] != null);
-        assertNull(failed[0]);
-        if (BackendStandIn.member(mobile).get("finance").isJsonObject()) {
-            LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-                public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
-                    UserSession.getInstance().saveHjlcUser(r.data);
-                }
 
-                public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
-                }
-
-                public void onError(Throwable t) {
-                }
-            });
-            Host.waitFor(() -> UserSession.getInstance().getHjlcUser().getId() != -1);
+        public void onFailure(String cause) {
+            throw new AssertionError(cause);
         }
-        settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 
-    private static LoginService.LoginCallback callback(final String[] failed) {
-        return new LoginService.LoginCallback() {
-            public void onSuccess() {
+    /**
+     * Logs in as the login screen does (by SMS code when no password is given), keeps the finance
+     * account as MainActivity does, and opens settings as MyFragment's entry does.
+     */
+    private void logInAndOpen(String mobile, String password) {
+        LoginService login = new LoginService();
+        if (password != null) {
+            login.loginWithPassword(mobile, password, "test", new Quiet());
+        } else {
+            login.sendSmsCode(LoginService.SMS_TYPE_LOGIN, mobile, new Quiet());
+            Host.waitFor(() -> BackendStandIn.sentCode(mobile) != null);
+            login.loginByCode(mobile, BackendStandIn.sentCode(mobile), "test", new Quiet());
+        }
+        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
+            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
+                UserSession.getInstance().saveHjlcUser(r.data);
             }
 
-            public void onFailure(String cause) {
-                failed[0] = cause;
+            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
             }
-        };
+
+            public void onError(Throwable t) {
+            }
+        });
+        Host.waitFor(() -> UserSession.getInstance().getHjlcUser().getId() != -1
+                || BackendStandIn.member(mobile).get("finance").isJsonNull());
+        settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 
     /** Clicks a view of the screen and starts the activity it opens (once the network has answered). */

@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
+import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
+import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.activity.BalancesActivity;
 import com.platform.jhj.activity.HjlcWebActivity;
@@ -29,6 +33,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -167,14 +172,14 @@ public class WebTest {
     }
 
     private static void fetchFinanceUser() {
-        LoginService.fetchHjlcUserInfo(new com.platform.jhi.api.callbacks.ResponseCallback<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo>() {
+        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
             @Override
-            public void onSuccess(com.platform.jhi.api.bean.platform.base.PlatformBaseResponse<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo> response) {
+            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
                 UserSession.getInstance().saveHjlcUser(response.data);
             }
 
             @Override
-            public void onFailure(int status, com.platform.jhi.api.bean.platform.base.PlatformBaseResponse<com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo> response) {
+            public void onFailure(int status, PlatformBaseResponse<HjlcUserInfo> response) {
             }
 
             @Override
@@ -187,9 +192,9 @@ public class WebTest {
     /** Calls a bridge method as the page does: by name, with string arguments. */
     private static Object call(Object bridge, String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(name, types);
-        assertNotNull(name + " is not offered to the page", m.getAnnotation(android.webkit.JavascriptInterface.class));
+        assertNotNull(name + " is not offered to the page", m.getAnnotation(JavascriptInterface.class));
         return m.invoke(bridge, (Object[]) args);
     }
 }
