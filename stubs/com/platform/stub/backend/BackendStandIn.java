@@ -50,10 +50,13 @@ public final class BackendStandIn {
 
     /**
      * Starts the stand-in on 127.0.0.1 with a fresh store from the seed. Port 0 takes any free
-     * port. Returns the bound port; when already running, returns its port.
+     * port. Returns the bound port; when already running, returns its port and points jhj.server
+     * back at it (a test sandbox with another class loader runs its own stand-in and moves the
+     * JVM-wide property to that one).
      */
     public static synchronized int start(int port) throws IOException {
         if (server != null) {
+            System.setProperty(SERVER_PROPERTY, store.base);
             return server.getAddress().getPort();
         }
         store = Store.load();

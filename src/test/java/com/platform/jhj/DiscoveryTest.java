@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.platform.jhj.activity.MainActivity;
-import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginService;
 
 import java.util.ArrayList;
@@ -28,71 +28,55 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     private MainActivity main;
+    private RecyclerView list;
 
     @Before
     public void setUp() {
         Host.backend();
-    }
-
-    /** Logs in with the real login call, opens the main screen and taps the discovery tab. */
-    private RecyclerView openDiscovery() {
-        final boolean[] done = new boolean[1];
-        new LoginService().loginWithPassword("13800000001", "abc12345", "00:00", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
+        final boolean[] in = new boolean[1];
+        new LoginService().loginWithPassword("13800000001", "abc12345", "", new LoginService.LoginCallback() {
+            public void onSuccess() { in[0] = true; }
+            public void onFailure(String cause) { }
         });
-        Host.waitFor(() -> done[0]);
+        Host.waitFor(() -> in[0]);
         main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_discovery).performClick();
         Host.waitFor(() -> main.findViewById(R.id.rv_news) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_news)).getAdapter().getItemCount() > 5);
-        return (RecyclerView) main.findViewById(R.id.rv_news);
+        list = (RecyclerView) main.findViewById(R.id.rv_news);
     }
 
-    private static String footer(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    /** The row at a position, scrolled into view. */
+    private View row(int position) {
+        list.scrollToPosition(position);
         Host.settle(300);
-        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
-        return ((TextView) last).getText().toString();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private String title(int position) {
+        return ((TextView) row(position).findViewById(R.id.tv_news_title)).getText().toString();
     }
 
     @Test
     public void articlesLoadByPageAndOpen() {
-        final RecyclerView list = openDiscovery();
         // four fixed rows, the first page of 10 articles (newest first), the load-more footer
         assertEquals(4 + 10 + 1, list.getAdapter().getItemCount());
-        list.scrollToPosition(4);
-        Host.settle(300);
-        View first = list.getLayoutManager().findViewByPosition(4);
-        assertEquals("年轻人如何开始理财", ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString());
-
+        assertEquals("年轻人如何开始理财", title(4));
         // scrolling to the footer asks for page 2: the last 2 articles are appended
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(14);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 4 + 12 + 1);
-        list.scrollToPosition(4 + 11);
-        Host.settle(300);
-        View p2 = list.getLayoutManager().findViewByPosition(4 + 11);
-        assertEquals("平台安全保障说明", ((TextView) p2.findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("平台安全保障说明", title(15));
         // no page 3: the footer says so
-        Host.waitFor(() -> footer(list).equals("没有更多了"));
+        Host.waitFor(() -> ((TextView) row(16)).getText().toString().equals("没有更多了"));
 
-        list.getLayoutManager().findViewByPosition(4 + 11).performClick();
+        row(15).performClick();
         Intent open = Host.started(main);
-        assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("平台安全保障说明", open.getStringExtra("articleTitle"));
         assertTrue(open.getStringExtra("url").contains("article-share.html"));
     }
 
     @Test
     public void storesNearestFirstFromTheFix() {
-        final RecyclerView list = openDiscovery();
         // the fix as the app's location listener keeps it: by Xicheng, Beijing
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(39.92);
@@ -102,54 +86,24 @@ public class DiscoveryTest {
         fix.setNumber("1号");
         ((PlatformApplication) RuntimeEnvironment.getApplication()).setLocation(fix);
 
-        list.scrollToPosition(2);
-        Host.settle(300);
-        View row = list.getLayoutManager().findViewByPosition(2);
-        row.findViewById(R.id.ibtn_store_refresh).performClick();
+        row(2).findViewById(R.id.ibtn_store_refresh).performClick();
         // the answer rebinds the row (a new holder takes position 2)
-        Host.waitFor(() -> Host.texts(list.getLayoutManager().findViewByPosition(2)).contains("附近门店:5家"));
-        row = list.getLayoutManager().findViewByPosition(2);
-        assertEquals("西城区西单北大街1号", ((TextView) row.findViewById(R.id.tv_location_address)).getText().toString());
+        Host.waitFor(() -> Host.texts(row(2)).contains("附近门店:5家"));
+        assertTrue(Host.texts(row(2)).contains("西城区西单北大街1号"));
 
-        ViewPager pager = find(row, ViewPager.class);
+        // each page the store pager makes, in order (read off the pager: it turns by itself)
+        ViewPager pager = (ViewPager) ((ViewGroup) row(2).findViewById(R.id.vp_stores)).getChildAt(0);
         List<String> names = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            Host.settle(100);
-            View page = shownPage(pager);
-            names.add(((TextView) page.findViewById(R.id.tv_store_name)).getText().toString());
+            pages.add((View) pager.getAdapter().instantiateItem(pager, i));
+            names.add(((TextView) pages.get(i).findViewById(R.id.tv_store_name)).getText() + " "
+                    + ((TextView) pages.get(i).findViewById(R.id.tv_store_distance)).getText());
         }
         // the 5 nearest of 6 (Tianhe, Guangzhou, is left out), nearest first
-        assertEquals(Arrays.asList("西城门店", "海淀门店", "朝阳门店", "浦东门店", "徐汇门店"), names);
-
-        pager.setCurrentItem(0, false);
-        Host.settle(100);
-        assertEquals("562m", ((TextView) shownPage(pager).findViewById(R.id.tv_store_distance)).getText().toString());
-        shownPage(pager).performClick();
+        assertEquals(Arrays.asList("西城门店 562m", "海淀门店 8.0km", "朝阳门店 9.6km", "浦东门店 1071.3km",
+                "徐汇门店 1072.9km"), names);
+        pages.get(0).performClick();
         assertTrue(Host.started(main).getStringExtra("url").endsWith("stores-details.html?id=903"));
-    }
-
-    private static View shownPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.platform.jhj.activity.MainActivity;
 import com.platform.jhj.bean.GestureInfo;
-import com.platform.jhj.components.GestureLockManager;
 import com.platform.jhj.featrue.gesture.GestureEditActivity;
 import com.platform.jhj.featrue.gesture.GesturePwdActivity;
 import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
@@ -33,7 +32,9 @@ import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.lockview.PatternLockView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,16 +52,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private static final String MOBILE = "13800000003";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         Host.backend();
     }
 
+    /** Host.start, keeping the controller so that tearDown can destroy what the test opened. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(c);
+        return c.get();
+    }
+
     @After
     public void tearDown() {
-        // the flag is static and outlives this test's verify screens, which are never destroyed
-        GestureLockManager.isShowingGestureVerify = false;
+        // destroyed, the screens leave the app-wide EventBus for the tests that follow
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
     }
 
     private static void logIn() {
@@ -115,22 +126,22 @@ public class GestureTest {
         Host.settle(100);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = Host.started(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Host.start(type, next);
+        return start(type, next);
     }
 
     @Test
     public void j26_newUserSetsGestureAfterLogin() {
-        MainActivity main = Host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         logIn();
         Intent next;
         do {
             next = Host.started(main);
         } while (!GestureEditActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("from_Login", next.getStringExtra("type_from"));
-        GestureEditActivity edit = Host.start(GestureEditActivity.class, next);
+        GestureEditActivity edit = start(GestureEditActivity.class, next);
 
         draw(edit, 0, 1, 2);
         assertEquals("最少链接4个点, 请重新输入", tip(edit));
@@ -152,13 +163,13 @@ public class GestureTest {
     @Test
     public void j27_rightPatternOpensMainFiveWrongOpenLogin() {
         logInWithGesture();
-        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        GestureVerifyActivity verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         assertTrue(Host.texts(verify.getWindow().getDecorView()).contains("您好，" + MOBILE));
         draw(verify, 0, 1, 2, 5);
         assertEquals(MainActivity.class.getName(), Host.started(verify).getComponent().getClassName());
         assertTrue(verify.isFinishing());
 
-        verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         draw(verify, 0, 1, 2, 4);
         assertEquals("密码错误,还有4次机会", tip(verify));
         for (int i = 0; i < 4; i++) {
@@ -171,7 +182,7 @@ public class GestureTest {
     @Test
     public void j27_forgotGestureAsksLoginPasswordThenSetsANewOne() {
         logInWithGesture();
-        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        GestureVerifyActivity verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         verify.findViewById(R.id.text_forget_gesture).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText("nope1234");
@@ -195,7 +206,7 @@ public class GestureTest {
     @Test
     public void j25_switchOffThenOn() {
         logInWithGesture();
-        SettingActivity settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.gesture_pwd_rl).performClick();
         GesturePwdActivity pwd = follow(settings, GesturePwdActivity.class);
         View row = pwd.findViewById(R.id.gesture2_pwd_rl);
@@ -227,6 +238,7 @@ public class GestureTest {
         logInWithGesture();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
+        opened.add(main);
         Host.settle(300);
         shadowOf(main.get()).clearNextStartedActivities();
         assertNull(returnAfter(main, 10).getComponent());

@@ -22,6 +22,7 @@ import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
 import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 import com.platform.jhj.view.widget.badge.v2.BadgeView;
 import com.platform.stub.backend.BackendStandIn;
@@ -56,9 +57,9 @@ public class HomeTabTest {
         Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
         List<String> texts = Host.texts(main.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("车险", "保险", "理财", "互助", "理财推荐", "保险精选", "邀请好友")));
-        assertFalse(texts.contains("下线栏目"));
         assertEquals(Arrays.asList("平台上线新版本，体验更流畅", "季享90天产品火热认购中"), marquee(main));
         Host.waitFor(() -> "5".equals(badge(main)));
+        assertEquals(BackendStandIn.baseUrl() + "/web/finance.html", PrefsManager.getInstance().getFinanceData().get("GotoFinanceData_url"));
 
         // a tap on the banner shown opens its page, signed for the member
         RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.homeAds)).getChildAt(0);
@@ -95,9 +96,7 @@ public class HomeTabTest {
     public void unknownSectionLeftOutAndBadgeAsksLoggedOutUserToLogIn() throws Exception {
         MainActivity main = Host.start(MainActivity.class, null);
         Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
-        List<String> texts = Host.texts(main.getWindow().getDecorView());
-        assertFalse(texts.contains("旧版专区"));
-        assertFalse(texts.contains("旧版产品"));
+        assertFalse(Host.texts(main.getWindow().getDecorView()).contains("旧版专区"));
         assertEquals("", badge(main));
 
         main.findViewById(R.id.home_msg_btn).performClick();

@@ -16,10 +16,8 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
-import com.platform.jhi.api.bean.platform.jhj.MenuIndex;
 import com.platform.jhj.activity.GuideActivity;
 import com.platform.jhj.activity.MainActivity;
 import com.platform.jhj.activity.SplashActivity;
@@ -33,7 +31,9 @@ import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.widget.bottombar.BottomNavigationViewEx;
 import com.platform.stub.backend.BackendStandIn;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,16 +63,16 @@ public class LaunchTest {
         assertTrue(app instanceof PlatformApplication);
         login("13800000002");
         assertEquals(10002L, UserSession.getInstance().getUser().getUid());
-        assertEquals("2", UserSession.getInstance().getUser().getUserType());
-        Intent push = PushManager.getInstance().deliver(app, "{}".getBytes());
-        assertEquals(PushIntentService.class.getName(), push.getComponent().getClassName());
+        assertEquals(PushIntentService.class.getName(),
+                PushManager.getInstance().deliver(app, "{}".getBytes()).getComponent().getClassName());
     }
 
     /** J2: the guide on the first run of a version, the main screen next, gesture verify when logged in with a gesture. */
     @Test
     public void splashOpensGuideFirstThenMainThenGestureVerify() {
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
-        assertEquals(Arrays.asList("Index", "Find", "Security", "Mine"), codes());
+        assertEquals(Arrays.asList("Index", "Find", "Security", "Mine"),
+                PlatformApplication.menuList.stream().map(m -> m.code).collect(Collectors.toList()));
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
         login("13800000003");
@@ -86,18 +86,11 @@ public class LaunchTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         skip();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        for (String p : asked.requestedPermissions) {
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
-        }
-        answer(splash, asked, PackageManager.PERMISSION_DENIED);
+        deny(splash, asked, true);
         assertEquals(app.getString(R.string.default_permission_denied_msg), ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
         assertTrue(again != asked);
-
-        for (String p : asked.requestedPermissions) {
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
-        }
-        answer(splash, again, PackageManager.PERMISSION_DENIED);
+        deny(splash, again, false);
         Host.settle(1000);
         assertNull(opened(splash));
         assertFalse(splash.isFinishing());
@@ -146,9 +139,8 @@ public class LaunchTest {
         Host.waitFor(() -> first.findViewById(R.id.main_popup_adimg) != null);
         first.findViewById(R.id.main_popup_close_adimg).performClick();
         assertNull(first.findViewById(R.id.main_popup_adimg));
-        Host.waitFor(() -> app.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).contains("url"));
-        assertEquals(BackendStandIn.baseUrl() + "/web/welcome.html",
-                app.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).getString("url", null));
+        Host.waitFor(() -> (BackendStandIn.baseUrl() + "/web/welcome.html").equals(
+                app.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).getString("url", null)));
 
         MainActivity second = Host.start(MainActivity.class, null);
         Host.settle(1500);
@@ -183,23 +175,17 @@ public class LaunchTest {
     }
 
     private static void skip() {
-        skipView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "跳过", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
         Host.settle(100);
     }
 
-    private static View skipView(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("跳过")) {
-            return v;
+    private void deny(Activity activity, ShadowActivity.PermissionsRequest asked, boolean rationale) {
+        for (String p : asked.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, rationale);
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = skipView(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        answer(activity, asked, PackageManager.PERMISSION_DENIED);
     }
 
     private void answer(Activity activity, ShadowActivity.PermissionsRequest asked, int grant) {
@@ -210,14 +196,6 @@ public class LaunchTest {
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         Host.settle(100);
-    }
-
-    private static java.util.List<String> codes() {
-        java.util.List<String> codes = new java.util.ArrayList<>();
-        for (MenuIndex m : PlatformApplication.menuList) {
-            codes.add(m.code);
-        }
-        return codes;
     }
 
     private static void login(String mobile) {

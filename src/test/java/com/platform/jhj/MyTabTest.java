@@ -2,14 +2,15 @@ package com.platform.jhj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
+import com.platform.jhj.activity.HjlcWebActivity;
 import com.platform.jhj.activity.MainActivity;
+import com.platform.jhj.activity.MyCouponsActivity;
+import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginService;
 
 import java.util.List;
@@ -29,42 +30,58 @@ public class MyTabTest {
         Host.backend();
     }
 
-    private View openMyTab(String mobile) {
-        final boolean[] done = new boolean[1];
-        new LoginService().loginWithPassword(mobile, "abc12345", "00:00", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
+    /** Logs in with the real login call, opens the main screen and taps "my"; the tab's texts. */
+    private List<String> openMyTab(String mobile, final String shownLast) {
+        final boolean[] in = new boolean[1];
+        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
+            public void onSuccess() { in[0] = true; }
+            public void onFailure(String cause) { }
         });
-        Host.waitFor(() -> done[0]);
+        Host.waitFor(() -> in[0]);
         main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_my).performClick();
-        Host.waitFor(() -> main.findViewById(R.id.quanbao_item) != null);
-        return main.findViewById(R.id.quanbao_item).getRootView();
+        Host.waitFor(() -> main.findViewById(R.id.quanbao_item) != null && tab().contains(shownLast));
+        return tab();
     }
 
-    private String row(int id) {
-        return Host.texts(main.findViewById(id)).toString();
+    private List<String> tab() {
+        return Host.texts((View) main.findViewById(R.id.quanbao_item).getParent());
+    }
+
+    private List<String> row(int id) {
+        return Host.texts(main.findViewById(id));
     }
 
     @Test
     public void memberSeesCountsAndPromoCard() {
-        openMyTab("13800000001");
-        Host.settle(3000);
-        System.out.println("[p3] " + Host.texts(main.findViewById(R.id.quanbao_item).getRootView()));
-        System.out.println("[p3] car " + row(R.id.my_car_insurance) + " ins " + row(R.id.moiv_insurance) + " fin " + row(R.id.moiv_finance) + " q " + row(R.id.quanbao_item));
+        List<String> shown = openMyTab("13800000001", "1份保单");
+        Host.waitFor(() -> row(R.id.quanbao_item).contains("2") && row(R.id.moiv_insurance).contains("2份保单"));
+        assertTrue(Host.texts(main.getWindow().getDecorView()).contains("138****0001"));
+        // the store's vehicle and insurance counts for 10001, its 2 new coupons
+        assertEquals("[我的车险, 1份保单]", row(R.id.my_car_insurance).toString());
+        // not an agent: no panel, no reward row, the promo card instead
+        assertEquals(View.VISIBLE, main.findViewById(R.id.my_financing_campaign).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.my_reward).getVisibility());
+        assertFalse(shown.contains("待结算(元)"));
+
+        main.findViewById(R.id.quanbao_item).performClick();
+        assertEquals(MyCouponsActivity.class.getName(), Host.started(main).getComponent().getClassName());
     }
 
     @Test
-    public void agentSeesPanel() {
-        openMyTab("13800000002");
-        Host.settle(3000);
-        System.out.println("[p3] " + Host.texts(main.findViewById(R.id.quanbao_item).getRootView()));
+    public void agentSeesPanelFromTheStore() {
+        openMyTab("13800000002", "待结算(元)");
+        // team: 3 direct + 2 indirect; unsettled rewards 129.00; balance of the finance account
+        Host.waitFor(() -> row(R.id.agent_my_team).contains("5") && row(R.id.agent_unfinish).contains("129.00")
+                && row(R.id.agent_finish).contains("1,550.50"));
+        assertEquals(View.GONE, main.findViewById(R.id.my_financing_campaign).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.my_reward).getVisibility());
+
+        main.findViewById(R.id.agent_my_team).performClick();
+        Intent team = Host.started(main);
+        assertEquals(HjlcWebActivity.class.getName(), team.getComponent().getClassName());
+        assertTrue(team.getStringExtra("url").endsWith("agent/myTeam.html"));
+        main.findViewById(R.id.agent_unfinish).performClick();
+        assertEquals(WebActivity.class.getName(), Host.started(main).getComponent().getClassName());
     }
 }

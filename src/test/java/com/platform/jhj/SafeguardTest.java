@@ -1,0 +1,49 @@
+package com.platform.jhj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import com.platform.jhj.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J35: the "Security" tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SafeguardTest {
+
+    @Before
+    public void setUp() {
+        Host.backend();
+    }
+
+    @Test
+    public void firstShowLoadsThePageAndSslErrorsCancel() {
+        final MainActivity main = Host.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.action_guarantee).performClick();
+        Host.waitFor(() -> main.findViewById(R.id.webview) != null);
+        WebView web = (WebView) main.findViewById(R.id.webview);
+        assertEquals("https://apps.finance-portal.example/web/safeguard/index.html", shadowOf(web).getLastLoadedUrl());
+
+        final boolean[] cancelled = new boolean[1];
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+
+            @Override
+            public void proceed() {
+                throw new AssertionError("proceeded past a certificate error");
+            }
+        }, null);
+        assertTrue(cancelled[0]);
+    }
+}
