@@ -2,6 +2,7 @@ package com.platform.jhj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,12 +169,13 @@ public class LoginTest {
         click(R.id.register_btn);
         assertEquals(login.getString(R.string.validate_input_twice_pwd_not_equeal), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        assertNull(BackendStandIn.member("13700000077"));
 
         type(R.id.pwd_confirm_LinearLayout, "newpass88");
         click(R.id.register_btn);
         assertLoggedIn("13700000077");
 
-        // log out, then in with the new account
+        // log out (the session cleared as settings' log out does), then in with the new account
         UserSession.getInstance().clear();
         login = openFromMyTab();
         passwordLogin("13700000077", "newpass88");
