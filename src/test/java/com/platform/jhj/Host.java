@@ -25,12 +25,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in once (it sets jhj.server) and gives each test a fresh store. */
+    /**
+     * Starts the backend stand-in once (it sets jhj.server) and gives each test a fresh store. Each
+     * test is a fresh app process, so it also gets a fresh default EventBus: screens left by an
+     * earlier test in this JVM must not take its events.
+     */
     public static void backend() {
         try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             BackendStandIn.start(0);
             BackendStandIn.reset();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
