@@ -51,7 +51,8 @@ public class RewardsTest {
         assertEquals(5, rows(rewards));
         assertTrue(rewards.findViewById(R.id.withdraw_money_btn).isEnabled());
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gpv_customUi) != null);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("结算金额(元):129.00", ((TextView) password.findViewById(R.id.amount)).getText().toString());
         ((TextView) password.findViewById(R.id.gpv_customUi)).setText("123456");
@@ -71,7 +72,8 @@ public class RewardsTest {
         TransferTest.login("13800000002");
         AgentRewardsActivity rewards = openRewards();
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gpv_customUi) != null);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_customUi)).setText("654321");
         Host.waitFor(() -> shadowOf(rewards).peekNextStartedActivity() != null);
         SettleRewardFailedActivity failed = Host.start(SettleRewardFailedActivity.class, Host.started(rewards));
