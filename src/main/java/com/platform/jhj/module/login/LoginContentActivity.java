@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.platform.jhj.base.AppBaseCompatActivity;
+import com.platform.jhj.base.utils.ToastUtils;
+import com.platform.jhj.view.widget.LoadingHelper;
 import com.platform.jhj.module.login.databinding.ActivityLoginBinding;
 
 /**
@@ -106,5 +108,42 @@ public class LoginContentActivity extends AppBaseCompatActivity {
     public void onLoginSuccess() {
         setResult(RESULT_OK);
         finish();
+    }
+
+    /**
+     * 各页提交的回调：关闭加载框；页面仍在时，成功提示 doneTip（可为 null）后 onDone，失败提示原因
+     */
+    public abstract static class StepCallback implements LoginService.LoginCallback {
+        private final Fragment fragment;
+        private final LoadingHelper loadingHelper;
+        private final String doneTip;
+
+        public StepCallback(Fragment fragment, LoadingHelper loadingHelper, String doneTip) {
+            this.fragment = fragment;
+            this.loadingHelper = loadingHelper;
+            this.doneTip = doneTip;
+            loadingHelper.getDialog().show();
+        }
+
+        protected abstract void onDone(LoginContentActivity activity);
+
+        @Override
+        public void onSuccess() {
+            loadingHelper.getDialog().dismiss();
+            if (fragment.isAdded()) {
+                if (doneTip != null) {
+                    ToastUtils.show(fragment.getActivity(), doneTip);
+                }
+                onDone((LoginContentActivity) fragment.getActivity());
+            }
+        }
+
+        @Override
+        public void onFailure(String cause) {
+            loadingHelper.getDialog().dismiss();
+            if (fragment.isAdded()) {
+                ToastUtils.show(fragment.getActivity(), cause);
+            }
+        }
     }
 }

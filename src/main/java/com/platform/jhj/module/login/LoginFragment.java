@@ -68,22 +68,10 @@ public class LoginFragment extends AppBaseFragment implements View.OnClickListen
             ToastUtils.show(getActivity(), "请输入正确的手机号码");
             return;
         }
-        loadingHelper.getDialog().show();
-        ((LoginContentActivity) getActivity()).getLoginService().loginWithPassword(mobile, password, PlatformApplication.channel, new LoginService.LoginCallback() {
+        ((LoginContentActivity) getActivity()).getLoginService().loginWithPassword(mobile, password, PlatformApplication.channel, new LoginContentActivity.StepCallback(this, loadingHelper, null) {
             @Override
-            public void onSuccess() {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ((LoginContentActivity) getActivity()).onLoginSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ToastUtils.show(getActivity(), cause);
-                }
+            protected void onDone(LoginContentActivity activity) {
+                activity.onLoginSuccess();
             }
         });
     }

@@ -81,23 +81,10 @@ public class RegisterFragment extends AppBaseFragment {
             ToastUtils.show(getActivity(), "请阅读并同意用户注册协议");
             return;
         }
-        loadingHelper.getDialog().show();
-        ((LoginContentActivity) getActivity()).getLoginService().register(mobile, code, password, new LoginService.LoginCallback() {
+        ((LoginContentActivity) getActivity()).getLoginService().register(mobile, code, password, new LoginContentActivity.StepCallback(this, loadingHelper, "注册成功") {
             @Override
-            public void onSuccess() {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ToastUtils.show(getActivity(), "注册成功");
-                    ((LoginContentActivity) getActivity()).onLoginSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ToastUtils.show(getActivity(), cause);
-                }
+            protected void onDone(LoginContentActivity activity) {
+                activity.onLoginSuccess();
             }
         });
     }

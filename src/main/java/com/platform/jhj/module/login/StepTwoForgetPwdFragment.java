@@ -113,23 +113,10 @@ public class StepTwoForgetPwdFragment extends AppBaseFragment implements View.On
             ToastUtils.show(getActivity(), getString(R.string.validate_input_pwd_validate_tip));
             return;
         }
-        loadingHelper.getDialog().show();
-        ((LoginContentActivity) getActivity()).getLoginService().findPassword(mobile, code, password, new LoginService.LoginCallback() {
+        ((LoginContentActivity) getActivity()).getLoginService().findPassword(mobile, code, password, new LoginContentActivity.StepCallback(this, loadingHelper, "密码重置成功，请重新登录") {
             @Override
-            public void onSuccess() {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ToastUtils.show(getActivity(), "密码重置成功，请重新登录");
-                    ((LoginContentActivity) getActivity()).backToLogin();
-                }
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                loadingHelper.getDialog().dismiss();
-                if (isAdded()) {
-                    ToastUtils.show(getActivity(), cause);
-                }
+            protected void onDone(LoginContentActivity activity) {
+                activity.backToLogin();
             }
         });
     }
