@@ -23,7 +23,6 @@ import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.engine.IRewardEngine;
 import com.platform.jhj.engine.impl.BaseEngine;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public class ApiClientTest {
         assertEquals(1, login.getIntExtra(LoginContentActivity.typeExtra, 0));
 
         // 403 clears the saved session, then throws with the server's message
-        login("13800000001");
+        Host.login("13800000001");
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals("账号已冻结", thrown(engine, activity, "{\"code\":403,\"msg\":\"账号已冻结\"}"));
         assertFalse(UserSession.getInstance().isLoggedIn());
@@ -131,22 +130,6 @@ public class ApiClientTest {
             return e.getMessage();
         }
         throw new AssertionError("no NetException for " + reply);
-    }
-
-    private static void login(String mobile) {
-        final boolean[] done = {false};
-        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                fail(cause);
-            }
-        });
-        Host.waitFor(() -> done[0]);
     }
 
     private static class Recorder<T> extends ResponseCallback<T> {

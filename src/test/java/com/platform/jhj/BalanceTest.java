@@ -1,5 +1,6 @@
 package com.platform.jhj;
 
+import static com.platform.jhj.TransferTest.rows;
 import static com.platform.jhj.TransferTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -32,13 +32,14 @@ public class BalanceTest {
     @Before
     public void setUp() {
         Host.backend();
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
     }
 
     /** Figures and rows from the store (a failed withdrawal shows its reason); withdraw 100, back to a lower balance. */
     @Test
     public void detailsThenWithdrawWithinBalance() {
-        ActivityController<BalancesActivity> controller = Robolectric.buildActivity(BalancesActivity.class, new Intent()).setup().visible();
+        ActivityController<BalancesActivity> controller = Host.controller(BalancesActivity.class, new Intent());
         BalancesActivity balances = controller.get();
         Host.waitFor(() -> "1,850.50".equals(text(balances, R.id.total_amount_value)) && rows(balances) == 4);
         assertEquals("300.00", text(balances, R.id.total_invest_histtory_investment_value));
@@ -85,10 +86,6 @@ public class BalanceTest {
             assertEquals("提现失败", text(failed, R.id.title_name));
             assertEquals(c[2], text(failed, R.id.reason));
         }
-    }
-
-    private static int rows(BalancesActivity a) {
-        return ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** The shown texts of a row: type, time, amount, status. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,16 +22,11 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
-import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
-import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhj.activity.MyCouponsActivity;
 import com.platform.jhj.activity.MyInvitationDetailsActivity;
 import com.platform.jhj.activity.WebActivity;
-import com.platform.jhj.module.login.LoginService;
-import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.QrCodeUtil;
 
 import java.io.File;
@@ -57,7 +51,7 @@ public class CouponsTeamTest {
 
     @Test
     public void couponTabsListEachStatusAndPageOnLoadMore() {
-        login("13800000001");
+        Host.login("13800000001");
         MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
         Host.waitFor(() -> count(activity, 0) == 2);
         List<View> fresh = rows(activity, 0);
@@ -98,7 +92,7 @@ public class CouponsTeamTest {
 
     @Test
     public void aStatusWithoutCouponsShowsTheEmptyView() {
-        login("13800000004");
+        Host.login("13800000004");
         MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
         View empty = page(activity, 0).findViewById(R.id.error_log);
         Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
@@ -108,24 +102,8 @@ public class CouponsTeamTest {
 
     @Test
     public void teamDetailsShowCountsAndBothLists() {
-        login("13800000002");
-        final boolean[] saved = {false};
-        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-            @Override
-            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
-                UserSession.getInstance().saveHjlcUser(response.data);
-                saved[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> response) {
-            }
-
-            @Override
-            public void onError(Throwable t) {
-            }
-        });
-        Host.waitFor(() -> saved[0]);
+        Host.login("13800000002");
+        Host.financeUser();
         MyInvitationDetailsActivity activity = Host.start(MyInvitationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationDetailsActivity.class));
         TextView total = activity.findViewById(R.id.team_count_view);
         TextView fresh = activity.findViewById(R.id.new_add_count);
@@ -165,22 +143,6 @@ public class CouponsTeamTest {
     }
 
     // ---- helpers ----
-
-    private static void login(String mobile) {
-        final boolean[] done = {false};
-        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                fail(cause);
-            }
-        });
-        Host.waitFor(() -> done[0]);
-    }
 
     private static void tab(AppCompatActivity activity, int index) {
         TabLayout tabs = activity.findViewById(R.id.tab);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.platform.jhj.activity.MainActivity;
-import com.platform.jhj.module.login.LoginService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +32,7 @@ public class DiscoveryTest {
     @Before
     public void setUp() {
         Host.backend();
-        final boolean[] in = new boolean[1];
-        new LoginService().loginWithPassword("13800000001", "abc12345", "", new LoginService.LoginCallback() {
-            public void onSuccess() { in[0] = true; }
-            public void onFailure(String cause) { }
-        });
-        Host.waitFor(() -> in[0]);
+        Host.login("13800000001");
         main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_discovery).performClick();
         Host.waitFor(() -> main.findViewById(R.id.rv_news) != null

@@ -26,21 +26,16 @@ import com.platform.jhj.featrue.gesture.GesturePwdActivity;
 import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
 import com.platform.jhj.featrue.setting.SettingActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
-import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.lockview.PatternLockView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,43 +47,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private static final String MOBILE = "13800000003";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         Host.backend();
     }
 
-    /** Host.start, keeping the controller so that tearDown can destroy what the test opened. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
-        opened.add(c);
-        return c.get();
-    }
-
     @After
     public void tearDown() {
-        // destroyed, the screens leave the app-wide EventBus for the tests that follow
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private static void logIn() {
-        new LoginService().loginWithPassword(MOBILE, "abc12345", "test", new LoginService.LoginCallback() {
-            public void onSuccess() {
-            }
-
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+        Host.destroyStarted();
     }
 
     /** The state J26 leaves: logged in with the gesture "0125" saved. */
     private static void logInWithGesture() {
-        logIn();
+        Host.login(MOBILE);
         PrefsManager.getInstance().saveGesture(new GestureInfo(true, MOBILE, "0125"));
     }
 
@@ -129,19 +101,19 @@ public class GestureTest {
     private <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = Host.started(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
+        return Host.start(type, next);
     }
 
     @Test
     public void j26_newUserSetsGestureAfterLogin() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        logIn();
+        MainActivity main = Host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Host.login(MOBILE);
         Intent next;
         do {
             next = Host.started(main);
         } while (!GestureEditActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("from_Login", next.getStringExtra("type_from"));
-        GestureEditActivity edit = start(GestureEditActivity.class, next);
+        GestureEditActivity edit = Host.start(GestureEditActivity.class, next);
 
         draw(edit, 0, 1, 2);
         assertEquals("最少链接4个点, 请重新输入", tip(edit));
@@ -163,13 +135,13 @@ public class GestureTest {
     @Test
     public void j27_rightPatternOpensMainFiveWrongOpenLogin() {
         logInWithGesture();
-        GestureVerifyActivity verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         assertTrue(Host.texts(verify.getWindow().getDecorView()).contains("您好，" + MOBILE));
         draw(verify, 0, 1, 2, 5);
         assertEquals(MainActivity.class.getName(), Host.started(verify).getComponent().getClassName());
         assertTrue(verify.isFinishing());
 
-        verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         draw(verify, 0, 1, 2, 4);
         assertEquals("密码错误,还有4次机会", tip(verify));
         for (int i = 0; i < 4; i++) {
@@ -182,7 +154,7 @@ public class GestureTest {
     @Test
     public void j27_forgotGestureAsksLoginPasswordThenSetsANewOne() {
         logInWithGesture();
-        GestureVerifyActivity verify = start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         verify.findViewById(R.id.text_forget_gesture).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText("nope1234");
@@ -206,7 +178,7 @@ public class GestureTest {
     @Test
     public void j25_switchOffThenOn() {
         logInWithGesture();
-        SettingActivity settings = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.gesture_pwd_rl).performClick();
         GesturePwdActivity pwd = follow(settings, GesturePwdActivity.class);
         View row = pwd.findViewById(R.id.gesture2_pwd_rl);
@@ -236,9 +208,8 @@ public class GestureTest {
     @Config(instrumentedPackages = "com.platform.jhj.components")
     public void j11_lockOnReturnAfterAMinuteOnly() {
         logInWithGesture();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
-        opened.add(main);
+        ActivityController<MainActivity> main = Host.controller(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.settle(300);
         shadowOf(main.get()).clearNextStartedActivities();
         assertNull(returnAfter(main, 10).getComponent());

@@ -21,7 +21,6 @@ import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 import com.platform.jhj.view.widget.badge.v2.BadgeView;
@@ -52,7 +51,7 @@ public class HomeTabTest {
 
     @Test
     public void firstLoadShowsSeededHomeWithUnreadBadge() throws Exception {
-        login("13800000002");
+        Host.login("13800000002");
         MainActivity main = Host.start(MainActivity.class, null);
         Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
         List<String> texts = Host.texts(main.getWindow().getDecorView());
@@ -72,7 +71,7 @@ public class HomeTabTest {
 
     @Test
     public void pullToRefreshShowsTheStoreChange() throws Exception {
-        login("13800000002");
+        Host.login("13800000002");
         MainActivity main = Host.start(MainActivity.class, null);
         PullRefreshLayout refresh = (PullRefreshLayout) main.findViewById(R.id.home_layout_RecyclerView).getParent();
         Host.waitFor(() -> "5".equals(badge(main)) && !refresh.isRefreshing());
@@ -154,19 +153,5 @@ public class HomeTabTest {
                 end.invoke(child);
             }
         }
-    }
-
-    private static void login(String mobile) {
-        boolean[] done = new boolean[1];
-        new LoginService().loginWithPasswordOption(mobile, "abc12345", "", false, new LoginService.LoginCallback() {
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> done[0]);
     }
 }

@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
+import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
+import com.platform.jhi.api.callbacks.ResponseCallback;
+import com.platform.jhj.module.login.LoginService;
+import com.platform.jhj.module.login.UserSession;
 import com.platform.stub.backend.BackendStandIn;
 
 import java.time.Duration;
@@ -20,17 +25,21 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Test host helpers: the backend stand-in, waiting on the main looper, reading a screen. */
+/** Test host helpers: the backend stand-in, logging in, waiting on the main looper, starting and reading a screen. */
 public final class Host {
+    /** The controllers of the activities this test started, for {@link #destroyStarted()}. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private Host() {
     }
 
     /**
      * Starts the backend stand-in once (it sets jhj.server) and gives each test a fresh store. Each
      * test is a fresh app process, so it also gets a fresh default EventBus: screens left by an
-     * earlier test in this JVM must not take its events.
+     * earlier test in this JVM must not take its events, nor be destroyed by this test.
      */
     public static void backend() {
+        opened.clear();
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -40,6 +49,48 @@ public final class Host {
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in with the password as the login screen does: LoginService saves the session and posts the LoginEvent. */
+    public static void login(String mobile) {
+        final boolean[] done = {false};
+        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure(String cause) {
+                fail(cause);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /**
+     * Fetches the logged-in member's finance account and saves it, as the app does. A member the store
+     * gives no finance account is refused by the stand-in and nothing is saved; any other failure fails.
+     */
+    public static void financeUser() {
+        final boolean none = BackendStandIn.member(UserSession.getInstance().getUser().getMobile()).get("finance").isJsonNull();
+        final boolean[] done = {false};
+        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
+            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
+                UserSession.getInstance().saveHjlcUser(r.data);
+                done[0] = true;
+            }
+
+            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
+                if (!none) {
+                    fail(r.msg);
+                }
+                done[0] = true;
+            }
+
+            public void onError(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, while the network answers. */
@@ -74,8 +125,32 @@ public final class Host {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        return c.setup().visible().get();
+        return controller(type, intent).get();
+    }
+
+    /** Starts the activity (set up and visible) and keeps its controller, so that the test can destroy it. */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(c);
+        return c;
+    }
+
+    /** Destroys a started activity (pause, stop, destroy). */
+    public static void destroy(Activity activity) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get() == activity) {
+                opened.remove(i).pause().stop().destroy();
+                return;
+            }
+        }
+        fail(activity.getClass().getSimpleName() + " was not started by Host");
+    }
+
+    /** For @After: destroys what the test started, the last first; destroyed, the screens leave the app-wide EventBus. */
+    public static void destroyStarted() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.remove(i).pause().stop().destroy();
+        }
     }
 
     /** The next activity the given one started, or fails. */

@@ -24,7 +24,6 @@ import com.platform.jhj.activity.SplashActivity;
 import com.platform.jhj.bean.GestureInfo;
 import com.platform.jhj.featrue.gesture.GestureVerifyActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.module.push.PushIntentService;
 import com.platform.jhj.util.PrefsManager;
@@ -61,7 +60,7 @@ public class LaunchTest {
     @Test
     public void applicationWiringReachesTheStandIn() {
         assertTrue(app instanceof PlatformApplication);
-        login("13800000002");
+        Host.login("13800000002");
         assertEquals(10002L, UserSession.getInstance().getUser().getUid());
         assertEquals(PushIntentService.class.getName(),
                 PushManager.getInstance().deliver(app, "{}".getBytes()).getComponent().getClassName());
@@ -75,7 +74,7 @@ public class LaunchTest {
                 PlatformApplication.menuList.stream().map(m -> m.code).collect(Collectors.toList()));
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
-        login("13800000003");
+        Host.login("13800000003");
         PrefsManager.getInstance().saveGesture(new GestureInfo(true, "13800000003", "0124"));
         assertEquals(GestureVerifyActivity.class.getName(), launch().getComponent().getClassName());
     }
@@ -196,19 +195,5 @@ public class LaunchTest {
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         Host.settle(100);
-    }
-
-    private static void login(String mobile) {
-        boolean[] done = new boolean[1];
-        new LoginService().loginWithPasswordOption(mobile, "abc12345", "", false, new LoginService.LoginCallback() {
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> done[0]);
     }
 }

@@ -33,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest {
     private final Events events = new Events();
     private LoginContentActivity login;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     public static class Events {
         final List<Integer> codes = new ArrayList<>();
@@ -64,28 +61,18 @@ public class LoginTest {
 
     /** Logged out, the main screen's "My" tab opens the login screen. */
     private LoginContentActivity openFromMyTab() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((BottomNavigationView) main.findViewById(com.platform.jhj.R.id.bottomBar)).setSelectedItemId(com.platform.jhj.R.id.action_my);
         Intent next;
         do {
             next = Host.started(main);
         } while (!LoginContentActivity.class.getName().equals(next.getComponent().getClassName()));
-        return start(LoginContentActivity.class, next);
-    }
-
-    /** Host.start, keeping the controller so that tearDown can destroy what the test opened. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
-        opened.add(c);
-        return c.get();
+        return Host.start(LoginContentActivity.class, next);
     }
 
     @After
     public void tearDown() {
-        // destroyed, the screens leave the app-wide EventBus for the tests that follow
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        Host.destroyStarted();
         EventBus.getDefault().unregister(events);
     }
 

@@ -19,7 +19,6 @@ import com.platform.jhj.activity.MyCouponsActivity;
 import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.featrue.msg.MsgActivity;
 import com.platform.jhj.featrue.msg.MsgDetailsActivity;
-import com.platform.jhj.module.login.LoginService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +40,7 @@ public class MessagesTest {
     }
 
     private void open(String mobile) {
-        final boolean[] in = new boolean[1];
-        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
-            public void onSuccess() { in[0] = true; }
-            public void onFailure(String cause) { }
-        });
-        Host.waitFor(() -> in[0]);
+        Host.login(mobile);
         msgs = Host.start(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
     }
 

@@ -11,7 +11,6 @@ import com.platform.jhj.activity.HjlcWebActivity;
 import com.platform.jhj.activity.MainActivity;
 import com.platform.jhj.activity.MyCouponsActivity;
 import com.platform.jhj.activity.WebActivity;
-import com.platform.jhj.module.login.LoginService;
 
 import java.util.List;
 
@@ -32,12 +31,7 @@ public class MyTabTest {
 
     /** Logs in with the real login call, opens the main screen and taps "my"; the tab's texts. */
     private List<String> openMyTab(String mobile, final String shownLast) {
-        final boolean[] in = new boolean[1];
-        new LoginService().loginWithPassword(mobile, "abc12345", "", new LoginService.LoginCallback() {
-            public void onSuccess() { in[0] = true; }
-            public void onFailure(String cause) { }
-        });
-        Host.waitFor(() -> in[0]);
+        Host.login(mobile);
         main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_my).performClick();
         Host.waitFor(() -> main.findViewById(R.id.quanbao_item) != null && tab().contains(shownLast));

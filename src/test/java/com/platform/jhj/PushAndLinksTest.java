@@ -24,15 +24,12 @@ import com.platform.jhj.activity.MainActivity;
 import com.platform.jhj.activity.SplashActivity;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
-import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.module.push.PushIntentService;
 import com.platform.jhj.util.NetworkState;
 import com.platform.stub.backend.BackendStandIn;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -42,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLinksTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -59,15 +54,13 @@ public class PushAndLinksTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        Host.destroyStarted();
         PlatformApplication.isAppRunning = false;
     }
 
     @Test
     public void pushMessageNotifiesAndItsTapOpensThePage() {
-        start(SplashActivity.class, new Intent());
+        Host.start(SplashActivity.class, new Intent());
         String payload = "{\"url\":\"" + BackendStandIn.baseUrl() + "/web/news.html\",\"content\":\"新品上线\",\"memo\":\"3\"}";
         Intent delivered = PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8));
         Robolectric.buildIntentService(PushIntentService.class, delivered).create().handleIntent();
@@ -77,7 +70,7 @@ public class PushAndLinksTest {
         assertEquals(1, shown.size());
         assertEquals("新品上线", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        Activity dispatch = start(resolve(tap), tap);
+        Activity dispatch = Host.start(resolve(tap), tap);
 
         assertEquals(0, shadowOf(nm).size());
         Intent web = Host.started(dispatch);
@@ -88,14 +81,14 @@ public class PushAndLinksTest {
 
     @Test
     public void linkWhileRunningOpensLoginThenThePage() {
-        start(SplashActivity.class, new Intent());
+        Host.start(SplashActivity.class, new Intent());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.baseUrl() + "/web/event.html"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
-        Activity dispatch = start(resolve(link), link);
+        Activity dispatch = Host.start(resolve(link), link);
         assertEquals(LoginContentActivity.class.getName(), Host.started(dispatch).getComponent().getClassName());
 
-        login("13800000002");
-        dispatch = start(resolve(link), link);
+        Host.login("13800000002");
+        dispatch = Host.start(resolve(link), link);
         Intent web = Host.started(dispatch);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("2", web.getStringExtra("type_sgin"));
@@ -104,12 +97,12 @@ public class PushAndLinksTest {
 
     @Test
     public void linkOnColdStartLaunchesTheAppWhichOpensThePage() {
-        login("13800000002");
+        Host.login("13800000002");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.baseUrl() + "/web/event.html"));
-        Activity dispatch = start(resolve(link), link);
+        Activity dispatch = Host.start(resolve(link), link);
         assertEquals(SplashActivity.class.getName(), Host.started(dispatch).getComponent().getClassName());
         // the launched app reaches its main screen, which picks up the link
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = Host.start(MainActivity.class, new Intent());
         Intent web = Host.started(main);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(PlatformApplication.deepLinkUrl, web.getStringExtra(ApiPaths.URL_PARAM));
@@ -150,25 +143,5 @@ public class PushAndLinksTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    private static void login(String mobile) {
-        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
     }
 }

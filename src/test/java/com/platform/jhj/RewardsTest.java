@@ -1,6 +1,7 @@
 package com.platform.jhj;
 
 import static com.platform.jhj.TransferTest.find;
+import static com.platform.jhj.TransferTest.rows;
 import static com.platform.jhj.TransferTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +46,8 @@ public class RewardsTest {
     /** Unsettled 129.00 within the rule's days: the pay password settles it all. */
     @Test
     public void settleMovesUnsettledToSettled() {
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
         assertEquals(5, rows(rewards));
         assertTrue(rewards.findViewById(R.id.withdraw_money_btn).isEnabled());
@@ -69,7 +70,8 @@ public class RewardsTest {
     /** A wrong pay password: the failed page with the reason; under the rule's minimum: the dialog. */
     @Test
     public void settleRefused() throws Exception {
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -89,7 +91,8 @@ public class RewardsTest {
         } finally {
             System.clearProperty("jhj.seed");
         }
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
         AgentRewardsActivity under = openRewards();
         under.findViewById(R.id.withdraw_money_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,7 +104,8 @@ public class RewardsTest {
     /** J43 for the agent, then its level link to J42: level, points, next level and the list. */
     @Test
     public void recommendHubAndVipLevel() {
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
         PlayRecommendActivity hub = Host.start(PlayRecommendActivity.class, new Intent());
         Host.waitFor(() -> "3人".equals(text(hub, R.id.my_invites_value)));
         assertEquals("王敏", text(hub, R.id.user_real_name));
@@ -130,7 +134,8 @@ public class RewardsTest {
         assertEquals("0.00元", text(hub, R.id.reward_value));
         assertEquals("0.00元", text(hub, R.id.balances_value));
 
-        TransferTest.login("13800000002");
+        Host.login("13800000002");
+        Host.financeUser();
         RewardUnInviteActivity prompt = Host.start(RewardUnInviteActivity.class, new Intent());
         find(prompt, "立即邀请").performClick();
         assertEquals(NewInviteFriendsDetailActivity.class.getName(), Host.started(prompt).getComponent().getClassName());
@@ -142,9 +147,5 @@ public class RewardsTest {
         Host.waitFor(() -> "129.00".equals(text(rewards, R.id.total_amount_value)) && rows(rewards) > 0);
         assertEquals("350.50", text(rewards, R.id.interest_histtory_investment_value));
         return rewards;
-    }
-
-    private static int rows(AgentRewardsActivity a) {
-        return ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter().getCount();
     }
 }

@@ -16,9 +16,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
-import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
-import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhj.base.utils.CaptchaManager;
 import com.platform.jhj.featrue.setting.SettingActivity;
 import com.platform.jhj.module.login.LoginService;
@@ -59,32 +56,20 @@ public class SettingsTest {
     }
 
     /**
-     * Logs in as the login screen does (by SMS code when no password is given), keeps the finance
+     * Logs in as the login screen does (with the password, or by SMS code), keeps the finance
      * account as MainActivity does, and opens settings as MyFragment's entry does.
      */
-    private void logInAndOpen(String mobile, String password) {
-        LoginService login = new LoginService();
-        if (password != null) {
-            login.loginWithPassword(mobile, password, "test", new Quiet());
-        } else {
+    private void logInAndOpen(String mobile, boolean byCode) {
+        if (byCode) {
+            LoginService login = new LoginService();
             login.sendSmsCode(LoginService.SMS_TYPE_LOGIN, mobile, new Quiet());
             Host.waitFor(() -> BackendStandIn.sentCode(mobile) != null);
             login.loginByCode(mobile, BackendStandIn.sentCode(mobile), "test", new Quiet());
+            Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
+        } else {
+            Host.login(mobile);
         }
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
-        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
-                UserSession.getInstance().saveHjlcUser(r.data);
-            }
-
-            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
-            }
-
-            public void onError(Throwable t) {
-            }
-        });
-        Host.waitFor(() -> UserSession.getInstance().getHjlcUser().getId() != -1
-                || BackendStandIn.member(mobile).get("finance").isJsonNull());
+        Host.financeUser();
         settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 
@@ -131,7 +116,7 @@ public class SettingsTest {
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[2048]);
         out.close();
-        logInAndOpen("13800000001", "abc12345");
+        logInAndOpen("13800000001", false);
         assertTrue(Host.texts(settings.getWindow().getDecorView()).contains("版本 2.8.3.6"));
         assertTrue(Host.texts(settings.findViewById(R.id.item_clear_his)).contains("2.00KB"));
         click(settings, R.id.check_update_rl);
@@ -153,7 +138,7 @@ public class SettingsTest {
 
     @Test
     public void j18_setLoginPassword() {
-        logInAndOpen("13900000007", null);
+        logInAndOpen("13900000007", true);
         Activity rows = open(settings, R.id.modify_login_pwd_rl);
         assertEquals(View.VISIBLE, rows.findViewById(R.id.set_pwd_rl).getVisibility());
         Activity set = open(rows, R.id.set_pwd_rl);
@@ -174,7 +159,7 @@ public class SettingsTest {
 
     @Test
     public void j19_modifyLoginPassword() {
-        logInAndOpen("13800000001", "abc12345");
+        logInAndOpen("13800000001", false);
         Activity modify = open(open(settings, R.id.modify_login_pwd_rl), R.id.modify_pwd_rl);
         type(modify, R.id.or_pwd_input, "wrong123");
         type(modify, R.id.new_pwd_input, "second456");
@@ -193,7 +178,7 @@ public class SettingsTest {
 
     @Test
     public void j20_setPayPassword() {
-        logInAndOpen("13800000004", "abc12345");
+        logInAndOpen("13800000004", false);
         Activity pay = open(settings, R.id.pay_pwd_rl);
         Activity set = open(pay, R.id.set_pwd_rl);
         type(set, R.id.new_pwd_input, "24681");
@@ -226,7 +211,7 @@ public class SettingsTest {
 
     @Test
     public void j21_modifyPayPassword() {
-        logInAndOpen("13800000003", "abc12345");
+        logInAndOpen("13800000003", false);
         Activity modify = open(open(settings, R.id.pay_pwd_rl), R.id.modify_pwd_rl);
         type(modify, R.id.pwd_input, "654321");
         type(modify, R.id.new_pwd_input, "112233");
@@ -244,7 +229,7 @@ public class SettingsTest {
 
     @Test
     public void j22_forgotPayPassword() {
-        logInAndOpen("13800000003", "abc12345");
+        logInAndOpen("13800000003", false);
         Activity forget = open(open(settings, R.id.pay_pwd_rl), R.id.find_back_pwd_rl);
         type(forget, R.id.name_input, "王敏");
         type(forget, R.id.pwd_input, "310101199203153321");
@@ -268,7 +253,7 @@ public class SettingsTest {
 
     @Test
     public void j23_callCustomerService() {
-        logInAndOpen("13800000003", "abc12345");
+        logInAndOpen("13800000003", false);
         Activity modify = open(open(settings, R.id.modify_login_pwd_rl), R.id.modify_pwd_rl);
         ArrayList<View> found = new ArrayList<>();
         modify.findViewById(R.id.head_view).findViewsWithText(found, "客服", View.FIND_VIEWS_WITH_TEXT);

@@ -18,7 +18,6 @@ import com.platform.jhj.activity.NewInviteFriendsDetailActivity;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.activity.login.Navigator;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.WebUtil;
 import com.platform.jhj.wxapi.WXEntryActivity;
@@ -27,17 +26,13 @@ import com.platform.stub.backend.BackendStandIn;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +42,6 @@ public class ShareAndPayTest {
     private static final String SHARE = "{\"title\":\"新人礼包\",\"desc\":\"注册就送\",\"platform\":[1,5],"
             + "\"shareUrl\":\"https://apps.portal.example/app/register.html?recommendCode=\"}";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -57,14 +51,12 @@ public class ShareAndPayTest {
     @After
     public void tearDown() {
         WXAPIFactory.answerForTest(false, BaseResp.ErrCode.ERR_USER_CANCEL);
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        Host.destroyStarted();
     }
 
     @Test
     public void copyLinkPutsTheMembersLinkOnTheClipboard() throws Exception {
-        login("13800000001");
+        Host.login("13800000001");
         WebActivity web = openWeb();
         call(injs(web), "share", SHARE);
         Host.settle(50);
@@ -91,7 +83,7 @@ public class ShareAndPayTest {
         pick(0);
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        start(WXEntryActivity.class, answer);
+        Host.start(WXEntryActivity.class, answer);
         Host.settle(50);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
@@ -111,7 +103,7 @@ public class ShareAndPayTest {
         call(injs, "jhjWechatPay", order);
         Intent answer = Host.started(web);
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        WXPayEntryActivity pay = start(WXPayEntryActivity.class, answer);
+        WXPayEntryActivity pay = Host.start(WXPayEntryActivity.class, answer);
         assertTrue(pay.isFinishing());
         String call = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("javascript:sudiyiclientPayBack('{\"code\":-1,\"msg\":\"支付失败\"}')", call);
@@ -130,13 +122,13 @@ public class ShareAndPayTest {
 
     @Test
     public void inviteFriendsLoadsTheMembersRulePage() {
-        Activity from = start(Activity.class, new Intent());
+        Activity from = Host.start(Activity.class, new Intent());
         Navigator.startInviteFriends(from);
         assertEquals(LoginContentActivity.class.getName(), Host.started(from).getComponent().getClassName());
 
-        login("13800000001");
+        Host.login("13800000001");
         Navigator.startInviteFriends(from);
-        NewInviteFriendsDetailActivity invite = start(NewInviteFriendsDetailActivity.class, Host.started(from));
+        NewInviteFriendsDetailActivity invite = Host.start(NewInviteFriendsDetailActivity.class, Host.started(from));
         final WebView view = invite.findViewById(R.id.vw_webview);
         Host.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
         String url = shadowOf(view).getLastLoadedUrl();
@@ -147,7 +139,7 @@ public class ShareAndPayTest {
 
     private WebActivity openWeb() {
         WebUtil.openWebActivityInNewTask(app, BackendStandIn.baseUrl() + "/web/gift.html", "1");
-        return start(WebActivity.class, shadowOf(app).getNextStartedActivity());
+        return Host.start(WebActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     private static Object injs(WebActivity web) {
@@ -174,25 +166,5 @@ public class ShareAndPayTest {
     private static void pick(int position) {
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_item_view);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
-        started.add(c);
-        return c.get();
-    }
-
-    private static void login(String mobile) {
-        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
     }
 }

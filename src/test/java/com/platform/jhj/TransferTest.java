@@ -13,14 +13,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
-import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.activity.MyTransferZoneActivity;
 import com.platform.jhj.activity.TransferActivity;
 import com.platform.jhj.activity.TransferSucceedActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.stub.backend.BackendStandIn;
 
@@ -43,7 +40,8 @@ public class TransferTest {
     @Before
     public void setUp() {
         Host.backend();
-        login("13800000003");
+        Host.login("13800000003");
+        Host.financeUser();
     }
 
     /** From "可转让": transfer all of 3001 (89 days held, fee capped at 0.6%), the receipt, then "转让中". */
@@ -143,36 +141,6 @@ public class TransferTest {
         assertTrue(body, body.contains("\"code\":200"));
     }
 
-    /** Logs in as LoginService does and fetches the finance user as the app saves it. */
-    static void login(String mobile) {
-        final boolean[] done = {false, false};
-        new LoginService().loginWithPassword(mobile, "abc12345", "mac", new LoginService.LoginCallback() {
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> done[0]);
-        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
-                UserSession.getInstance().saveHjlcUser(r.data);
-                done[1] = true;
-            }
-
-            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
-                throw new AssertionError(r.msg);
-            }
-
-            public void onError(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        Host.waitFor(() -> done[1]);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -200,7 +168,7 @@ public class TransferTest {
         return null;
     }
 
-    private static int rows(Activity a) {
+    static int rows(Activity a) {
         ListAdapter adapter = ((ListView) a.findViewById(R.id.list_view)).getAdapter();
         return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
     }

@@ -7,23 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
-import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
-import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.activity.BalancesActivity;
 import com.platform.jhj.activity.HjlcWebActivity;
 import com.platform.jhj.activity.PdfViewerActivity;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
-import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.Md5Signer;
 import com.platform.jhj.util.WebUtil;
@@ -32,24 +27,19 @@ import com.platform.stub.backend.BackendStandIn;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 11: the web pages with the JS bridge (J28, J29) and the PDF viewer (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -58,14 +48,12 @@ public class WebTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        Host.destroyStarted();
     }
 
     @Test
     public void webPageBridgeGivesSessionValuesAndSignsParams() throws Exception {
-        login("13800000002");
+        Host.login("13800000002");
         WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
         WebView view = web.findViewById(R.id.webview);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("/web/help.html?sign="));
@@ -89,7 +77,7 @@ public class WebTest {
         call(injs, "toLoginActivity");
         assertEquals(LoginContentActivity.class.getName(), Host.started(web).getComponent().getClassName());
         // once logged in, the page goes on to the URL it passed, signed for the member
-        login("13800000001");
+        Host.login("13800000001");
         Host.settle(100);
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/web/order.html?sign="));
 
@@ -101,14 +89,14 @@ public class WebTest {
 
     @Test
     public void financePageStoresTheBankCardThePageSends() throws Exception {
-        login("13800000004");
-        fetchFinanceUser();
-        BalancesActivity balances = start(BalancesActivity.class, new Intent());
+        Host.login("13800000004");
+        Host.financeUser();
+        BalancesActivity balances = Host.start(BalancesActivity.class, new Intent());
         Host.settle(300);
         balances.findViewById(R.id.withdraw_money_btn).performClick();
         Intent next = Host.started(balances);
         assertEquals(HjlcWebActivity.class.getName(), next.getComponent().getClassName());
-        HjlcWebActivity page = start(HjlcWebActivity.class, next);
+        HjlcWebActivity page = Host.start(HjlcWebActivity.class, next);
         WebView view = page.findViewById(R.id.webview);
         call(shadowOf(view).getJavascriptInterface("injs"), "bankDataCallBack", "招商银行", "6225880000001234");
         UserSession.getInstance().init(app);
@@ -122,14 +110,14 @@ public class WebTest {
         WebView view = web.findViewById(R.id.webview);
         String url = BackendStandIn.baseUrl() + "/files/agreement.pdf";
         call(shadowOf(view).getJavascriptInterface("injs"), "displayPdfFile", url, "合同");
-        final PdfViewerActivity pdf = start(PdfViewerActivity.class, Host.started(web));
+        final PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, Host.started(web));
         final View loading = pdf.findViewById(R.id.loading);
         Host.waitFor(() -> loading.getVisibility() == View.GONE);
         File file = new File(pdf.getCacheDir(), Md5Signer.md5Hex(url).toUpperCase());
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertEquals("1 / 1", pdf.findViewById(R.id.pdfView).getContentDescription());
         assertTrue(Host.texts(pdf.getWindow().getDecorView()).contains("合同"));
-        started.remove(started.size() - 1).pause().stop().destroy();
+        Host.destroy(pdf);
         assertFalse(file.exists());
     }
 
@@ -137,7 +125,7 @@ public class WebTest {
     public void missingPdfShowsRetry() {
         Intent intent = new Intent(app, PdfViewerActivity.class);
         intent.putExtra("url", BackendStandIn.baseUrl() + "/files/none.pdfx");
-        PdfViewerActivity pdf = start(PdfViewerActivity.class, intent);
+        PdfViewerActivity pdf = Host.start(PdfViewerActivity.class, intent);
         final View error = pdf.findViewById(R.id.error_layout);
         Host.waitFor(() -> error.isShown());
         assertFalse(pdf.findViewById(R.id.loading_layout).isShown());
@@ -148,45 +136,7 @@ public class WebTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertTrue(intent.getStringExtra(ApiPaths.URL_PARAM).contains("sign="));
-        return start(WebActivity.class, intent);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
-        started.add(c);
-        return c.get();
-    }
-
-    private static void login(String mobile) {
-        new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(String cause) {
-                throw new AssertionError(cause);
-            }
-        });
-        Host.waitFor(() -> UserSession.getInstance().isLoggedIn());
-    }
-
-    private static void fetchFinanceUser() {
-        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-            @Override
-            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
-                UserSession.getInstance().saveHjlcUser(response.data);
-            }
-
-            @Override
-            public void onFailure(int status, PlatformBaseResponse<HjlcUserInfo> response) {
-            }
-
-            @Override
-            public void onError(Throwable t) {
-            }
-        });
-        Host.waitFor(() -> LoginService.isHjlcBound());
+        return Host.start(WebActivity.class, intent);
     }
 
     /** Calls a bridge method as the page does: by name, with string arguments. */
