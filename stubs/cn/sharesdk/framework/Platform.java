@@ -25,9 +25,7 @@ public class Platform {
     private static final String WECHAT = "com.tencent.mm";
 
     public static class ShareParams {
-        String title, text, url, titleUrl, imageUrl;
-        Bitmap imageData;
-        int shareType;
+        String title, text, url, titleUrl;
 
         public void setTitle(String title) {
             this.title = title;
@@ -45,16 +43,14 @@ public class Platform {
             this.titleUrl = titleUrl;
         }
 
+        /** The shared text carries no image here. */
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 

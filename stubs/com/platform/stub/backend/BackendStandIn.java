@@ -131,13 +131,11 @@ public final class BackendStandIn {
 
     /** What the routes see of a request. */
     static final class Req {
-        final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
 
-        Req(String method, String path) {
-            this.method = method;
+        Req(String path) {
             this.path = path;
         }
 
@@ -228,7 +226,7 @@ public final class BackendStandIn {
     }
 
     private static Req read(HttpExchange exchange) throws IOException {
-        Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath());
+        Req req = new Req(exchange.getRequestURI().getRawPath());
         for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
             if (!h.getValue().isEmpty()) {
                 req.headers.put(h.getKey().toLowerCase(java.util.Locale.ROOT), h.getValue().get(0));

@@ -48,8 +48,7 @@ public class ActivityBanlancesBinding extends android.databinding.ViewDataBindin
     public final Button withdrawMoneyBtn;
     public final ImageView wordsImage;
     /**
-     * -1 sets every bit, so hasPendingBindings() reports pending work from construction until
-     * executeBindings() first clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 

@@ -72,8 +72,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Pairs with hasPendingBindings(): after this swap, hasPendingBindings() is false until
-        // invalidateAll() sets bit 1 again.
+        // Pairs with hasPendingBindings(): after this swap, hasPendingBindings() is false until invalidateAll() sets bit 1 again.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

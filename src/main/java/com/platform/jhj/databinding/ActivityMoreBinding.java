@@ -57,8 +57,8 @@ public class ActivityMoreBinding extends android.databinding.ViewDataBinding {
 
     @Override
     public void invalidateAll() {
-        // Can be called again later to make hasPendingBindings() true. It always leaves exactly bit
-        // 1 set, whatever was there before.
+        // Can be called again later to make hasPendingBindings() true. It always leaves exactly bit 1 set, whatever
+        // was there before.
         synchronized (this) {
             mDirtyFlags = 1L;
         }

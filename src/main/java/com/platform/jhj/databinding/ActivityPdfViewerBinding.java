@@ -51,8 +51,7 @@ public class ActivityPdfViewerBinding extends android.databinding.ViewDataBindin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Construction and invalidateAll() both leave the flags at 1, so hasPendingBindings()
-            // stays true until executeBindings() runs.
+            // Construction and invalidateAll() both leave the flags at 1, so hasPendingBindings() stays true until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
         requestRebind();

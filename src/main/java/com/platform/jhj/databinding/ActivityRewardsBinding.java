@@ -133,8 +133,7 @@ public class ActivityRewardsBinding extends android.databinding.ViewDataBinding 
 
     @Override
     protected void executeBindings() {
-        // Clearing happens under the same lock that guards invalidateAll() and
-        // hasPendingBindings().
+        // Clearing happens under the same lock that guards invalidateAll() and hasPendingBindings().
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

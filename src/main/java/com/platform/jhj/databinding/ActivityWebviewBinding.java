@@ -54,8 +54,7 @@ public class ActivityWebviewBinding extends android.databinding.ViewDataBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 is set before requestRebind() is called, and the lock is released before that
-            // call.
+            // Flag 1 is set before requestRebind() is called, and the lock is released before that call.
             this.mDirtyFlags = 1;
         }
         requestRebind();

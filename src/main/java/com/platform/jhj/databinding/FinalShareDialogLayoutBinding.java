@@ -44,8 +44,7 @@ public class FinalShareDialogLayoutBinding extends android.databinding.ViewDataB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Leaves the flags at 1, so hasPendingBindings() returns true until executeBindings()
-            // clears them.
+            // Leaves the flags at 1, so hasPendingBindings() returns true until executeBindings() clears them.
             this.mDirtyFlags = 1;
         }
         requestRebind();

@@ -13,8 +13,7 @@ public class FragmentMainTabDiscoveryItemBinding extends android.databinding.Vie
     public final GridItemView gridItemView;
     private final LinearLayout rootLayout;
     /**
-     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings()
-     * clears it.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 

@@ -13,8 +13,7 @@ public class FragmentMyInvitationDetailsBinding extends android.databinding.View
     public final RecyclerView recyclerView;
     public final PullRefreshLayout refreshLayout;
     /**
-     * All bits are set at start, so hasPendingBindings() reports pending work until
-     * executeBindings() runs.
+     * All bits are set at start, so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 

@@ -77,8 +77,8 @@ public class ItemMyCouponLayoutBinding extends android.databinding.ViewDataBindi
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Because reading and zeroing share one lock, an invalidateAll() that races with
-        // executeBindings() is either cleared here or seen by the next hasPendingBindings().
+        // Because reading and zeroing share one lock, an invalidateAll() that races with executeBindings() is either cleared
+        // here or seen by the next hasPendingBindings().
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

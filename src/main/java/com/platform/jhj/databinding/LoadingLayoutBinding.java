@@ -55,8 +55,7 @@ public class LoadingLayoutBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
         setRootTag(root);
-        // Placed after all nine fields are assigned, so requestRebind() runs with every view field
-        // set.
+        // Placed after all nine fields are assigned, so requestRebind() runs with every view field set.
         invalidateAll();
     }
 

@@ -22,10 +22,6 @@ public class HeadView extends RelativeLayout {
     protected TextView titleView;
     protected TextView rightButton;
 
-    public HeadView(Context context) {
-        this(context, null);
-    }
-
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(dp(48));

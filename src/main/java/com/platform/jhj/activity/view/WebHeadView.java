@@ -19,10 +19,6 @@ public class WebHeadView extends HeadView {
     private OnClickListener closeListener;
     private boolean closeTip;
 
-    public WebHeadView(Context context) {
-        this(context, null);
-    }
-
     public WebHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         closeButton = newButton("关闭", 15);

@@ -228,7 +228,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String response = "";
         try {
-            // This chain starts from d() rather than e(), as do the insurance, invitation and
+            // This chain starts from get() rather than post(), as do the insurance, invitation and
             // commission requests further down.
             Response resp = OkHttpUtils.get()
                 .tag(context)

@@ -12,10 +12,6 @@ import android.view.View;
 public class PercentCircleView extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PercentCircleView(Context context) {
-        this(context, null);
-    }
-
     public PercentCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setStyle(Paint.Style.STROKE);

@@ -15,10 +15,6 @@ public class PullRefreshLayout extends SwipeRefreshLayout {
 
     private SwipeRefreshLayout.OnRefreshListener listener;
 
-    public PullRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColorSchemeColors(0xFFC70C1E);

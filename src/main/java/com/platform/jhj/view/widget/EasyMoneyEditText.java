@@ -24,10 +24,6 @@ public class EasyMoneyEditText extends EditText {
     private boolean setUp;
     private boolean formatting;
 
-    public EasyMoneyEditText(Context context) {
-        super(context);
-    }
-
     public EasyMoneyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -54,10 +54,6 @@ public class RecyclerViewBanner extends FrameLayout {
         }
     };
 
-    public RecyclerViewBanner(Context context) {
-        this(context, null);
-    }
-
     public RecyclerViewBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -19,10 +19,6 @@ public class CouponViewLayout extends RelativeLayout {
     private boolean labelVisual = true;
     private String labelText;
 
-    public CouponViewLayout(Context context) {
-        this(context, null);
-    }
-
     public CouponViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tagPaint.setColor(0xFFC70C1E);

@@ -15,10 +15,6 @@ public class AppToolbar extends Toolbar {
     private TextView rightText;
     private ImageView rightImage;
 
-    public AppToolbar(Context context) {
-        super(context);
-    }
-
     public AppToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

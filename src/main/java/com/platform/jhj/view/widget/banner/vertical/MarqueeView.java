@@ -12,10 +12,6 @@ import android.widget.ViewFlipper;
  */
 public class MarqueeView extends ViewFlipper {
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
