@@ -1,20 +1,28 @@
 package com.platform.jhj;
 
+import static com.platform.jhj.TransferTest.loadMore;
 import static com.platform.jhj.TransferTest.rows;
 import static com.platform.jhj.TransferTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.platform.jhj.activity.BalancesActivity;
+import com.platform.jhj.activity.HjlcWebActivity;
 import com.platform.jhj.activity.WithDrawCashActivity;
 import com.platform.jhj.activity.WithDrawCashFailedActivity;
 import com.platform.jhj.activity.WithDrawCashSuccessedActivity;
+import com.platform.stub.backend.BackendStandIn;
 
 import java.util.Arrays;
 
@@ -36,7 +44,11 @@ public class BalanceTest {
         Host.financeUser();
     }
 
-    /** Figures and rows from the store (a failed withdrawal shows its reason); withdraw 100, back to a lower balance. */
+    /**
+     * Figures and rows from the store (a failed withdrawal shows its reason in grey, also in a row that showed
+     * "成功"); a pull refreshes and closes its header; the explanation page is on this machine; load more,
+     * withdraw 100, and back the list starts again from page 1 with the new row.
+     */
     @Test
     public void detailsThenWithdrawWithinBalance() {
         ActivityController<BalancesActivity> controller = Host.controller(BalancesActivity.class, new Intent());
@@ -46,6 +58,22 @@ public class BalanceTest {
         assertEquals("1,550.50", text(balances, R.id.interest_histtory_investment_value));
         java.util.List<String> failedRow = row(balances, 1);
         assertEquals(Arrays.asList("提现", "-200.00", "失败原因：银行卡信息有误"), Arrays.asList(failedRow.get(0), failedRow.get(2), failedRow.get(3)));
+        ListView list = balances.findViewById(R.id.list_view);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View recycled = rows.getView(1, rows.getView(0, null, list), list);
+        assertEquals(0xFF999999, ((TextView) recycled.findViewById(R.id.status)).getCurrentTextColor());
+
+        pull(list);
+        Host.settle(500);
+        // the first row sits at the top, with no room left for the header
+        assertTrue(list.getChildAt(1 - list.getFirstVisiblePosition()).getTop() <= list.getDividerHeight());
+
+        balances.findViewById(R.id.right_text).performClick();
+        HjlcWebActivity explain = Host.start(HjlcWebActivity.class, Host.started(balances));
+        assertTrue(shadowOf((WebView) explain.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/"));
+
+        loadMore(balances);
+        Host.settle(300);
 
         balances.findViewById(R.id.withdraw_money_btn).performClick();
         Host.waitFor(() -> shadowOf(balances).peekNextStartedActivity() != null);
@@ -85,6 +113,15 @@ public class BalanceTest {
             WithDrawCashFailedActivity failed = Host.start(WithDrawCashFailedActivity.class, Host.started(withdraw));
             assertEquals("提现失败", text(failed, R.id.title_name));
             assertEquals(c[2], text(failed, R.id.reason));
+        }
+    }
+
+    /** Pulls the list down past its header's trigger and lets go, as a finger does. */
+    private static void pull(ListView list) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {10, 310, 310};
+        for (int i = 0; i < 3; i++) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
         }
     }
 

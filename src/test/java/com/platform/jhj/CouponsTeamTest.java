@@ -123,6 +123,24 @@ public class CouponsTeamTest {
         assertEquals("[周杰, 黄静]", texts(rows(activity, 1), R.id.name).toString());
     }
 
+    /** 23 direct members: the list pages on to its third page as it is scrolled to its end */
+    @Test
+    public void teamListPagesToItsEnd() {
+        StringBuilder more = new StringBuilder();
+        for (int i = 10; i < 30; i++) {
+            more.append("{\"uid\": 200").append(i).append(", \"mobile\": \"137000000").append(i).append("\", \"userType\": \"1\", \"name\": \"成员")
+                    .append(i).append("\", \"inviter\": 10002, \"registered\": \"@-300d 10:00:00\", \"finance\": null},\n");
+        }
+        Host.reseed("(?=\\{\"uid\": 10008)", more.toString());
+        Host.login("13800000002");
+        Host.financeUser();
+        MyInvitationDetailsActivity activity = Host.start(MyInvitationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationDetailsActivity.class));
+        Host.waitFor(() -> {
+            list(activity, 0).scrollBy(0, 100000);
+            return count(activity, 0) == 23;
+        });
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeFileDecodesBackToTheUrl() throws Exception {

@@ -17,6 +17,11 @@ import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.stub.backend.BackendStandIn;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +52,23 @@ public final class Host {
             BackendStandIn.start(0);
             BackendStandIn.reset();
         } catch (java.io.IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Gives the stand-in a fresh store from its seed, with each match of the regex replaced. */
+    public static void reseed(String regex, String replacement) {
+        try {
+            Path seed = Files.createTempFile("seed", ".json");
+            String text = new String(Files.readAllBytes(Paths.get("stubs/com/platform/stub/backend/seed.json")), StandardCharsets.UTF_8);
+            Files.write(seed, text.replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
+            System.setProperty("jhj.seed", seed.toString());
+            try {
+                BackendStandIn.reset();
+            } finally {
+                System.clearProperty("jhj.seed");
+            }
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: application, splash, first-run guide and the main shell (J1-J4). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,25 @@ public class LaunchTest {
         assertNull(PlatformApplication.menuList);
     }
 
+    /** J2: a denial with the rationale asks again, and allowing that retry goes on from the splash. */
+    @Test
+    public void splashGoesOnWhenTheRetryIsAllowed() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        skip();
+        deny(splash, shadowOf(splash).getLastRequestedPermission(), true);
+        answer(splash, shadowOf(splash).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+        Host.waitFor(() -> splash.isFinishing());
+        assertEquals(GuideActivity.class.getName(), opened(splash).getComponent().getClassName());
+    }
+
+    /** J2: with no menu items there are no icons to wait for, and the splash goes on at once. */
+    @Test
+    public void splashGoesOnWithAnEmptyMenu() {
+        Host.reseed("(?s)\"menus\": \\[.*?\\]", "\"menus\": []");
+        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+        assertTrue(PlatformApplication.menuList.isEmpty());
+    }
+
     /** J3: the start button shows on the last page only and leads to the main screen. */
     @Test
     public void guideLastPageButtonOpensMain() {
@@ -115,7 +135,7 @@ public class LaunchTest {
     public void mainTabsFromMenuAndMyAsksForLogin() {
         PrefsManager.getInstance().saveVersion("2.8.3.6");
         Intent intent = launch();
-        Host.waitFor(() -> PlatformApplication.menuList.stream().allMatch(m -> m.getSelectedBitmap(app.getResources()) != null));
+        assertTrue(PlatformApplication.menuList.stream().allMatch(m -> m.getSelectedBitmap(app.getResources()) != null));
         MainActivity main = Host.start(MainActivity.class, intent);
         Menu tabs = ((BottomNavigationViewEx) main.findViewById(R.id.bottomBar)).getMenu();
         for (int i = 0; i < 4; i++) {
@@ -193,6 +213,8 @@ public class LaunchTest {
         if (grant == PackageManager.PERMISSION_GRANTED) {
             shadowOf(activity).grantPermissions(asked.requestedPermissions);
         }
+        // the system ends the request before it hands on the result, so the screen may ask again
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         Host.settle(100);
     }

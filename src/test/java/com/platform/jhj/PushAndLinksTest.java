@@ -61,15 +61,15 @@ public class PushAndLinksTest {
     @Test
     public void pushMessageNotifiesAndItsTapOpensThePage() {
         Host.start(SplashActivity.class, new Intent());
-        String payload = "{\"url\":\"" + BackendStandIn.baseUrl() + "/web/news.html\",\"content\":\"新品上线\",\"memo\":\"3\"}";
-        Intent delivered = PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildIntentService(PushIntentService.class, delivered).create().handleIntent();
+        push("news", "新品上线");
+        push("other", "活动");
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("新品上线", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(2, shown.size());
+        Notification older = shown.stream().filter(n -> "新品上线".equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()))
+                .findFirst().get();
+        Intent tap = shadowOf(older.contentIntent).getSavedIntent();
         Activity dispatch = Host.start(resolve(tap), tap);
 
         assertEquals(0, shadowOf(nm).size());
@@ -77,6 +77,13 @@ public class PushAndLinksTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("3", web.getStringExtra("type_sgin"));
         assertTrue(web.getStringExtra(ApiPaths.URL_PARAM).startsWith(BackendStandIn.baseUrl() + "/web/news.html?sign="));
+    }
+
+    /** The push service shows a notification for the page and text, as the SDK delivers it. */
+    private void push(String page, String content) {
+        String payload = "{\"url\":\"" + BackendStandIn.baseUrl() + "/web/" + page + ".html\",\"content\":\"" + content + "\",\"memo\":\"3\"}";
+        Intent delivered = PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(PushIntentService.class, delivered).create().handleIntent();
     }
 
     @Test

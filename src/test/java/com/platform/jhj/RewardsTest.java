@@ -14,19 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.activity.AgentRewardsActivity;
+import com.platform.jhj.activity.MyInvitationDetailsActivity;
 import com.platform.jhj.activity.NewInviteFriendsDetailActivity;
 import com.platform.jhj.activity.PlayRecommendActivity;
 import com.platform.jhj.activity.RewardUnInviteActivity;
 import com.platform.jhj.activity.SettleRewardFailedActivity;
 import com.platform.jhj.activity.SettleRewardSuccessActivity;
 import com.platform.jhj.activity.VipLvActivity;
-import com.platform.stub.backend.BackendStandIn;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +39,18 @@ public class RewardsTest {
         Host.backend();
     }
 
-    /** Unsettled 129.00 within the rule's days: the pay password settles it all. */
+    /** Unsettled 129.00 within the rule's days: the pay password settles it all. Offline, load more stops again. */
     @Test
     public void settleMovesUnsettledToSettled() {
         Host.login("13800000002");
         Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
         assertEquals(5, rows(rewards));
+        PlatformApplication app = (PlatformApplication) rewards.getApplication();
+        app.setSelectedTab(ApiPaths.TYPE_SECOND);
+        TransferTest.loadMore(rewards);
+        TransferTest.loadMore(rewards);
+        app.setSelectedTab(ApiPaths.TYPE_FIRST);
         assertTrue(rewards.findViewById(R.id.withdraw_money_btn).isEnabled());
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -69,7 +70,7 @@ public class RewardsTest {
 
     /** A wrong pay password: the failed page with the reason; under the rule's minimum: the dialog. */
     @Test
-    public void settleRefused() throws Exception {
+    public void settleRefused() {
         Host.login("13800000002");
         Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
@@ -82,15 +83,7 @@ public class RewardsTest {
         assertEquals("失败原因：交易密码错误", text(failed, R.id.reason));
 
         // the same store with a minimum of 500
-        Path seed = Files.createTempFile("seed", ".json");
-        String text = new String(Files.readAllBytes(Paths.get("stubs/com/platform/stub/backend/seed.json")), StandardCharsets.UTF_8);
-        Files.write(seed, text.replace("\"minAmount\": 10,", "\"minAmount\": 500,").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("jhj.seed", seed.toString());
-        try {
-            BackendStandIn.reset();
-        } finally {
-            System.clearProperty("jhj.seed");
-        }
+        Host.reseed("\"minAmount\": 10,", "\"minAmount\": 500,");
         Host.login("13800000002");
         Host.financeUser();
         AgentRewardsActivity under = openRewards();
@@ -110,10 +103,12 @@ public class RewardsTest {
         Host.waitFor(() -> "3人".equals(text(hub, R.id.my_invites_value)));
         assertEquals("王敏", text(hub, R.id.user_real_name));
         assertEquals("138****0002", text(hub, R.id.user_mobile));
-        assertEquals("129.00", text(hub, R.id.reward_value));
-        assertEquals("1,850.50", text(hub, R.id.balances_value));
+        assertEquals("129.00元", text(hub, R.id.reward_value));
+        assertEquals("1,850.50元", text(hub, R.id.balances_value));
         assertEquals(R.drawable.v3, shadowOf(((ImageView) hub.findViewById(R.id.vip_level)).getDrawable()).getCreatedFromResId());
 
+        hub.findViewById(R.id.my_invites_layout).performClick();
+        assertEquals(MyInvitationDetailsActivity.class.getName(), Host.started(hub).getComponent().getClassName());
         hub.findViewById(R.id.vip_level_bg).performClick();
         VipLvActivity vip = Host.start(VipLvActivity.class, Host.started(hub));
         Host.waitFor(() -> "VIP3".equals(text(vip, R.id.mid_inner_circle_text_top)));

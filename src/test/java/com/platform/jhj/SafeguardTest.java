@@ -9,6 +9,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.platform.jhj.activity.MainActivity;
+import com.platform.stub.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class SafeguardTest {
         main.findViewById(R.id.action_guarantee).performClick();
         Host.waitFor(() -> main.findViewById(R.id.webview) != null);
         WebView web = (WebView) main.findViewById(R.id.webview);
-        assertEquals("https://apps.finance-portal.example/web/safeguard/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BackendStandIn.baseUrl() + "/web/safeguard/index.html", shadowOf(web).getLastLoadedUrl());
 
         final boolean[] cancelled = new boolean[1];
         shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {

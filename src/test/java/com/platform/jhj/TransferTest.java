@@ -113,6 +113,7 @@ public class TransferTest {
         MyTransferZoneActivity zone = Host.start(MyTransferZoneActivity.class, new Intent());
         Host.waitFor(() -> zone.findViewById(R.id.no_transfer_rl).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(zone));
+        assertTrue(find(zone, "可转让").isSelected());
 
         find(zone, "转让中").performClick();
         Host.waitFor(() -> rows(zone) == 10 && "25,000.00".equals(text(zone, R.id.amount)));
@@ -174,7 +175,7 @@ public class TransferTest {
     }
 
     /** Taps the list's footer ("上拉加载更多"). */
-    private static void loadMore(Activity a) {
+    static void loadMore(Activity a) {
         ListView list = a.findViewById(R.id.list_view);
         ListAdapter adapter = list.getAdapter();
         ViewGroup footer = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, list);

@@ -306,7 +306,7 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
     public void onLoadMore() {
         if (!NetworkState.isNetworkReady(this)) {
             ToastUtils.show(this, getString(R.string.network_connect_exception_tip));
-            binding.listView.stopRefresh();
+            binding.listView.stopLoadMore();
         } else {
             loadType = 0;
             pageIndex++;

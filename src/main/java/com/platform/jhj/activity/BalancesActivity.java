@@ -88,9 +88,11 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // An id of -1 skips both requests. This runs on every resume, so the figures and list are
-        // fetched again after returning from any page opened here.
+        // fetched again after returning from any page opened here, the list from page 1.
         if (userInfo.getId() != -1 && NetworkState.isNetworkReady(this)) {
             loadBalances();
+            page = 1;
+            loadMode = 1;
             loadBalanceList(String.valueOf(userInfo.getId()), userInfo.getToken(), String.valueOf(pageSize), String.valueOf(page));
         }
     }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.R;
 import com.platform.jhj.activity.view.WebHeadView;
@@ -68,7 +69,7 @@ public class HJLCTransferWebActivity extends BaseActivity {
                 }
             }
         });
-        webView.loadUrl(getIntent().getStringExtra(ApiPaths.URL_PARAM));
+        webView.loadUrl(ApiConfig.resolve(getIntent().getStringExtra(ApiPaths.URL_PARAM)));
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.bean.platform.hjlc.Bank;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.links.ApiPaths;
@@ -101,7 +102,7 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
             WebView.setWebContentsDebuggingEnabled(false);
         }
         int type = getIntent().getIntExtra("type_hjlc", 1);
-        url = getIntent().getStringExtra(ApiPaths.URL_PARAM);
+        url = ApiConfig.resolve(getIntent().getStringExtra(ApiPaths.URL_PARAM));
         HjlcUserInfo user = UserSession.getInstance().getHjlcUser();
         if (110 == type) {
             JsBridge bridge = new JsBridge(user);

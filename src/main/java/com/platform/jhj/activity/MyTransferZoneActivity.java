@@ -295,8 +295,9 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
         adapters.add(transferedAdapter);
         adapters.add(failAdapter);
 
-        // lastTab starts at 0, so this first switch loads the tab but leaves the indicator and tab
-        // selection as laid out.
+        // lastTab starts at 0, so this first switch loads the tab but moves no indicator: the first
+        // tab is selected here.
+        tabViews.get(0).setSelected(true);
         switchTab(0);
     }
 

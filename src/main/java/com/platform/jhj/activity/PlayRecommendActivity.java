@@ -107,6 +107,10 @@ public class PlayRecommendActivity extends BaseActivity {
 				Navigator.startInviteFriends( this );
 				overridePendingTransition( R.anim.slide_right_in, R.anim.slide_left_out );
 				break;
+			case R.id.my_invites_layout:     //我邀请的好友
+				startActivity( new Intent( this, MyInvitationDetailsActivity.class ) );
+				overridePendingTransition( R.anim.slide_right_in, R.anim.slide_left_out );
+				break;
 			case R.id.my_reward_layout:     //我的奖励
 				startActivity( new Intent( this, AgentRewardsActivity.class ) );
 				overridePendingTransition( R.anim.slide_right_in, R.anim.slide_left_out );
@@ -180,8 +184,8 @@ public class PlayRecommendActivity extends BaseActivity {
 			@Override
 			public void onSuccess( PlatformBaseResponse<AgentBaseInfo> result ) {
 				if ( result.data != null ) {
-					rewardValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getUnfinishedReward() ) ) );
-					balancesValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getBalances() ) ) );
+					rewardValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getUnfinishedReward() ) ) + "元" );
+					balancesValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getBalances() ) ) + "元" );
 
 					// Shows the count followed by 人, so 3 becomes "3人".
 					myInvitesValue.setText( result.data.inviteCount + "人" );

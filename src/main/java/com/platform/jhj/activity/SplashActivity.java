@@ -175,8 +175,8 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 		ServiceLocator.getInstance().create( HomeApi.class ).getMenu().enqueue( new BaseV2ResponseCallback<List<MenuIndex>>() {
 			@Override
 			public void onSuccess( BaseResponseV2<List<MenuIndex>> menuList ) {
-				// With an empty menu list the loop body never runs, so this callback does not
-				// navigate. A null content throws at size().
+				// Navigation waits until every item's icons are in; with an empty menu list it runs
+				// at once. A null content throws at size().
 				PlatformApplication.menuList = menuList.body.content;
 				final CountDownLatch latch = new CountDownLatch( PlatformApplication.menuList.size() );
 				for ( final MenuIndex menuIndex : PlatformApplication.menuList ) {
@@ -199,11 +199,23 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 							}
 						}
 					} ).start();
-
-					if ( latch.getCount() == PlatformApplication.menuList.size() ) {
-						navigateOnLaunch();
-					}
 				}
+				new Thread( new Runnable() {
+					@Override
+					public void run() {
+						try {
+							latch.await();
+						} catch ( InterruptedException e ) {
+							Logger.debug( "=======>" + e.getMessage() );
+						}
+						runOnUiThread( new Runnable() {
+							@Override
+							public void run() {
+								navigateOnLaunch();
+							}
+						} );
+					}
+				} ).start();
 			}
 
 			@Override
@@ -223,8 +235,6 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 	@Override
 	public void onPermissionsDenied( String[] permissions, boolean[] shouldShowRequestPermissionRationale ) {
 		ToastUtils.show( getApplicationContext(), getResources().getString( R.string.default_permission_denied_msg ) );
-		// The retry asks for the same permissions but attaches no listener, unlike
-		// requestAppPermissions.
 		requestPermissions( permissions );
 	}
 
@@ -236,6 +246,6 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 	}
 
 	private void requestPermissions( String[] permissions ) {
-		PermissMe.with( this ).permissions( permissions ).request();
+		PermissMe.with( this ).permissions( permissions ).listener( this ).request();
 	}
 }

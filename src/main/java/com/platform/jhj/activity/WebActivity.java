@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
 import com.platform.jhi.api.bean.platform.jhj.User;
@@ -99,7 +100,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         refreshLayout.setEnabled(false);
         initWebView();
 
-        url = getIntent().getStringExtra(ApiPaths.URL_PARAM);
+        url = ApiConfig.resolve(getIntent().getStringExtra(ApiPaths.URL_PARAM));
         type = getIntent().getStringExtra("type_sgin");
 
         loginType = getIntent().getIntExtra("type_hjlc", -1);

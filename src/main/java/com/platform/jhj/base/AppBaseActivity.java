@@ -69,7 +69,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements View.
     protected void onPause() {
         super.onPause();
         if (shouldTrackPage()) {
-            AnalyticsPage.onPageStart(getTag());
+            AnalyticsPage.onPageEnd(getTag());
         }
         AnalyticsPage.onPause(this);
     }

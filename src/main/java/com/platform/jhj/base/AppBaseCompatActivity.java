@@ -91,7 +91,7 @@ public abstract class AppBaseCompatActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (shouldTrackPage()) {
-            AnalyticsPage.onPageStart(getTag());
+            AnalyticsPage.onPageEnd(getTag());
         }
         AnalyticsPage.onPause(this);
     }

@@ -70,7 +70,7 @@ public class AppWebViewClient extends WebViewClient {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return handleCustomScheme(view, request.getUrl().toString());
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 
     @Override

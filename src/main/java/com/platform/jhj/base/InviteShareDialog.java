@@ -66,6 +66,25 @@ public class InviteShareDialog {
      * @param partnerId 推荐码
      */
     public void showPartnerDialog(final String partnerId) {
+        // The invite text is loaded first where this screen has not loaded it.
+        if (inviteText != null) {
+            showShareDialog(partnerId);
+            return;
+        }
+        loadInviteText(new LoadCallback() {
+            @Override
+            public void onSuccess() {
+                showShareDialog(partnerId);
+            }
+
+            @Override
+            public void onFailure() {
+                showShareDialog(partnerId);
+            }
+        });
+    }
+
+    private void showShareDialog(final String partnerId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -178,7 +178,7 @@ public final class GestureLockManager {
 
             // All of these must hold: a stored gesture, a count of zero or more, a background stop
             // over a minute ago, and a logged-in user.
-            if (gestureInfo.isHasGesture() && code >= 0 && shouldShowGesture() && DataCenter.getInstance().isLogin(activity)) {
+            if (!isGestureDisabled() && code >= 0 && shouldShowGesture() && DataCenter.getInstance().isLogin(activity)) {
                 isShowingGestureVerify = true;
                 // Cleared so the lock is not shown again until the next background stop.
                 stoppedFromBackground = false;

@@ -87,7 +87,8 @@ public class BalanceAdapter extends BaseListAdapter {
             }
 
             // "失败原因：" is 5 characters, so the span 0..5 colours only that prefix red. A null or
-            // empty detail shows as "未知".
+            // empty detail shows as "未知". Each status starts from the layout's grey, which "成功" replaces.
+            holder.statusTv.setTextColor(0xFF999999);
             if("0".equals(balance.getStatus())){
                 String failMessage = "失败原因：" + (balance.getDetailDesc() == null || balance.getDetailDesc().equals("") ? "未知":balance.getDetailDesc());
                 SpannableString spannableString = new SpannableString(failMessage);

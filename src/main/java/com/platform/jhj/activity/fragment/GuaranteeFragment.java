@@ -13,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.R;
 import com.platform.jhj.base.AppBaseLazyFragment;
@@ -93,7 +94,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
         // The URL is rebuilt and reloaded on every call, so each call reloads the page from the
         // start.
         String url = "https://apps.finance-portal.example/web/" + ApiPaths.SAFEGUARD_PATH;//获取完整的URL
-        webView.loadUrl(url);//载入链接
+        webView.loadUrl(ApiConfig.resolve(url));//载入链接
     }
 
     @Override

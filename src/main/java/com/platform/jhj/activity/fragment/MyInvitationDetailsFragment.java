@@ -44,6 +44,8 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
 
     private int page = 1;
 
+    private LoadMoreHelper loadMoreHelper;
+
     public static MyInvitationDetailsFragment newInstance(int type) {
         MyInvitationDetailsFragment fragment = new MyInvitationDetailsFragment();
         Bundle bundle = new Bundle();
@@ -76,7 +78,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
-        final LoadMoreHelper loadMoreHelper = LoadMoreHelper.with(adapter);
+        loadMoreHelper = LoadMoreHelper.with(adapter);
         binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -88,10 +90,8 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
             @Override
             public void onLoadMore(final LoadMore.LoadMoreCallback callback) {
                // page is advanced before the request is sent, even if the request then fails.
-               // Load-more is then switched off, and only a pull-to-refresh turns it back on, so
-               // each refresh allows one extra page.
+               // A page with no rows switches load-more off until a pull-to-refresh.
                loadTeam(++page);
-                callback.setLoadMoreEnabled(false);
             }
         }).into(binding.recyclerView);
     }
@@ -114,6 +114,8 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
                 // Null or empty data adds nothing, and no empty view is shown.
                 if (response.data != null && response.data.size() > 0) {
                     showTeam(response.data);
+                } else {
+                    loadMoreHelper.setLoadMoreEnabled(false);
                 }
             }
 

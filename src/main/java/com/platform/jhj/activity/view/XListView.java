@@ -41,7 +41,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super(context, attrs);
         triggerHeight = dp(60);
 
-        header = new LinearLayout(context);
+        // Measured at exactly headerHeight: a ListView measures a row of height 0 as unlimited.
+        header = new LinearLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
+            }
+        };
         header.setOrientation(LinearLayout.VERTICAL);
         header.setGravity(Gravity.CENTER);
         headerHint = newText(14);

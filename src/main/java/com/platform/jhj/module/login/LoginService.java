@@ -194,7 +194,7 @@ public class LoginService {
     }
 
     /**
-     * 登录/注册返回用户时：保存会话，按需广播 LoginEvent(200)，再回调
+     * 登录/注册返回用户时：保存会话，按需取得理财账户并广播 LoginEvent(200)，再回调
      */
     private static class UserCallback extends ResponseCallback<User> {
         private final boolean notify;
@@ -213,9 +213,37 @@ public class LoginService {
                 return;
             }
             UserSession.getInstance().saveUser(user);
-            if (notify) {
-                EventBus.getDefault().post(new LoginEvent(200));
+            if (!notify) {
+                callback.onSuccess();
+                return;
             }
+            // 与启动时一样：先取得并保存理财账户，再广播 LoginEvent
+            fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
+                @Override
+                public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
+                    UserSession.getInstance().saveHjlcUser(response.data);
+                    notifyLogin();
+                }
+
+                @Override
+                public void onFailure(int status, PlatformBaseResponse<HjlcUserInfo> response) {
+                    notifyLogin();
+                }
+
+                @Override
+                public void onUnauthorized() {
+                    notifyLogin();
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    notifyLogin();
+                }
+            });
+        }
+
+        private void notifyLogin() {
+            EventBus.getDefault().post(new LoginEvent(200));
             callback.onSuccess();
         }
 

@@ -65,10 +65,8 @@ public class PushIntentService extends GTIntentService {
         intent.putExtra("notifyEvent", event);
         NotifyEventStore.getInstance().addEvent(event);
 
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so all notifications share
-        // one PendingIntent. Each new event replaces its extras, and tapping an older notification
-        // delivers the newest NotifyEvent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The message id is the request code, so each notification keeps its own NotifyEvent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, messageId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setDefaults(Notification.DEFAULT_ALL)
