@@ -25,12 +25,14 @@ import com.platform.jhj.activity.WithDrawCashSuccessedActivity;
 import com.platform.stub.backend.BackendStandIn;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J39 balance details and J40 withdraw, for the agent 13800000002 (balance 1,850.50, 1,550.50 withdrawable). */
@@ -94,7 +96,12 @@ public class BalanceTest {
         Intent success = Host.started(withdraw);
         assertEquals(WithDrawCashSuccessedActivity.class.getName(), success.getComponent().getClassName());
 
-        controller.pause().resume();
+        // each page that leaves the screen records its end
+        controller.pause();
+        Host.destroy(withdraw);
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().map(l -> l.msg).collect(Collectors.toList())
+                .containsAll(Arrays.asList("page end BalancesActivity", "page end WithDrawCashActivity")));
+        controller.resume();
         Host.waitFor(() -> "1,750.50".equals(text(balances, R.id.total_amount_value)) && rows(balances) == 5);
         assertEquals("1,450.50", text(balances, R.id.interest_histtory_investment_value));
     }

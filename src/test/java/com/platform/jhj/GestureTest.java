@@ -207,11 +207,14 @@ public class GestureTest {
     @Test
     @Config(instrumentedPackages = "com.platform.jhj.components")
     public void j11_lockOnReturnAfterAMinuteOnly() {
-        logInWithGesture();
+        // logged in with no gesture drawn yet (the flag is on by default): no lock, as none can pass it
+        Host.login(MOBILE);
         ActivityController<MainActivity> main = Host.controller(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.settle(300);
         shadowOf(main.get()).clearNextStartedActivities();
+        assertNull(returnAfter(main, 61).getComponent());
+        PrefsManager.getInstance().saveGesture(new GestureInfo(true, MOBILE, "0125"));
         assertNull(returnAfter(main, 10).getComponent());
         Intent lock = returnAfter(main, 61);
         assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());

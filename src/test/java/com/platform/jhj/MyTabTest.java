@@ -3,7 +3,9 @@ package com.platform.jhj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,6 +62,18 @@ public class MyTabTest {
 
         main.findViewById(R.id.quanbao_item).performClick();
         assertEquals(MyCouponsActivity.class.getName(), Host.started(main).getComponent().getClassName());
+    }
+
+    /** The agent logs in from the My tab, not before the start: the panel has the finance account's amount. */
+    @Test
+    public void agentLoggedInFromTheTabSeesTheAvailableAmount() {
+        main = Host.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.action_my).performClick();
+        Intent login = Host.started(main);
+        Host.login("13800000002");
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        main.findViewById(R.id.action_my).performClick();
+        Host.waitFor(() -> main.findViewById(R.id.agent_finish) != null && row(R.id.agent_finish).contains("1,550.50"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -118,6 +119,21 @@ public class ShareAndPayTest {
         call(injs, "takeBackIDCardCamera");
         Host.settle(500);
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** A page's invite dialog, with no invite screen that loaded the text: QQ gets the stand-in's invite text and the link. */
+    @Test
+    public void pageInviteDialogSharesTheInviteText() throws Exception {
+        Host.login("13800000001");
+        WebActivity web = openWeb();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        call(injs(web), "showParterDIalog", "10001");
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pick(2);
+        String text = shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("我在这里理财、买保险，注册即送新人礼包，快来一起吧！ http"));
     }
 
     @Test

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.platform.jhi.api.links.ApiPaths;
@@ -28,6 +30,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,11 @@ public class WebTest {
         Intent dial = Host.started(web);
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
+
+        // a startapp link, asked with a request as WebView does from API 24, opens what it names
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                request("intent://platformapi/startapp#Intent;action=android.intent.action.VIEW;end")));
+        assertTrue(Host.started(web).hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     @Test
@@ -137,6 +146,35 @@ public class WebTest {
         assertNotNull(intent);
         assertTrue(intent.getStringExtra(ApiPaths.URL_PARAM).contains("sign="));
         return Host.start(WebActivity.class, intent);
+    }
+
+    /** The request a WebView hands its client for a link the page follows. */
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     /** Calls a bridge method as the page does: by name, with string arguments. */
