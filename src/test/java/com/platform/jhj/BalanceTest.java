@@ -67,8 +67,10 @@ public class BalanceTest {
 
         pull(list);
         Host.settle(500);
-        // the first row sits at the top, with no room left for the header
-        assertTrue(list.getChildAt(1 - list.getFirstVisiblePosition()).getTop() <= list.getDividerHeight());
+        // measured as the list measures its rows, the header takes no room once the refresh is done
+        View header = list.getAdapter().getView(0, null, list);
+        header.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(0, header.getMeasuredHeight());
 
         balances.findViewById(R.id.right_text).performClick();
         HjlcWebActivity explain = Host.start(HjlcWebActivity.class, Host.started(balances));
