@@ -66,7 +66,7 @@ public class InviteShareDialog {
      * @param partnerId 推荐码
      */
     public void showPartnerDialog(final String partnerId) {
-        // The invite text is loaded first where this screen has not loaded it.
+        // 本页尚未读取邀请文案时，先读取再显示
         if (inviteText != null) {
             showShareDialog(partnerId);
             return;
