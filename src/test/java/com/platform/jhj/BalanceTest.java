@@ -43,7 +43,6 @@ public class BalanceTest {
     public void setUp() {
         Host.backend();
         Host.login("13800000002");
-        Host.financeUser();
     }
 
     /**

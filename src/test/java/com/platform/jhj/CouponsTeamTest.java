@@ -103,7 +103,6 @@ public class CouponsTeamTest {
     @Test
     public void teamDetailsShowCountsAndBothLists() {
         Host.login("13800000002");
-        Host.financeUser();
         MyInvitationDetailsActivity activity = Host.start(MyInvitationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationDetailsActivity.class));
         TextView total = activity.findViewById(R.id.team_count_view);
         TextView fresh = activity.findViewById(R.id.new_add_count);
@@ -133,7 +132,6 @@ public class CouponsTeamTest {
         }
         Host.reseed("(?=\\{\"uid\": 10008)", more.toString());
         Host.login("13800000002");
-        Host.financeUser();
         MyInvitationDetailsActivity activity = Host.start(MyInvitationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInvitationDetailsActivity.class));
         Host.waitFor(() -> {
             list(activity, 0).scrollBy(0, 100000);

@@ -10,11 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
-import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
-import com.platform.jhi.api.callbacks.ResponseCallback;
 import com.platform.jhj.module.login.LoginService;
-import com.platform.jhj.module.login.UserSession;
 import com.platform.stub.backend.BackendStandIn;
 
 import java.io.IOException;
@@ -73,7 +69,10 @@ public final class Host {
         }
     }
 
-    /** Logs in with the password as the login screen does: LoginService saves the session and posts the LoginEvent. */
+    /**
+     * Logs in with the password as the login screen does: LoginService saves the session, with the
+     * finance account where the member has one, and posts the LoginEvent.
+     */
     public static void login(String mobile) {
         final boolean[] done = {false};
         new LoginService().loginWithPassword(mobile, "abc12345", "test", new LoginService.LoginCallback() {
@@ -83,33 +82,6 @@ public final class Host {
 
             public void onFailure(String cause) {
                 fail(cause);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
-    /**
-     * Fetches the logged-in member's finance account and saves it, as the app does. A member the store
-     * gives no finance account is refused by the stand-in and nothing is saved; any other failure fails.
-     */
-    public static void financeUser() {
-        final boolean none = BackendStandIn.member(UserSession.getInstance().getUser().getMobile()).get("finance").isJsonNull();
-        final boolean[] done = {false};
-        LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
-            public void onSuccess(PlatformBaseResponse<HjlcUserInfo> r) {
-                UserSession.getInstance().saveHjlcUser(r.data);
-                done[0] = true;
-            }
-
-            public void onFailure(int code, PlatformBaseResponse<HjlcUserInfo> r) {
-                if (!none) {
-                    fail(r.msg);
-                }
-                done[0] = true;
-            }
-
-            public void onError(Throwable t) {
-                throw new AssertionError(t);
             }
         });
         waitFor(() -> done[0]);

@@ -43,7 +43,6 @@ public class RewardsTest {
     @Test
     public void settleMovesUnsettledToSettled() {
         Host.login("13800000002");
-        Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
         assertEquals(5, rows(rewards));
         PlatformApplication app = (PlatformApplication) rewards.getApplication();
@@ -72,7 +71,6 @@ public class RewardsTest {
     @Test
     public void settleRefused() {
         Host.login("13800000002");
-        Host.financeUser();
         AgentRewardsActivity rewards = openRewards();
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -85,7 +83,6 @@ public class RewardsTest {
         // the same store with a minimum of 500
         Host.reseed("\"minAmount\": 10,", "\"minAmount\": 500,");
         Host.login("13800000002");
-        Host.financeUser();
         AgentRewardsActivity under = openRewards();
         under.findViewById(R.id.withdraw_money_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -98,7 +95,6 @@ public class RewardsTest {
     @Test
     public void recommendHubAndVipLevel() {
         Host.login("13800000002");
-        Host.financeUser();
         PlayRecommendActivity hub = Host.start(PlayRecommendActivity.class, new Intent());
         Host.waitFor(() -> "3人".equals(text(hub, R.id.my_invites_value)));
         assertEquals("王敏", text(hub, R.id.user_real_name));
@@ -130,7 +126,6 @@ public class RewardsTest {
         assertEquals("0.00元", text(hub, R.id.balances_value));
 
         Host.login("13800000002");
-        Host.financeUser();
         RewardUnInviteActivity prompt = Host.start(RewardUnInviteActivity.class, new Intent());
         find(prompt, "立即邀请").performClick();
         assertEquals(NewInviteFriendsDetailActivity.class.getName(), Host.started(prompt).getComponent().getClassName());

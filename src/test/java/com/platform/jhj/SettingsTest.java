@@ -69,7 +69,6 @@ public class SettingsTest {
         } else {
             Host.login(mobile);
         }
-        Host.financeUser();
         settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 

@@ -41,7 +41,6 @@ public class TransferTest {
     public void setUp() {
         Host.backend();
         Host.login("13800000003");
-        Host.financeUser();
     }
 
     /** From "可转让": transfer all of 3001 (89 days held, fee capped at 0.6%), the receipt, then "转让中". */

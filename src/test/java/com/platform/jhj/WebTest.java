@@ -99,7 +99,6 @@ public class WebTest {
     @Test
     public void financePageStoresTheBankCardThePageSends() throws Exception {
         Host.login("13800000004");
-        Host.financeUser();
         BalancesActivity balances = Host.start(BalancesActivity.class, new Intent());
         Host.settle(300);
         balances.findViewById(R.id.withdraw_money_btn).performClick();
