@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
+import com.platform.jhi.api.bean.platform.base.v2.Page;
+import com.platform.jhi.api.bean.platform.base.v2.PageManager;
 import com.platform.jhi.api.bean.platform.hjlc.TeamCount;
 import com.platform.jhi.api.bean.platform.jhj.MenuIndex;
 import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
@@ -121,6 +123,21 @@ public class ApiClientTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
 
         assertEquals("您的请求服务器暂时无法响应", thrown(engine, activity, "<html>502 Bad Gateway</html>"));
+    }
+
+    /** Paging ends at the last page, also past it or with no page at all (an empty result); before it, it goes on. */
+    @Test
+    public void pageManagerHasNoPageAfterTheLast() {
+        PageManager pages = new PageManager();
+        int[][] pageOfTotal = {{3, 3}, {4, 3}, {1, 0}, {2, 3}};
+        boolean[] next = {false, false, false, true};
+        for (int i = 0; i < next.length; i++) {
+            Page page = new Page();
+            page.pageNum = pageOfTotal[i][0];
+            page.totalPage = pageOfTotal[i][1];
+            pages.setPage(page);
+            assertEquals(page.toString(), next[i], pages.hasNextPage());
+        }
     }
 
     private static String thrown(BaseEngine engine, Activity activity, String reply) {

@@ -26,8 +26,9 @@ public final class PageManager {
 
     public boolean hasNextPage() {
         if (mPage != null) {
-            // With pageNum 3 and totalPage 3 this returns false; any other pair returns true.
-            return mPage.pageNum == mPage.totalPage ? false : true;
+            // With pageNum 3 and totalPage 3 this returns false, as with a pageNum past totalPage
+            // (totalPage 0 for an empty result); a pageNum before totalPage returns true.
+            return mPage.pageNum >= mPage.totalPage ? false : true;
         }
         return false;
     }
