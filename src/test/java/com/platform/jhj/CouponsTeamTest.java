@@ -90,6 +90,21 @@ public class CouponsTeamTest {
         assertEquals(UrlBuilder.getVoucherRuleUrl(), web.getStringExtra(ApiPaths.URL_PARAM));
     }
 
+    /** A row that showed an expired coupon, bound again to a valid one, loses the stamp. */
+    @Test
+    public void aRowBoundAgainToAValidCouponShowsNoStamp() {
+        Host.login("13800000001");
+        MyCouponsActivity activity = Host.start(MyCouponsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
+        Host.waitFor(() -> count(activity, 0) == 2);
+        tab(activity, 2);
+        Host.waitFor(() -> count(activity, 2) == 10);
+        View expired = rows(activity, 2).get(0);
+        assertEquals(R.drawable.ic_coupon_expire, mark(expired, R.id.coupon_state));
+        list(activity, 0).getAdapter().onBindViewHolder(list(activity, 2).getChildViewHolder(expired), 0);
+        assertEquals("100.00元\n车险抵扣券", ((TextView) expired.findViewById(R.id.title)).getText().toString());
+        assertNull(((ImageView) expired.findViewById(R.id.coupon_state)).getDrawable());
+    }
+
     @Test
     public void aStatusWithoutCouponsShowsTheEmptyView() {
         Host.login("13800000004");

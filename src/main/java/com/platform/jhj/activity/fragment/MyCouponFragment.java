@@ -130,7 +130,11 @@ public class MyCouponFragment extends AppBaseLazyFragment {
         // The page counter is reset before nextPageNum, so the first request after a refresh
         // starts from the reset state.
         pageManager.restPageNum(1);
-        // The list is cleared before loading so that a refresh does not append duplicate coupons.
+        // The list is cleared before loading so that a refresh does not append duplicate coupons;
+        // a load-more still pending is cancelled so that its page is not appended after the clear.
+        if (call != null) {
+            call.cancel();
+        }
         adapter.clear();
         loadPage(pageManager.nextPageNum(), true);
     }
@@ -260,6 +264,8 @@ public class MyCouponFragment extends AppBaseLazyFragment {
 
         public void bindHolder(CouponViewHolder holder, int position) {
             CouponInfoBean couponInfoBean = coupons.get(position);
+            // A recycled holder may still show another coupon's stamp; a valid coupon shows none.
+            holder.binding.couponState.setImageDrawable(null);
             if (couponInfoBean.isExpire()) {
                 holder.binding.couponState.setImageResource(R.drawable.ic_coupon_expire);
             }
