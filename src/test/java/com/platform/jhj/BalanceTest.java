@@ -124,13 +124,49 @@ public class BalanceTest {
         }
     }
 
+    /** Offline, a load more ends with a word to the user; back online the next load more works. */
+    @Test
+    public void failedLoadMoreIsToldAndEnds() {
+        BalancesActivity balances = Host.start(BalancesActivity.class, new Intent());
+        Host.waitFor(() -> rows(balances) == 4);
+        System.setProperty(BackendStandIn.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            loadMore(balances);
+            Host.waitFor(() -> "网络连接异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, BackendStandIn.baseUrl());
+        }
+        loadMore(balances);
+        Host.settle(300);
+        assertEquals(4, rows(balances));
+    }
+
+    /** Left while the figures and the withdraw check are asked: their late answers meet no crash. */
+    @Test
+    public void answersAfterLeavingMeetNoCrash() {
+        ActivityController<BalancesActivity> controller = Host.controller(BalancesActivity.class, new Intent());
+        BalancesActivity balances = controller.get();
+        Host.waitFor(() -> "1,850.50".equals(text(balances, R.id.total_amount_value)));
+        controller.pause().resume();
+        balances.findViewById(R.id.withdraw_money_btn).performClick();
+        Host.destroy(balances);
+        Host.settle(500);
+    }
+
     /** Pulls the list down past its header's trigger and lets go, as a finger does. */
-    private static void pull(ListView list) {
+    static void pull(ListView list) {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         int[] ys = {10, 310, 310};
         for (int i = 0; i < 3; i++) {
             list.onTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
         }
+    }
+
+    /** The list's pull header measured as the list measures its rows: 0 once no pull runs. */
+    static int headerHeight(ListView list) {
+        View header = list.getAdapter().getView(0, null, list);
+        header.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        return header.getMeasuredHeight();
     }
 
     /** The shown texts of a row: type, time, amount, status. */

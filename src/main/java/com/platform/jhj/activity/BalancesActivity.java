@@ -200,19 +200,28 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
             @Override
             public void onSuccess(PlatformBaseResponse<BalancesDetail> response) {
                 // Every outcome dismisses the loading dialog, which checkWithdrawPermission may
-                // have shown.
+                // have shown; an answer after onDestroy finds no screen to update.
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
                 showBalances(response.data);
             }
 
             @Override
             public void onFailure(int errorCode, PlatformBaseResponse<BalancesDetail> errorResponse) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
             }
 
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
             }
         });
@@ -264,11 +273,19 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(int errorCode, PlatformBaseResponse<List<Balances>> errorResponse) {
-
+                onError(null);
             }
 
             @Override
             public void onError(Throwable t) {
+                // The indicator stops and a failed page is asked for again on the next load-more.
+                if (loadMode == 0) {
+                    BalancesActivity.this.page--;
+                    binding.listView.stopLoadMore();
+                } else if (loadMode == 1) {
+                    binding.listView.stopRefresh();
+                }
+                ToastUtils.show(BalancesActivity.this, getString(R.string.network_connect_exception_tip));
             }
         });
     }
@@ -332,6 +349,10 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
         hjlcApi.checkPayPwdSet(parameterMap).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(PlatformBaseResponse<String> response) {
+                // An answer after onDestroy finds no screen to open anything from.
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
 
                 // "true" prompts to set a pay password first, and "false" opens the withdraw
@@ -366,6 +387,9 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(int errorCode, PlatformBaseResponse<String> errorResponse) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
                 Intent intent = new Intent(BalancesActivity.this, WithDrawCashActivity.class);
                 startActivity(intent);
@@ -373,6 +397,9 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
 
             @Override
             public void onError(Throwable t) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
             }
         });
