@@ -1,16 +1,19 @@
 package com.platform.jhj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.platform.jhi.api.bean.platform.hjlc.HjlcUserInfo;
@@ -21,6 +24,8 @@ import com.platform.jhj.activity.TransferSucceedActivity;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.stub.backend.BackendStandIn;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J36 transfer, J37 my transfers, J38 receipt, for the finance member 13800000003 (holdings 3001, 3002). */
@@ -97,6 +103,46 @@ public class TransferTest {
         amount.setText("3500");
         assertEquals("您输入的金额已超过可转让的金额", ShadowToast.getTextOfLatestToast());
         assertEquals("", amount.getText().toString());
+
+        // an amount with cents under what is transferable stays
+        amount.setText("2999.99");
+        assertEquals("2,999.99", amount.getText().toString());
+    }
+
+    /** A minimum discount of 10 of 30: the bar starts half way between them, and its labels and value keep to them. */
+    @Test
+    public void minimumDiscountBoundsTheBar() {
+        Host.reseed("\"minIncomeDiscount\": \"0\"", "\"minIncomeDiscount\": \"10\"");
+        Host.login("13800000003");
+        TransferActivity transfer = Host.start(TransferActivity.class, new Intent().putExtra(ApiPaths.TRANSFER_ID_PARAM, "3002"));
+        Host.waitFor(() -> find(transfer, "稳盈180天") != null);
+        SeekBar bar = transfer.findViewById(R.id.sb_discont_scale);
+        assertEquals(20, bar.getProgress());
+        assertEquals("[10%, 16%, 22%, 30%]", Arrays.asList(text(transfer, R.id.discount_scale_index_0), text(transfer, R.id.discount_scale_index_1),
+                text(transfer, R.id.discount_scale_index_2), text(transfer, R.id.discount_scale_index_3)).toString());
+        bar.setProgress(5);
+        assertEquals(10, bar.getProgress());
+        assertEquals("10%", text(transfer, R.id.transfer_discountScale_value));
+    }
+
+    /** The server out of reach: the screen says so, and an amount typed and submitted meets no crash. */
+    @Test
+    public void unreachableServerIsToldAndInputStillWorks() {
+        System.setProperty(BackendStandIn.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            TransferActivity transfer = Host.start(TransferActivity.class, new Intent().putExtra(ApiPaths.TRANSFER_ID_PARAM, "3002"));
+            Host.waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("网络连接异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            ((TextView) transfer.findViewById(R.id.transfer_amount_input)).setText("1000");
+            transfer.findViewById(R.id.checkBox1).performClick();
+            ((TextView) transfer.findViewById(R.id.transfer_pay_pwd_input)).setText("123456");
+            find(transfer, "确认转让").performClick();
+            Host.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("网络连接异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(transfer.isFinishing());
+        } finally {
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, BackendStandIn.baseUrl());
+        }
     }
 
     /** Totals and first pages per tab, load more, and the empty state of the tab shown. */
@@ -131,6 +177,55 @@ public class TransferTest {
         find(zone, "可转让").performClick();
         Host.waitFor(() -> zone.findViewById(R.id.no_transfer_rl).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(zone));
+    }
+
+    /** A pull on one tab, then another tab: the pull ends and the new tab shows only its own rows. */
+    @Test
+    public void switchingTabsDuringAPull() throws Exception {
+        MyTransferZoneActivity zone = Host.start(MyTransferZoneActivity.class, new Intent());
+        Host.waitFor(() -> rows(zone) == 2);
+        ListView list = zone.findViewById(R.id.list_view);
+        BalanceTest.pull(list);
+        find(zone, "已转让").performClick();
+        // the answers of both tabs wait on the main looper: each is run on its own
+        Thread.sleep(500);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        List<Integer> shown = new ArrayList<>();
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            shown.add(rows(zone));
+        }
+        Host.settle(300);
+        assertFalse(shown.toString(), shown.contains(2));
+        assertEquals(1, rows(zone));
+        assertEquals(0, BalanceTest.headerHeight(list));
+    }
+
+    /** Offline, a pull of the full list and a load more of a tab end; back online the next load more asks the page again. */
+    @Test
+    public void failedLoadsEndAndThePageIsAskedAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            apply("3001", "100");
+        }
+        MyTransferZoneActivity zone = Host.start(MyTransferZoneActivity.class, new Intent());
+        Host.waitFor(() -> rows(zone) == 2);
+        ListView list = zone.findViewById(R.id.list_view);
+        System.setProperty(BackendStandIn.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            BalanceTest.pull(list);
+            Host.settle(500);
+            assertEquals(0, BalanceTest.headerHeight(list));
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, BackendStandIn.baseUrl());
+            find(zone, "转让中").performClick();
+            Host.waitFor(() -> rows(zone) == 10);
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, "http://127.0.0.1:1");
+            loadMore(zone);
+            Host.settle(500);
+        } finally {
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, BackendStandIn.baseUrl());
+        }
+        loadMore(zone);
+        Host.waitFor(() -> rows(zone) == 11);
     }
 
     private static void apply(String holding, String amount) throws Exception {

@@ -178,9 +178,12 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
 
     /**
      * loadTab only queues requests. Their responses arrive later and showOrders routes them by
-     * currentTab, which is set by then.
+     * currentTab, which is set by then; a response for a tab left since then is dropped, and a pull
+     * still running for that tab ends here.
      */
     private void switchTab(int position) {
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setAdapter(adapters.get(position));
         moveIndicator(position);
         loadTab(position);
@@ -352,17 +355,19 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
         api.getTransferList(userInfo.getToken(), user.getUid(), pageSize, pageNo).enqueue(new ResponseCallback<List<OrderTransfer>>() {
             @Override
             public void onSuccess(PlatformBaseResponse<List<OrderTransfer>> response) {
-                showOrders(response.data);
+                if (currentTab == 0) {
+                    showOrders(response.data);
+                }
             }
 
             @Override
             public void onFailure(int status, PlatformBaseResponse<List<OrderTransfer>> errorResponse) {
-
+                endFailedLoad("0");
             }
 
             @Override
             public void onError(Throwable error) {
-
+                endFailedLoad("0");
             }
         });
     }
@@ -375,25 +380,43 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
                 .enqueue(new ResponseCallback<List<OrderTransfer>>() {
                     @Override
                     public void onSuccess(PlatformBaseResponse<List<OrderTransfer>> response) {
-                        showOrders(response.data);
+                        if (type.equals(String.valueOf(currentTab))) {
+                            showOrders(response.data);
+                        }
                     }
 
                     @Override
                     public void onFailure(int status, PlatformBaseResponse<List<OrderTransfer>> errorResponse) {
-
+                        endFailedLoad(type);
                     }
 
                     @Override
                     public void onError(Throwable error) {
-
+                        endFailedLoad(type);
                     }
                 });
     }
 
+    /**
+     * A failed request of the tab shown ends its pull; after a failed load-more the next one asks
+     * for the same page again.
+     */
+    private void endFailedLoad(String type) {
+        if (!type.equals(String.valueOf(currentTab))) {
+            return;
+        }
+        if (new int[]{allLoadState, transferingLoadState, transferedLoadState, failLoadState}[currentTab] == 2) {
+            pageNo--;
+            listView.stopLoadMore();
+        } else {
+            listView.stopRefresh();
+        }
+    }
+
     //显示通过api接口获取到的资产记录
     void showOrders(List<OrderTransfer> orders) {
-        // Routes by the tab that is current when the response arrives, not the tab that sent the
-        // request.
+        // Routes by the tab that is current when the response arrives; the callers pass on only
+        // responses for that tab.
         switch (currentTab) {
             case 0:
                 finishLoadingAll();

@@ -150,6 +150,11 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         discountSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                //不低于最小折让比率
+                if (transferConfig != null && progress < Integer.parseInt(transferConfig.getMinIncomeDiscount())) {
+                    seekBar.setProgress(Integer.parseInt(transferConfig.getMinIncomeDiscount()));
+                    return;
+                }
                 discountScaleValue.setText(getString(R.string.activity_transfer_percent, String.valueOf(progress), "%"));
                 refreshFee();
             }
@@ -174,7 +179,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                     if (isAmountExceeded(transferAmountInput.getValueString())) {
                         ToastUtils.show(TransferActivity.this, "您输入的金额已超过可转让的金额");
                         transferAmountInput.setText("");
-                    } else {
+                    } else if (product != null) {
                         String amount = product.getMinTransferAmount().toString();
                         int compareResult = product.getMinTransferAmount().compareTo(new BigDecimal(transferAmountInput.getValueString()));
 
@@ -289,7 +294,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.show(this, "转让金额不能为空");
             //金额不能为空
             return;
-        } else {
+        } else if (product != null) {
             String amount = product.getMinTransferAmount().toString();
             int compareResult = product.getMinTransferAmount().compareTo(new BigDecimal(amountText));
 
@@ -348,12 +353,12 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             String minIncomeDiscount = transferConfig.getMinIncomeDiscount();
             String maxIncomeDiscount = transferConfig.getMaxIncomeDiscount();
             int average = (Integer.parseInt(maxIncomeDiscount) - Integer.parseInt(minIncomeDiscount)) / 3;
-            int defaultValue = (Integer.parseInt(maxIncomeDiscount) - Integer.parseInt(minIncomeDiscount)) / 2;
+            int defaultValue = Integer.parseInt(minIncomeDiscount) + (Integer.parseInt(maxIncomeDiscount) - Integer.parseInt(minIncomeDiscount)) / 2;
             discountSeekBar.setMax(Integer.parseInt(maxIncomeDiscount));
             discountSeekBar.setProgress(defaultValue);
             discountScaleIndex0.setText(getString(R.string.activity_transfer_percent, minIncomeDiscount, "%"));
-            discountScaleIndex1.setText(getString(R.string.activity_transfer_percent, String.valueOf(average * 1), "%"));
-            discountScaleIndex2.setText(getString(R.string.activity_transfer_percent, String.valueOf(average * 2), "%"));
+            discountScaleIndex1.setText(getString(R.string.activity_transfer_percent, String.valueOf(Integer.parseInt(minIncomeDiscount) + average * 1), "%"));
+            discountScaleIndex2.setText(getString(R.string.activity_transfer_percent, String.valueOf(Integer.parseInt(minIncomeDiscount) + average * 2), "%"));
             discountScaleIndex3.setText(getString(R.string.activity_transfer_percent, maxIncomeDiscount, "%"));
         }
 
@@ -381,13 +386,12 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int failCode, PlatformBaseResponse<TransferInfo> response) {
-
-
+                ToastUtils.show(getApplicationContext(), response.msg);
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.show(getApplicationContext(), getString(R.string.network_connect_exception_tip));
             }
         });
     }
@@ -427,7 +431,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.show(getApplicationContext(), getString(R.string.network_connect_exception_tip));
             }
         });
     }
