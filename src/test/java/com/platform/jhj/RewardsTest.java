@@ -23,6 +23,7 @@ import com.platform.jhj.activity.RewardUnInviteActivity;
 import com.platform.jhj.activity.SettleRewardFailedActivity;
 import com.platform.jhj.activity.SettleRewardSuccessActivity;
 import com.platform.jhj.activity.VipLvActivity;
+import com.platform.stub.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,33 @@ public class RewardsTest {
         assertTrue(dialog.isShowing());
         assertEquals("满500元方可结算", ((TextView) dialog.findViewById(R.id.content1)).getText().toString());
         assertEquals("未结算奖励不足500元，暂不能结算", ((TextView) dialog.findViewById(R.id.content2)).getText().toString());
+    }
+
+    /** Offline, a load more of the rewards ends; back online the next one works. */
+    @Test
+    public void failedLoadMoreEnds() {
+        Host.login("13800000002");
+        AgentRewardsActivity rewards = openRewards();
+        System.setProperty(BackendStandIn.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            TransferTest.loadMore(rewards);
+            Host.settle(500);
+        } finally {
+            System.setProperty(BackendStandIn.SERVER_PROPERTY, BackendStandIn.baseUrl());
+        }
+        TransferTest.loadMore(rewards);
+        Host.settle(300);
+        assertEquals(5, rows(rewards));
+    }
+
+    /** Left while the pay password check is asked: its late answer meets no crash. */
+    @Test
+    public void checkAnsweredAfterLeavingMeetsNoCrash() {
+        Host.login("13800000002");
+        AgentRewardsActivity rewards = openRewards();
+        rewards.findViewById(R.id.withdraw_money_btn).performClick();
+        Host.destroy(rewards);
+        Host.settle(500);
     }
 
     /** J43 for the agent, then its level link to J42: level, points, next level and the list. */

@@ -272,12 +272,18 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
 
             @Override
             public void onFailure(int code, PlatformBaseResponse<List<RewardItem>> response) {
-
+                onError(null);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                // 失败的页下次加载更多时重新请求
+                if (loadType == 0) {
+                    pageIndex--;
+                    binding.listView.stopLoadMore();
+                } else if (loadType == 1) {
+                    binding.listView.stopRefresh();
+                }
             }
 
             @Override
@@ -364,6 +370,10 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
         rewardApi.checkPayPwdSet(parmap).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(PlatformBaseResponse<String> response) {
+                // 页面已销毁时不再处理
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
 
 
@@ -426,11 +436,17 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
 
             @Override
             public void onFailure(int code, PlatformBaseResponse<String> response) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.getDialog().dismiss();
             }
         });
@@ -444,7 +460,10 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
         rewardApi.settleReward(token, userId, md5Psd).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(PlatformBaseResponse<String> response) {
-                loadingDialog.getDialog().dismiss();
+                // 页面已销毁时仍显示结算结果
+                if (loadingDialog != null) {
+                    loadingDialog.getDialog().dismiss();
+                }
 
                 if (!TextUtils.isEmpty(response.data) && response.data.equals("true")) {
                     Intent intent = new Intent(AgentRewardsActivity.this, SettleRewardSuccessActivity.class);
@@ -459,13 +478,17 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
 
             @Override
             public void onFailure(int code, PlatformBaseResponse<String> response) {
-                loadingDialog.getDialog().dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.getDialog().dismiss();
+                }
                 showFailedPage(response.msg);
             }
 
             @Override
             public void onError(Throwable e) {
-                loadingDialog.getDialog().dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.getDialog().dismiss();
+                }
             }
         });
     }

@@ -84,6 +84,7 @@ public class RewardAdapter extends BaseListAdapter {
                 holder.timeText.setText(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.timeText.setText("");
             }
         }else{
             holder.timeText.setText("");
