@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.platform.jhj.activity.MainActivity;
@@ -46,5 +47,14 @@ public class SafeguardTest {
             }
         }, null);
         assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void pageLoadsNothingOverPlainHttpIntoASecurePage() {
+        final MainActivity main = Host.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.action_guarantee).performClick();
+        Host.waitFor(() -> main.findViewById(R.id.webview) != null);
+        WebView web = (WebView) main.findViewById(R.id.webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }

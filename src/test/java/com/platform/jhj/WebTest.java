@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.activity.BalancesActivity;
@@ -96,6 +100,103 @@ public class WebTest {
         assertTrue(Host.started(web).hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
+    /** Links to another site leave the page with its bridge, unsigned; the close button goes on only to the app's own pages. */
+    @Test
+    public void outsideLinksOpenInTheBrowserUnsignedAndCloseRedirectsOnlyToOwnPages() throws Exception {
+        Host.login("13800000002");
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        String page = shadowOf(view).getLastLoadedUrl();
+        String outside = "https://www.outside.test/news.html";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, outside));
+        assertEquals(outside, Host.started(web).getDataString());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        Object injs = shadowOf(view).getJavascriptInterface("injs");
+        call(injs, "redirectTo", BackendStandIn.baseUrl() + "/web/order.html");
+        tap(web, "关闭");
+        page = shadowOf(view).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(BackendStandIn.baseUrl() + "/web/order.html?sign="));
+        call(injs, "redirectTo", outside);
+        tap(web, "关闭");
+        assertTrue(web.isFinishing());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** After a login the page goes on, signed, only to a page of the app's own servers that it passed. */
+    @Test
+    public void afterLoginThePageGoesOnlyToOwnPages() throws Exception {
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        call(shadowOf(view).getJavascriptInterface("injs"), "passUrl", "https://www.outside.test/order.html");
+        Host.login("13800000001");
+        Host.settle(100);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/web/help.html?sign="));
+    }
+
+    /** A page of type -1 signs the links it follows on the app's own servers, and no other. */
+    @Test
+    public void signedPageSendsNoSignatureToAnotherSite() {
+        Host.login("13800000002");
+        WebUtil.openWebActivityInNewTask(app, BackendStandIn.baseUrl() + "/web/mutual.html", "-1");
+        WebActivity web = Host.start(WebActivity.class, shadowOf(app).getNextStartedActivity());
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BackendStandIn.baseUrl() + "/web/plan.html");
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/web/plan.html?sign="));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.outside.test/plan.html");
+        assertEquals("https://www.outside.test/plan.html", Host.started(web).getDataString());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(BackendStandIn.baseUrl() + "/web/plan.html?sign="));
+    }
+
+    @Test
+    public void signatureIsAddedAfterEveryParameter() {
+        String url = WebUtil.appendSignature(app, BackendStandIn.baseUrl() + "/web/help.html?design=blue");
+        assertTrue(url, url.contains("?design=blue&sign=") && url.endsWith("&type=jhj"));
+        url = WebUtil.appendSignature(app, BackendStandIn.baseUrl() + "/web/help.html?a=1&sign=");
+        assertTrue(url, url.matches(".*\\?a=1&sign=\\w+&type=jhj"));
+    }
+
+    /** A failed image or script keeps the page; only a page that fails to load is replaced by the error page. */
+    @Test
+    public void failedSubresourceKeepsThePage() {
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        String page = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(BackendStandIn.baseUrl() + "/img/none.png", false), error(-2));
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(page, true), error(-2));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("html/error.html"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+
+        HjlcWebActivity finance = openFinance(BackendStandIn.baseUrl() + "/web/cashier.html");
+        view = finance.findViewById(R.id.webview);
+        page = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(BackendStandIn.baseUrl() + "/img/none.png", false), error(-2));
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** A WeChat or Alipay link with that app missing does nothing, and the page stays. */
+    @Test
+    public void paymentAppLinkWithTheAppMissingKeepsThePage() {
+        shadowOf(app).checkActivities(true);
+        WebActivity web = openWeb(BackendStandIn.baseUrl() + "/web/help.html");
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=wx2014"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "alipays://platformapi/pay?id=1"));
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void financePageOpensOutsideLinksInTheBrowser() {
+        HjlcWebActivity finance = openFinance(BackendStandIn.baseUrl() + "/web/cashier.html");
+        WebView view = finance.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BackendStandIn.baseUrl() + "/web/records.html");
+        assertEquals(BackendStandIn.baseUrl() + "/web/records.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.outside.test/news.html");
+        assertEquals(BackendStandIn.baseUrl() + "/web/records.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://www.outside.test/news.html", Host.started(finance).getDataString());
+    }
+
     @Test
     public void financePageStoresTheBankCardThePageSends() throws Exception {
         Host.login("13800000004");
@@ -147,15 +248,37 @@ public class WebTest {
         return Host.start(WebActivity.class, intent);
     }
 
+    private HjlcWebActivity openFinance(String url) {
+        Host.login("13800000003");
+        Intent intent = new Intent(app, HjlcWebActivity.class);
+        intent.putExtra(ApiPaths.URL_PARAM, url);
+        intent.putExtra("type_hjlc", 110);
+        return Host.start(HjlcWebActivity.class, intent);
+    }
+
+    /** Taps the head view's button with that text. */
+    private static void tap(Activity page, String text) {
+        for (View v : page.findViewById(R.id.head_view).getTouchables()) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+    }
+
     /** The request a WebView hands its client for a link the page follows. */
     private static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    /** The request a WebView hands its client for the page (main frame) or for an image or script in it. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {
@@ -172,6 +295,19 @@ public class WebTest {
 
             public Map<String, String> getRequestHeaders() {
                 return Collections.emptyMap();
+            }
+        };
+    }
+
+    /** The error a WebView reports for a failed load. */
+    private static WebResourceError error(int code) {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return code;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_FAILED";
             }
         };
     }

@@ -33,6 +33,7 @@ import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.AppVersionUtil;
 import com.platform.jhj.util.Md5Signer;
 import com.platform.jhj.util.PrefsManager;
+import com.platform.jhj.util.WebUtil;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -274,8 +275,11 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
-            } else {
+            } else if (!url.startsWith("http") || WebUtil.isOwnServer(url)) {
                 view.loadUrl(url);
+            } else {
+                // 站外网页不在带 injs 的本页打开，交给浏览器
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             return true;
         }
@@ -295,6 +299,9 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) { // 只有页面本身加载失败才换成错误页，图片、脚本等失败不换
+                return;
+            }
             if (WebViewClient.ERROR_TIMEOUT != error.getErrorCode() && WebViewClient.ERROR_HOST_LOOKUP != error.getErrorCode()) { // Was not problem access to the server, shows the error to the user
                 webView.loadUrl(" file:///android_asset/html/error1.html ");
             } else {

@@ -102,6 +102,9 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
         url = ApiConfig.resolve(getIntent().getStringExtra(ApiPaths.URL_PARAM));
         type = getIntent().getStringExtra("type_sgin");
+        if (!WebUtil.isOwnServer(url)) { // 站外网页拿不到 injs
+            webView.removeJavascriptInterface("injs");
+        }
 
         loginType = getIntent().getIntExtra("type_hjlc", -1);
         if ("5".equals(type)) {
@@ -148,7 +151,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(jsBridge.redirectTarget)) {
+                if (TextUtils.isEmpty(jsBridge.redirectTarget) || !WebUtil.isOwnServer(jsBridge.redirectTarget)) {
                     finish();
                 } else {
                     webView.loadUrl(WebUtil.appendSignature(WebActivity.this, jsBridge.redirectTarget));
@@ -463,6 +466,9 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                     openIntentUrl(view, url);
                 } else if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi") && url.contains("startapp")) {
                     openIntentUrl(view, url);
+                } else if (url.startsWith("http") && !WebUtil.isOwnServer(url)) {
+                    // 站外网页交给浏览器，不在带 injs 的本页打开，也不加签名
+                    openIntentUrl(view, url);
                 } else if (!url.contains("sign=") && !TextUtils.isEmpty(type)
                         && ("-1".equals(type) || "5".equals(type))) {
                     // pages of these types are reloaded with a signature when the URL has none
@@ -491,7 +497,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     private void loadPendingUrl() {
 
-        if (pendingUrl != null && !pendingUrl.equals("")) {
+        if (pendingUrl != null && !pendingUrl.equals("") && WebUtil.isOwnServer(pendingUrl)) {
             pendingUrl = WebUtil.appendSignature(this, pendingUrl);
             webView.loadUrl(pendingUrl);
             if (type != null) {

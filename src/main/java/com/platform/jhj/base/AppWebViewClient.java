@@ -1,6 +1,7 @@
 package com.platform.jhj.base;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -47,7 +48,7 @@ public class AppWebViewClient extends WebViewClient {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -94,7 +95,9 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        handleLoadError(view, error.getErrorCode(), request.getUrl().toString());
+        if (request.isForMainFrame()) { // 只有页面本身加载失败才换成错误页，图片、脚本等失败不换
+            handleLoadError(view, error.getErrorCode(), request.getUrl().toString());
+        }
     }
 
     @Override
@@ -148,12 +151,20 @@ public class AppWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(str));
-            ContextCompat.startActivity(view.getContext(), intent, null);
+            try {
+                ContextCompat.startActivity(view.getContext(), intent, null);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();// 没有安装对应的应用
+            }
         } else if (str.startsWith("alipay://") || str.startsWith("alipays://")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(str));
-            ContextCompat.startActivity(view.getContext(), intent, null);
+            try {
+                ContextCompat.startActivity(view.getContext(), intent, null);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();// 没有安装对应的应用
+            }
         } else {
             return false;//没有自定义的scheme
         }

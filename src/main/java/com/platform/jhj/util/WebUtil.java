@@ -2,7 +2,9 @@ package com.platform.jhj.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.platform.jhi.api.ApiConfig;
 import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.PlatformApplication;
@@ -38,7 +40,7 @@ public class WebUtil {
     }
     boolean urlIslegal = url.contains("?") && url.contains("=");
     if (urlIslegal) {
-      if(url.contains("sign"))
+      if(url.endsWith("?sign=") || url.endsWith("&sign="))
         url = url + sign + "&type=jhj";
       else
       url = url + "&sign=" + sign + "&type=jhj";
@@ -46,6 +48,19 @@ public class WebUtil {
       url = url + "?sign=" + sign + "&type=jhj";
     }
     return url;
+  }
+
+  /**
+   * 地址是否在应用自己的服务器上：应用的服务器都在 .example 下，设置了 jhj.server 时（见 ApiConfig）还有它。
+   * 只有这些地址可在带 injs 的网页里打开、可加签名
+   * @param url 地址
+   * @return 在应用自己的服务器上时为 true
+   */
+  public static boolean isOwnServer(String url) {
+    Uri uri = Uri.parse(String.valueOf(url));
+    String server = ApiConfig.serverOverride();
+    return uri.getHost() != null && (uri.getHost().endsWith(".example")
+        || server != null && uri.getAuthority().equals(Uri.parse(server).getAuthority()));
   }
 
   /**

@@ -48,7 +48,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
         // setMixedContentMode only exists from API 21, so older devices keep their default
         // mixed-content handling.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置构建缩放控件
         webSettings.setBuiltInZoomControls(true);
