@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.platform.jhj.activity.NewInviteFriendsDetailActivity;
 import com.platform.jhj.activity.WebActivity;
 import com.platform.jhj.activity.login.Navigator;
+import com.platform.jhj.module.face.FaceLivenessActivity;
 import com.platform.jhj.module.login.LoginContentActivity;
 import com.platform.jhj.module.login.UserSession;
 import com.platform.jhj.util.WebUtil;
@@ -26,6 +27,8 @@ import com.platform.jhj.wxapi.WXPayEntryActivity;
 import com.platform.stub.backend.BackendStandIn;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.Base64;
 
 
 import org.junit.After;
@@ -119,6 +122,34 @@ public class ShareAndPayTest {
         call(injs, "takeBackIDCardCamera");
         Host.settle(500);
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** Each ID-card button scans its own side (1 the back, as the web bridge asks); the image reaches the page whole. */
+    @Test
+    public void idCardButtonsScanTheirSideAndTheImageReachesThePage() {
+        FaceLivenessActivity face = Host.start(FaceLivenessActivity.class, new Intent());
+        // the licence stand-in refuses; a granted licence calls onCheckSuccess, as here
+        face.findViewById(R.id.btn_id_back).performClick();
+        face.onCheckSuccess(2);
+        assertEquals(1, Host.started(face).getIntExtra("side", -1));
+        face.findViewById(R.id.btn_id_front).performClick();
+        face.onCheckSuccess(2);
+        assertEquals(0, Host.started(face).getIntExtra("side", -1));
+
+        shadowOf(face).callOnActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("side", 0).putExtra("idcardImg", new byte[100]));
+        String call = shadowOf((WebView) face.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("javascript:onimg('data:image/png;base64," + Base64.getEncoder().encodeToString(new byte[100]) + "')", call);
+        shadowOf(face).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("img", new byte[60]));
+        call = shadowOf((WebView) face.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("javascript:onimg('data:image/png;base64," + Base64.getEncoder().encodeToString(new byte[60]) + "')", call);
+    }
+
+    @Test
+    public void webPageGetsTheWholeIdCardImage() {
+        WebActivity web = openWeb();
+        shadowOf(web).callOnActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("side", 1).putExtra("idcardImg", new byte[100]));
+        String call = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("javascript:jhjcardbackjs('data:image/png;base64," + Base64.getEncoder().encodeToString(new byte[100]) + "')", call);
     }
 
     /** A page's invite dialog, with no invite screen that loaded the text: QQ gets the stand-in's invite text and the link. */

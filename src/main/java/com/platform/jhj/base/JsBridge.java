@@ -356,18 +356,18 @@ public class JsBridge {
             int i = data.getIntExtra("side", -1);
             if (i != -1 && i == 1) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
-                webView.loadUrl("javascript:jhjcardbackjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.DEFAULT) + "')");
+                webView.loadUrl("javascript:jhjcardbackjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }
             if (i != -1 && i == 0) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
-                webView.loadUrl("javascript:jhjcardfontjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.DEFAULT) + "')");
+                webView.loadUrl("javascript:jhjcardfontjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }
         }
 
         if (requestCode == 101) {
             byte[] imgv = data.getByteArrayExtra("img");
             if (null != imgv && imgv.length > 0) {
-                webView.loadUrl("javascript:jhjfacejs('data:image/png;base64," + Base64.encodeToString(imgv, Base64.DEFAULT) + "')");
+                webView.loadUrl("javascript:jhjfacejs('data:image/png;base64," + Base64.encodeToString(imgv, Base64.NO_WRAP) + "')");
             } else {
                 ToastUtils.show(activity.getApplicationContext(), "识别失败,请重试!");
             }

@@ -15,6 +15,7 @@ public class FaceLivenessActivity extends AppBaseActivity implements FaceLivenes
     private WebView webView;
     private FaceLivenessManager livenessManager;
     private String licenseKey;
+    private int idCardSide;
 
     @Override
     public void initListener() {
@@ -67,6 +68,7 @@ public class FaceLivenessActivity extends AppBaseActivity implements FaceLivenes
         btnIdFront.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                idCardSide = 0;
                 livenessManager.startCheck(2, FaceLivenessActivity.this);
             }
         });
@@ -74,6 +76,7 @@ public class FaceLivenessActivity extends AppBaseActivity implements FaceLivenes
         btnIdBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                idCardSide = 1;
                 livenessManager.startCheck(2, FaceLivenessActivity.this);
             }
         });
@@ -88,7 +91,7 @@ public class FaceLivenessActivity extends AppBaseActivity implements FaceLivenes
 
     @Override
     public void onCheckSuccess(int requestType) {
-        livenessManager.startCheckActivity(requestType, 1);
+        livenessManager.startCheckActivity(requestType, idCardSide);
     }
 
     @Override
@@ -103,7 +106,7 @@ public class FaceLivenessActivity extends AppBaseActivity implements FaceLivenes
             return;
         }
         data.getStringExtra("result");
-        String imageURL = "data:image/png;base64," + Base64.encodeToString(data.getByteArrayExtra("idcardImg"), Base64.DEFAULT);
+        String imageURL = "data:image/png;base64," + Base64.encodeToString(data.getByteArrayExtra(requestCode == 101 ? "img" : "idcardImg"), Base64.NO_WRAP);
         webView.loadUrl("javascript:onimg('" + imageURL + "')");
         imageURL.getBytes();
     }
