@@ -152,6 +152,47 @@ public class GestureTest {
     }
 
     @Test
+    public void j27_missesCarryOverToANewVerifyScreen() {
+        logInWithGesture();
+        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        for (int i = 0; i < 3; i++) {
+            draw(verify, 8, 7, 6, 3);
+        }
+        Host.destroy(verify);
+        verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        draw(verify, 8, 7, 6, 3);
+        assertEquals("密码错误,还有1次机会", tip(verify));
+    }
+
+    @Test
+    public void j27_lockedGestureTakesNoPatternUntilLoginSetsANewOne() {
+        logInWithGesture();
+        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        for (int i = 0; i < 5; i++) {
+            draw(verify, 8, 7, 6, 3);
+        }
+        assertEquals(LoginContentActivity.class.getName(), Host.started(verify).getComponent().getClassName());
+
+        // the app opened again: the right pattern does not unlock
+        Host.destroy(verify);
+        GestureVerifyActivity again = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        draw(again, 0, 1, 2, 5);
+        assertEquals(LoginContentActivity.class.getName(), Host.started(again).getComponent().getClassName());
+        assertFalse(again.isFinishing());
+
+        // logging in again leads to a new gesture, which gives five chances again
+        Host.login(MOBILE);
+        Host.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent next = Host.started(again);
+        assertEquals("from_Login", next.getStringExtra("type_from"));
+        GestureEditActivity edit = Host.start(GestureEditActivity.class, next);
+        draw(edit, 2, 4, 6, 7);
+        draw(edit, 2, 4, 6, 7);
+        assertEquals("2467", PrefsManager.getInstance().loadGesture().getGestureCode());
+        assertEquals(5, PrefsManager.getInstance().getGestureCount());
+    }
+
+    @Test
     public void j27_forgotGestureAsksLoginPasswordThenSetsANewOne() {
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
@@ -219,6 +260,23 @@ public class GestureTest {
         Intent lock = returnAfter(main, 61);
         assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals("BackToBefore", lock.getStringExtra("BackToBefore"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.platform.jhj.components")
+    public void j11_aLockedGestureStillLocksOnReturn() {
+        // locked out, then one more draw (back from the login screen) before leaving the app
+        logInWithGesture();
+        GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
+        for (int i = 0; i < 6; i++) {
+            draw(verify, 8, 7, 6, 3);
+        }
+        Host.destroy(verify);
+        ActivityController<MainActivity> main = Host.controller(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Host.settle(300);
+        shadowOf(main.get()).clearNextStartedActivities();
+        assertEquals(GestureVerifyActivity.class.getName(), returnAfter(main, 61).getComponent().getClassName());
     }
 
     /** The user leaves the app (home key) and comes back after the given seconds: what the return opened. */

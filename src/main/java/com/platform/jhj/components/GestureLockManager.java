@@ -235,9 +235,10 @@ public final class GestureLockManager {
         GestureInfo gestureInfo = PrefsManager.getInstance().loadGesture();
         User user = UserSession.getInstance().getUser();
         
-        // A gesture saved for a different mobile is wiped, but hasGesture is set to true. That
-        // forces the edit screen below, so the current user must set a new gesture.
-        if(!gestureInfo.getGestureMobile().isEmpty() && !user.getMobile().equals(gestureInfo.getGestureMobile())) {
+        // A gesture saved for a different mobile, or one locked after too many misses, is wiped,
+        // but hasGesture is set to true. That forces the edit screen below, so the current user
+        // must set a new gesture.
+        if(!gestureInfo.getGestureMobile().isEmpty() && (!user.getMobile().equals(gestureInfo.getGestureMobile()) || PrefsManager.getInstance().getGestureCount() <= 0)) {
             gestureInfo.setHasGesture(true);
             gestureInfo.setGestureMobile("");
             gestureInfo.setGestureCode("");

@@ -58,7 +58,8 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
      */
     private long lastBackTime = 0;
     /**
-     * Chances per screen; written to prefs when the views are built and after a correct pattern.
+     * Chances in all; the count left is kept in prefs across screens and set back to this after a
+     * correct pattern.
      */
     private int maxAttempts = 5;
     /**
@@ -99,12 +100,8 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         patternLockView = (PatternLockView) findViewById(R.id.patter_lock_view);
         patternLockView.setNormalStateColor(ResourceUtils.getColor(GestureVerifyActivity.this, R.color.project_color_basic_bg_gray_divid));
 
-        //重置密码次数为5次
-        PrefsManager.getInstance().saveGestureCount(maxAttempts);
-
-        // The counter was just reset to maxAttempts, so failures never carry over into a new
-        // instance. The stored gesture is read once, and the listener compares against this
-        // snapshot.
+        // The counter is not reset here, so failures carry over into a new instance. The stored
+        // gesture is read once, and the listener compares against this snapshot.
         User user = UserSession.getInstance().getUser();
         final GestureInfo gestureInfo = PrefsManager.getInstance().loadGesture();
         helloView.setText("您好，" + user.getMobile());
@@ -121,8 +118,9 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onComplete(List<PatternLockView.Dot> list) {
                 String pattern = PatternLockUtils.patternToString(patternLockView, list);
-                // The drawn pattern must equal the stored code exactly.
-                if (pattern.equals(gestureInfo.getGestureCode())) {
+                // The drawn pattern must equal the stored code exactly, and a locked gesture (no
+                // chances left) takes no pattern at all.
+                if (PrefsManager.getInstance().getGestureCount() > 0 && pattern.equals(gestureInfo.getGestureCode())) {
                     patternLockView.clearPattern();
                     //保存密码次数
                     PrefsManager.getInstance().saveGestureCount(maxAttempts);
@@ -137,9 +135,9 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                         finish();
                     }
                 } else {
-                    // Each miss lowers the stored count by one. From 5, the first miss shows 4
-                    // chances left and the fifth reaches 0 and opens login.
-                    int count = PrefsManager.getInstance().getGestureCount() - 1;
+                    // Each miss lowers the stored count by one, never below 0. From 5, the first
+                    // miss shows 4 chances left and the fifth reaches 0 and opens login.
+                    int count = Math.max(PrefsManager.getInstance().getGestureCount() - 1, 0);
                     PrefsManager.getInstance().saveGestureCount(count);
                     patternLockView.clearPattern();
                     // <= 0 also covers a count that was already at or below zero.
