@@ -57,7 +57,8 @@ final class Routes {
     Routes(final Store st) {
         this.st = st;
         // start and main shell (HomeApi)
-        on("menu/index", r -> v2(arr(sorted(list(st.seed, "menus"), "index", false))));
+        // a server with no menu set up answers without content
+        on("menu/index", r -> v2(st.seed.has("menus") ? arr(sorted(list(st.seed, "menus"), "index", false)) : null));
         on("getConstant", this::constant);
         on("popup/index", this::popup);
         on("banner/Welcome", r -> v2(active(list(st.seed, "splashes"))));

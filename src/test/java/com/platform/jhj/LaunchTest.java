@@ -80,9 +80,9 @@ public class LaunchTest {
         assertEquals(GestureVerifyActivity.class.getName(), launch().getComponent().getClassName());
     }
 
-    /** J2: a denial with the rationale asks again; a denial "for ever" leaves the splash where it is. */
+    /** J2: a denial with the rationale asks again; a denial "for ever" can't be asked again, and the launch goes on. */
     @Test
-    public void splashStaysWhenPermissionsAreDeniedForever() {
+    public void splashGoesOnWhenPermissionsAreDeniedForever() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         skip();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
@@ -91,10 +91,8 @@ public class LaunchTest {
         ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
         assertTrue(again != asked);
         deny(splash, again, false);
-        Host.settle(1000);
-        assertNull(opened(splash));
-        assertFalse(splash.isFinishing());
-        assertNull(PlatformApplication.menuList);
+        Host.waitFor(() -> splash.isFinishing());
+        assertEquals(GuideActivity.class.getName(), opened(splash).getComponent().getClassName());
     }
 
     /** J2: a denial with the rationale asks again, and allowing that retry goes on from the splash. */
@@ -114,6 +112,14 @@ public class LaunchTest {
         Host.reseed("(?s)\"menus\": \\[.*?\\]", "\"menus\": []");
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
         assertTrue(PlatformApplication.menuList.isEmpty());
+    }
+
+    /** J2: a server with no menu answers without content: the splash goes on, and main keeps its default tabs. */
+    @Test
+    public void splashGoesOnWithNoMenu() {
+        Host.reseed("(?s)\"menus\": \\[.*?\\],", "");
+        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+        assertNull(PlatformApplication.menuList);
     }
 
     /** J3: the start button shows on the last page only and leads to the main screen. */

@@ -176,8 +176,13 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 			@Override
 			public void onSuccess( BaseResponseV2<List<MenuIndex>> menuList ) {
 				// Navigation waits until every item's icons are in; with an empty menu list it runs
-				// at once. A null content throws at size().
+				// at once, and with a null content (no menu) at once too, main then using its
+				// default tabs.
 				PlatformApplication.menuList = menuList.body.content;
+				if ( PlatformApplication.menuList == null ) {
+					navigateOnLaunch();
+					return;
+				}
 				final CountDownLatch latch = new CountDownLatch( PlatformApplication.menuList.size() );
 				for ( final MenuIndex menuIndex : PlatformApplication.menuList ) {
 					new Thread( new Runnable() {
@@ -239,10 +244,12 @@ public class SplashActivity extends AppCompatActivity implements PermissMe.Permi
 	}
 
 	/**
-	 * Permanent denial does nothing, so no navigation starts from here.
+	 * Permanent denial can't be asked again, so the launch goes on without those permissions,
+	 * as after a grant.
 	 */
 	@Override
 	public void onPermissionsDeniedForever( String[] permissions, boolean[] shouldShowRequestPermissionRationale ) {
+		onPermissionsGranted();
 	}
 
 	private void requestPermissions( String[] permissions ) {
