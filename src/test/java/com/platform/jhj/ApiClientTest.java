@@ -14,8 +14,10 @@ import com.platform.jhi.api.bean.platform.base.PlatformBaseResponse;
 import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
 import com.platform.jhi.api.bean.platform.hjlc.TeamCount;
 import com.platform.jhi.api.bean.platform.jhj.MenuIndex;
+import com.platform.jhi.api.bean.platform.jhj.User;
 import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
 import com.platform.jhi.api.callbacks.ResponseCallback;
+import com.platform.jhi.api.links.UrlBuilder;
 import com.platform.jhi.api.service.HomeApi;
 import com.platform.jhi.api.service.HuijialicaiApi;
 import com.platform.jhj.base.net.exception.NetException;
@@ -121,6 +123,12 @@ public class ApiClientTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
 
         assertEquals("您的请求服务器暂时无法响应", thrown(engine, activity, "<html>502 Bad Gateway</html>"));
+    }
+
+    /** A user read before its type is known (org 0, no userType) gets the general rule page. */
+    @Test
+    public void ruleUrlOfAUserWithNoTypeYet() {
+        assertEquals(UrlBuilder.SHARE_ACTIVITY_RULE_URL, new User().getRuleUrl());
     }
 
     private static String thrown(BaseEngine engine, Activity activity, String reply) {

@@ -16,7 +16,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.base.utils.CaptchaManager;
+import com.platform.jhj.engine.IRewardEngine;
+import com.platform.jhj.featrue.setting.ResetPayPwdActivity;
 import com.platform.jhj.featrue.setting.SettingActivity;
 import com.platform.jhj.module.login.LoginService;
 import com.platform.jhj.module.login.UserSession;
@@ -25,7 +28,9 @@ import com.platform.stub.backend.BackendStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18-J24: the settings screen as MyFragment's settings entry opens it, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +179,8 @@ public class SettingsTest {
         Host.waitFor(() -> modify.isFinishing());
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(Md5Signer.md5Hex("second456"), stored("13800000001", "password"));
+        // the new password is not kept on the device
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("jhj_info_vp", 0).getAll().containsValue("second456"));
     }
 
     @Test
@@ -251,6 +259,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void j22_resetAnsweredWithNothingKeepsTheScreen() {
+        Host.login("13800000003");
+        Map<Class<?>, Object> engines = ReflectionHelpers.getField(ServiceLocator.getInstance(), "engines");
+        engines.put(IRewardEngine.class, Proxy.newProxyInstance(IRewardEngine.class.getClassLoader(),
+                new Class<?>[]{IRewardEngine.class}, (proxy, method, args) -> null));
+        try {
+            Activity reset = Host.start(ResetPayPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPayPwdActivity.class));
+            type(reset, R.id.msg_input, "123456");
+            type(reset, R.id.pwd_input, "778899");
+            type(reset, R.id.pwd_confirm_input, "778899");
+            click(reset, R.id.confirm_btn);
+            Host.settle(500);
+            assertFalse(reset.isFinishing());
+        } finally {
+            engines.remove(IRewardEngine.class);
+        }
+    }
+
+    @Test
     public void j23_callCustomerService() {
         logInAndOpen("13800000003", false);
         Activity modify = open(open(settings, R.id.modify_login_pwd_rl), R.id.modify_pwd_rl);
@@ -265,5 +292,15 @@ public class SettingsTest {
         Intent dial = Host.started(modify);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + modify.getString(R.string.fragment_my_custom_service_mobile), dial.getDataString());
+    }
+
+    @Test
+    public void j23_resultsOfOtherRequestsAreLeftAlone() {
+        Host.login("13800000003");
+        Activity reset = Host.start(ResetPayPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPayPwdActivity.class));
+        for (int code : new int[]{0, 1, 3}) {
+            reset.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        assertNull(shadowOf(reset).getNextStartedActivity());
     }
 }

@@ -76,13 +76,13 @@ public class PrefsManager {
     }
 
     /**
-     * 保存登录密码
+     * 登录密码不留存（无处读取）：只清除以前以明文存下的登录密码
      *
      * @param password 登录密码
      */
     public void saveLoginPassword(String password) {
         Editor edit = preferences.edit();
-        edit.putString("UserLoginPwd", password);
+        edit.remove("UserLoginPwd");
         edit.apply();
     }
 

@@ -69,8 +69,13 @@ public class PermissionRequester {
 
     public void onRequestPermissionsResult(Activity activity, int requestCode,
                                            @NonNull int[] grantResults) {
+        // A code whose listener was never set belongs to a request this helper did not make; it
+        // is left alone.
         switch (requestCode) {
             case 0://Camera
+                if (cameraCallback == null) {
+                    return;
+                }
                 // For a pre-M target, the real permission state is checked first, and a missing
                 // camera permission is reported as denied before grantResults are read.
                 if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M &&
@@ -91,6 +96,9 @@ public class PermissionRequester {
                 }
                 break;
             case 1://联系人
+                if (contactsCallback == null) {
+                    return;
+                }
                 // Unlike camera, a pre-M target with missing contacts permissions returns without
                 // calling any listener.
                 if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M &&
@@ -123,6 +131,9 @@ public class PermissionRequester {
                 }
                 break;
             case 3://存储
+                if (storageCallback == null) {
+                    return;
+                }
                 if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M &&
                         !PermissionUtils.hasPermissions(activity, storagePermissions)){
                     return;

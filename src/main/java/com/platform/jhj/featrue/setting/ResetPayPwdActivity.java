@@ -180,6 +180,9 @@ public class ResetPayPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     class ServiceClickListener implements View.OnClickListener {
@@ -301,7 +304,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 
         protected void showResetResult(Void result1) {
             loadingHelper.getDialog().dismiss();
-            if (hasError(ResetPayPwdActivity.this) == false && !result.isEmpty() && result.equals("true")) {
+            if (hasError(ResetPayPwdActivity.this) == false && result != null && !result.isEmpty() && result.equals("true")) {
                 ToastUtils.show(ResetPayPwdActivity.this, "重设成功!");
                 finish();
             }

@@ -131,11 +131,11 @@ public class User implements Parcelable, Serializable {
     }
 
     public String getRuleUrl() {
-        // On org 0 or 2, userType is parsed with Integer.valueOf, so a null or non-numeric
-        // userType throws NumberFormatException. Other orgs never parse it. Types 1, 2 and 4 give
-        // SHARE_ACTIVITY_RULE1_URL and any other number gives SHARE_ACTIVITY_RULE_URL, e.g. "3" on
-        // org 2.
-        if (platformOrgId == 0 || platformOrgId == 2) {
+        // On org 0 or 2, a set userType is parsed with Integer.valueOf, so a non-numeric userType
+        // throws NumberFormatException; an unset one and other orgs are never parsed. Types 1, 2
+        // and 4 give SHARE_ACTIVITY_RULE1_URL and any other number or an unset type gives
+        // SHARE_ACTIVITY_RULE_URL, e.g. "3" on org 2.
+        if ((platformOrgId == 0 || platformOrgId == 2) && !StringUtils.isEmpty(userType)) {
             if (USER_TYPE_AGENT_4 == Integer.valueOf(userType)) {
                 return UrlBuilder.SHARE_ACTIVITY_RULE1_URL;
             } else if (USER_TYPE_USER_1 == Integer.valueOf(userType)) {
