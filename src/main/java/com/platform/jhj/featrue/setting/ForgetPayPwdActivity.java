@@ -139,7 +139,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable t) {
-
+                    ToastUtils.show(ForgetPayPwdActivity.this, getString(R.string.network_connect_exception_tip));
                 }
 
                 @Override

@@ -224,6 +224,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable t) {
                     loadingDialog.getDialog().dismiss();
+                    ToastUtils.show(ModifyPayPwdActivity.this, getString(R.string.network_connect_exception_tip));
                 }
 
                 @Override

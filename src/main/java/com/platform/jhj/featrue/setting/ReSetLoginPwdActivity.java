@@ -175,6 +175,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
 
 							@Override
 							public void onError(Throwable error) {
+								ToastUtils.show(ReSetLoginPwdActivity.this, getString(R.string.network_connect_exception_tip));
 							}
 						});
 					}

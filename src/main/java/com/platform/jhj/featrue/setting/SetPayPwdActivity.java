@@ -205,7 +205,7 @@ public class SetPayPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex) {
-
+                        ToastUtils.show(SetPayPwdActivity.this, getString(R.string.network_connect_exception_tip));
                     }
 
                 });
