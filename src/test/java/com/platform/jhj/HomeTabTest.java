@@ -2,15 +2,21 @@ package com.platform.jhj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOverlay;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
@@ -20,10 +26,12 @@ import com.platform.jhj.activity.MainActivity;
 import com.platform.jhi.api.links.ApiPaths;
 import com.platform.jhj.base.service.ServiceLocator;
 import com.platform.jhj.activity.WebActivity;
+import com.platform.jhj.components.GridItemView;
 import com.platform.jhj.module.login.LoginContentActivity;
 import com.platform.jhj.util.PrefsManager;
 import com.platform.jhj.view.refresh.PullRefreshLayout;
 import com.platform.jhj.view.widget.badge.v2.BadgeView;
+import com.platform.jhj.view.widget.flow.FlowLayout;
 import com.platform.stub.backend.BackendStandIn;
 
 import java.lang.reflect.Field;
@@ -35,7 +43,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The home tab (J5): banners, icons, marquee, unread badge and sections from the stand-in. */
@@ -92,6 +102,19 @@ public class HomeTabTest {
     }
 
     @Test
+    public void cardLeftWithOneProductClearsItsSecondImage() throws Exception {
+        MainActivity main = Host.start(MainActivity.class, null);
+        PullRefreshLayout refresh = (PullRefreshLayout) main.findViewById(R.id.home_layout_RecyclerView).getParent();
+        Host.waitFor(() -> main.findViewById(R.id.row_one_item_two) != null && !refresh.isRefreshing()
+                && ((ImageView) main.findViewById(R.id.row_one_item_two)).getDrawable() != null);
+
+        // the store now lists one product on the 保险精选 card; the refresh binds the same row again
+        Host.reseed(",\\s*\\{\"id\": 7022[^\\n]*?\"bussinessContent\": \"2\"\\}", "");
+        pull(refresh);
+        Host.waitFor(() -> ((ImageView) main.findViewById(R.id.row_one_item_two)).getDrawable() == null);
+    }
+
+    @Test
     public void unknownSectionLeftOutAndBadgeAsksLoggedOutUserToLogIn() throws Exception {
         MainActivity main = Host.start(MainActivity.class, null);
         Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("保险精选"));
@@ -100,6 +123,70 @@ public class HomeTabTest {
 
         main.findViewById(R.id.home_msg_btn).performClick();
         assertEquals(LoginContentActivity.class.getName(), Host.started(main).getComponent().getClassName());
+    }
+
+    /** A section whose layout names an icon shows it. */
+    @Test
+    public void sectionShowsTheIconItsLayoutNames() {
+        Context context = RuntimeEnvironment.getApplication();
+        GridItemView section = new GridItemView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.gridIcon, "@android:drawable/ic_menu_info_details").build());
+        assertNotNull(section.getIconImageView().getDrawable());
+    }
+
+    /** The sections' grid: 300 px with 20 px padding each side leaves two 130 px columns. */
+    @Test
+    public void sectionGridKeepsItsRowsInsideItsPadding() {
+        Context context = RuntimeEnvironment.getApplication();
+        FlowLayout grid = new FlowLayout(context);
+        grid.setPadding(20, 0, 20, 0);
+        View filling = new View(context);
+        View second = new View(context);
+        View third = new View(context);
+        grid.addView(filling, new FlowLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        grid.addView(second, new FlowLayout.LayoutParams(100, 40));
+        grid.addView(third, new FlowLayout.LayoutParams(50, 40));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+
+        assertEquals(300, grid.getWidth());
+        // 130 + 100 fill the first row; 50 more would pass the right padding, so the third starts the next row
+        assertEquals(130, filling.getWidth());
+        assertEquals(150, second.getLeft());
+        assertEquals(20, third.getLeft());
+        assertEquals(40, third.getTop());
+    }
+
+    /** Item views made in code, and a first item wider than the grid, are laid out and drawn. */
+    @Test
+    public void sectionGridTakesPlainItemViewsAndAWideFirstItem() {
+        Context context = RuntimeEnvironment.getApplication();
+        FlowLayout grid = new FlowLayout(context);
+        grid.setAdapter(new BaseAdapter() {
+            public int getCount() {
+                return 2;
+            }
+
+            public Object getItem(int position) {
+                return null;
+            }
+
+            public long getItemId(int position) {
+                return position;
+            }
+
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView item = new TextView(parent.getContext());
+                item.setText("item " + position);
+                return item;
+            }
+        });
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).setLayoutParams(new FlowLayout.LayoutParams(400, 40));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+        grid.draw(new Canvas(Bitmap.createBitmap(300, Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888)));
+        assertEquals(150, grid.getChildAt(1).getWidth());
     }
 
     private static List<String> marquee(MainActivity main) {

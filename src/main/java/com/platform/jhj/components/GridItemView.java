@@ -3,6 +3,7 @@ package com.platform.jhj.components;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class GridItemView extends RelativeLayout {
     private void loadAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.GridItemView);
         String title = ta.getString(0);
-        ta.getDrawable(2);
+        Drawable icon = ta.getDrawable(2);
         String moreTitle = ta.getString(1);
         // The grid draws its divider lines unless the XML sets this attribute to false.
         boolean showLine = ta.getBoolean(3, true);
@@ -71,6 +72,7 @@ public class GridItemView extends RelativeLayout {
 
         moreView.setText(moreTitle);
         titleView.setText(title);
+        iconView.setImageDrawable(icon);
     }
 
     public ImageView getIconImageView() {

@@ -105,9 +105,10 @@ class FundViewHolder extends BaseViewHolder {
 
 		// Kept so the slot click listeners can resolve the tapped detail.
 		recommendDetails = recommend.detailList;
-		// At most two detail images are shown
-		for (int i = 0, limit = recommendDetails.size() > 2 ? 2 : recommendDetails.size(); i < limit; i++) {
-			ImageLoader.load(itemView.getContext(), avatarViews[i], recommendDetails.get(i).avatarImg);
+		// At most two detail images are shown; a slot with no detail is cleared (a null url
+		// cancels the slot's pending load and empties it)
+		for (int i = 0; i < 2; i++) {
+			ImageLoader.load(itemView.getContext(), avatarViews[i], i < recommendDetails.size() ? recommendDetails.get(i).avatarImg : null);
 		}
 	}
 

@@ -174,9 +174,8 @@ public class FlowLayout extends ViewGroup {
 
         }
         width += getPaddingLeft() + getPaddingRight();
-        // An exact spec reports the inner width (spec size minus horizontal padding). Otherwise
-        // the widest line plus padding is reported.
-        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidthPure : width,
+        // An exact spec reports the spec size. Otherwise the widest line plus padding is reported.
+        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width,
                 modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
 
     }
@@ -187,8 +186,8 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineOffsets.clear();
 
-        // Lines here break against the full view width, not the padded width used in onMeasure.
-        final int width = getWidth();
+        // Lines break against the inner width (without horizontal padding), as in onMeasure.
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
         int measuredHeight = getPaddingTop();
 
@@ -267,8 +266,8 @@ public class FlowLayout extends ViewGroup {
                 verticalGravityFactor = 0;
         }
 
-        int extra = height - measuredHeight;
-        int top = getPaddingTop();
+        int extra = height - measuredHeight - getPaddingBottom();
+        int top = getPaddingTop() + (int) (extra * verticalGravityFactor);
 
         final int itemCount = this.lineViews.size();
         // Lines are placed top to bottom, each starting where the previous one ended.
@@ -293,13 +292,13 @@ public class FlowLayout extends ViewGroup {
                     int childWidthMeasureSize;
                     if(lp.width == FlowLayout.LayoutParams.MATCH_PARENT) {
                         childWidthMeasureMode = MeasureSpec.EXACTLY;
-                        childWidthMeasureSize = lineWidth;
+                        childWidthMeasureSize = width / columnCount - lp.leftMargin - lp.rightMargin;
                     } else if(lp.width >= 0) {
                         childWidthMeasureMode = MeasureSpec.EXACTLY;
                         childWidthMeasureSize = lp.width;
                     } else {
                         childWidthMeasureMode = MeasureSpec.AT_MOST;
-                        childWidthMeasureSize = lineWidth;
+                        childWidthMeasureSize = width / columnCount;
                     }
                     child.measure(MeasureSpec.makeMeasureSpec(childWidthMeasureSize, childWidthMeasureMode),
                             MeasureSpec.makeMeasureSpec(lineHeight - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY));
@@ -469,7 +468,7 @@ public class FlowLayout extends ViewGroup {
                 View view =adapter.getView(i, null, this);
                 // removeAllViews above already requests a layout, so adding without a further
                 // request still gets measured.
-                addViewInLayout(view, -1, view.getLayoutParams(), true);
+                addViewInLayout(view, -1, view.getLayoutParams() != null ? view.getLayoutParams() : generateDefaultLayoutParams(), true);
             }
         }
     }
@@ -481,8 +480,8 @@ public class FlowLayout extends ViewGroup {
         View child0 = getChildAt(0);
         if (child0 == null || child0.getWidth() == 0) return;
         // Items per row are estimated from the first child's width. For example, a 600px view with
-        // 200px children gives 3.
-        int count = getWidth()/child0.getWidth();
+        // 200px children gives 3; a first child wider than the view gives 1.
+        int count = Math.max(1, getWidth()/child0.getWidth());
         int itemCount = getChildCount();
         // The Paint is created once and reused on later draws.
         if(linePaint== null){
