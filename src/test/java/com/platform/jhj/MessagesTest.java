@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J7: the message centre, started by the intent the home message button sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,21 @@ public class MessagesTest {
         showTab(1);
         Host.waitFor(() -> rows().size() > 3);
         assertFalse(rows().toString().contains("*"));
+    }
+
+    @Test
+    public void markAllReadAfterTheScreenIsRecreated() {
+        Host.login("13800000002");
+        ActivityController<MsgActivity> screen = Host.controller(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
+        // a rotation: the pager gets back the fragments the manager kept
+        screen.recreate();
+        msgs = screen.get();
+        Host.waitFor(() -> rows().contains("*系统升级通知"));
+        ArrayList<View> button = new ArrayList<>();
+        msgs.findViewById(R.id.head_view).findViewsWithText(button, "全部已读", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        Host.waitFor(() -> rows().size() == 3 && !rows().toString().contains("*"));
+        assertEquals(0, unread());
     }
 
     @Test

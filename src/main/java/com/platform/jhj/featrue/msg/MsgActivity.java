@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.platform.jhi.api.bean.platform.base.v2.BaseResponseV2;
 import com.platform.jhi.api.callbacks.BaseV2ResponseCallback;
@@ -145,6 +146,17 @@ public class MsgActivity extends BaseActivity {
 		}
 
 		@Override public Fragment getItem(int position) {
+			return fragments[position];
+		}
+
+		/**
+		 * After a restore the manager hands back its own fragments, not those built in initView, so
+		 * the fields follow the fragments actually shown.
+		 */
+		@Override public Object instantiateItem(ViewGroup container, int position) {
+			fragments[position] = (Fragment) super.instantiateItem(container, position);
+			systemMessagesFragment = (MsgFragment) fragments[0];
+			myMessagesFragment = (MsgFragment) fragments[1];
 			return fragments[position];
 		}
 
