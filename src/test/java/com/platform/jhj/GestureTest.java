@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,10 +39,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +205,47 @@ public class GestureTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         shadowOf(pwd).receiveResult(editIntent, Activity.RESULT_OK, null);
         assertEquals("6785", PrefsManager.getInstance().loadGesture().getGestureCode());
+    }
+
+    @Test
+    public void j25_switchComesBackAfterTheProcessIsKilled() {
+        logInWithGesture();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GesturePwdActivity.class);
+        ActivityController<GesturePwdActivity> pwd = Host.controller(GesturePwdActivity.class, intent);
+        tap(pwd.get().findViewById(R.id.switchButton));
+        assertFalse(PrefsManager.getInstance().loadGesture().isHasGesture());
+
+        // the state goes through a parcel, as it does when the process dies in the background
+        Bundle state = new Bundle();
+        pwd.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        ActivityController<GesturePwdActivity> again = Robolectric.buildActivity(GesturePwdActivity.class, intent).setup(restored);
+        try {
+            tap(again.get().findViewById(R.id.switchButton));
+            assertTrue(PrefsManager.getInstance().loadGesture().isHasGesture());
+        } finally {
+            again.pause().stop().destroy();
+        }
+    }
+
+    /** After a second size change the switch draws its track at the new size only. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j25_switchRedrawnAtANewSize() {
+        logInWithGesture();
+        GesturePwdActivity pwd = Host.start(GesturePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), GesturePwdActivity.class));
+        View switchView = pwd.findViewById(R.id.switchButton);
+        switchView.layout(0, 0, 200, 130);
+        switchView.layout(0, 0, 100, 65);
+        Bitmap frame = Bitmap.createBitmap(100, 65, Bitmap.Config.ARGB_8888);
+        switchView.draw(new Canvas(frame));
+        // below the round right end of the 100 px track, inside where the 200 px one was
+        assertEquals(0, Color.alpha(frame.getPixel(98, 57)));
+        assertTrue(Color.alpha(frame.getPixel(50, 30)) > 0);
     }
 
     // App classes read the real clock unless instrumented: instrumenting the lock's package puts

@@ -280,6 +280,7 @@ public class SwitchView extends View {
 
         // Two half-circle arcs joined by close() form the capsule-shaped track.
         RectF rect = new RectF(paddingLeft, paddingTop, bottomBound,  bottomBound);
+        trackPath.reset();
         trackPath.arcTo(rect, 90, 180);
         rect.left = rightBound - bottomBound;
         rect.right = rightBound;
@@ -521,12 +522,29 @@ public class SwitchView extends View {
             super(superState);
         }
 
+        private SavedState(Parcel in) {
+            super(in);
+            isChecked = in.readInt() == 1;
+        }
+
         @Override
         public void writeToParcel(Parcel out, int flags) {
             super.writeToParcel(out, flags);
             // Stored as 1 or 0.
             out.writeInt(isChecked ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     public interface OnCheckedChangeListener {
