@@ -183,9 +183,11 @@ final class DrawableTouchHandler {
     }
 
     /**
-     * When hit areas overlap, priority is END, START, TOP, then BOTTOM.
+     * When hit areas overlap, priority is END, START, TOP, then BOTTOM. A press left by a gesture
+     * that never ended in UP is cleared first.
      */
     private boolean updatePressedPosition(MotionEvent event) {
+        clearPressedPosition();
         DrawableTouchChecker drawableTouchChecker = new DrawableTouchChecker(event, textView, false);
 
         if (endDrawable != null && endDrawable.isVisible() && drawableTouchChecker.checkEnd(endDrawable)) {
