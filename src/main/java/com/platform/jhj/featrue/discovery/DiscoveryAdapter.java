@@ -124,8 +124,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
     // 咨询信息上拉加载走这个方法
     public void appendArticles(List<ArticleInfo.Article> list) {
         articles.addAll(list);
-        // The range starts at the first news position.
-        notifyItemRangeChanged(4, articles.size());
+        // The new rows follow the last one shown.
+        notifyItemRangeInserted(articles.size() - list.size(), list.size());
     }
 
     // 设置咨询信息
@@ -138,7 +138,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
         articles.add(placeholderArticle);
         articles.add(placeholderArticle);
         articles.addAll(list);
-        notifyItemRangeChanged(4, articles.size());
+        // The number of rows may change, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     // 清空咨询信息, 只留占位数据
@@ -238,7 +239,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
                         public void onSuccess(BaseResponseV2<List<Store>> response) {
                             // An empty result hides the row the same way as a failure or error
                             // does, so no zero-store row is ever shown from a response.
-                            if (response.body.content.size() > 0) {
+                            if (response.body != null && response.body.content != null && response.body.content.size() > 0) {
                                 setStores(response.body.content);
                             } else {
                                 hideStores();
@@ -506,8 +507,12 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View itemView) {
-                    // 获取点击的文章
-                    final Article article = articles.get(getAdapterPosition());
+                    // 获取点击的文章; a row between a data change and its rebind has no position
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final Article article = articles.get(position);
                     // 打开文章详情
                     openArticleShare("https://apps.company.example//app2/html/article-share.html?id=" + article.cnid, article.name);
 
@@ -515,7 +520,11 @@ public class DiscoveryAdapter extends RecyclerView.Adapter {
                     itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            incrementHits(getAdapterPosition());
+                            // Counted only while this row still shows the tapped article.
+                            int now = getAdapterPosition();
+                            if (now != RecyclerView.NO_POSITION && articles.get(now) == article) {
+                                incrementHits(now);
+                            }
                         }
                     }, 500);
                 }

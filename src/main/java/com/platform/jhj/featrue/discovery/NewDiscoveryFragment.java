@@ -162,9 +162,9 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
         discoveryApi.getBannerList(pageType, String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<ADBannerInfo>> response) {
-                // An empty list keeps the banners already shown. Failures and errors are ignored,
-                // so they also keep them.
-                if (response.body.content.size() > 0) {
+                // An empty or missing list keeps the banners already shown. Failures and errors are
+                // ignored, so they also keep them.
+                if (response.body != null && response.body.content != null && response.body.content.size() > 0) {
                     adapter.setBanners(response.body.content);
                 }
             }
@@ -232,9 +232,8 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
 
             @Override
             public void onFailure(int code, BaseResponseV2<List<ActvityInfo>> response) {
-                // A failed reply also forwards its content, so the section is updated whatever the
-                // outcome.
-                adapter.setActivities(response.body.content);
+                // A failed reply carries no activities to show, so the section is hidden.
+                adapter.setActivities(null);
             }
 
         });
