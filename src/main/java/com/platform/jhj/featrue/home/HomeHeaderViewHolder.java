@@ -180,15 +180,14 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				// Width is set only when a view is first inflated. A recycled view keeps the width
-				// computed for the list size at that time.
 				convertView = inflater.inflate(R.layout.fragment_home_menu_item, parent, false);
-				int screenWidth = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
-				// Up to four items share the screen width; with more, each takes 2/9 of it
-				int width = navigations.size() > 4 ? (screenWidth / 9 * 2) : (screenWidth / navigations.size());
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-				convertView.setLayoutParams(layoutParams);
 			}
+			// Set on every call, so a recycled view takes the width for the current list size.
+			int screenWidth = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
+			// Up to four items share the screen width; with more, each takes 2/9 of it
+			int width = navigations.size() > 4 ? (screenWidth / 9 * 2) : (screenWidth / navigations.size());
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+			convertView.setLayoutParams(layoutParams);
 			ImageView icon = (ImageView) convertView.findViewById(R.id.img);
 			TextView title = (TextView) convertView.findViewById(R.id.title);
 			// The listener is recreated on every bind so that it captures the navigation for this
