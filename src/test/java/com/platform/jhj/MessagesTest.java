@@ -103,14 +103,19 @@ public class MessagesTest {
         assertEquals(MyCouponsActivity.class.getName(), Host.started(msgs).getComponent().getClassName());
     }
 
-    @Test
-    public void markAllReadEmptiesTheUnreadCount() {
-        open("13800000002");
-        Host.waitFor(() -> rows().contains("*系统升级通知"));
+    /** Taps the head's "全部已读" and waits until the shown tab's rows are all read. */
+    private void markAllRead() {
         ArrayList<View> button = new ArrayList<>();
         msgs.findViewById(R.id.head_view).findViewsWithText(button, "全部已读", View.FIND_VIEWS_WITH_TEXT);
         button.get(0).performClick();
         Host.waitFor(() -> rows().size() == 3 && !rows().toString().contains("*"));
+    }
+
+    @Test
+    public void markAllReadEmptiesTheUnreadCount() {
+        open("13800000002");
+        Host.waitFor(() -> rows().contains("*系统升级通知"));
+        markAllRead();
         assertEquals(0, unread());
         showTab(1);
         Host.waitFor(() -> rows().size() > 3);
@@ -125,10 +130,7 @@ public class MessagesTest {
         screen.recreate();
         msgs = screen.get();
         Host.waitFor(() -> rows().contains("*系统升级通知"));
-        ArrayList<View> button = new ArrayList<>();
-        msgs.findViewById(R.id.head_view).findViewsWithText(button, "全部已读", View.FIND_VIEWS_WITH_TEXT);
-        button.get(0).performClick();
-        Host.waitFor(() -> rows().size() == 3 && !rows().toString().contains("*"));
+        markAllRead();
         assertEquals(0, unread());
     }
 
