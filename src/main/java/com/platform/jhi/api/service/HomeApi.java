@@ -28,7 +28,7 @@ import java.util.Map;
  * getCommission is the one method here that returns PlatformBaseResponse rather than
  * BaseResponseV2. It tags its long agentId with the name "memberPin".
  */
-@a.b.a_2(a = "https://apps.portal.example/")
+@a.b.BaseUrl("https://apps.portal.example/")
 public interface HomeApi {
     /**
      * getRecommendList takes no arguments, so nothing here identifies a member, channel or role.

@@ -34,7 +34,7 @@ import java.util.Map;
  * "currentPage" while the others use "page". The Java parameter names do not set the request
  * names; the annotation values do.
  */
-@a.b.a_2(a = "https://m.wealth.example/")
+@a.b.BaseUrl("https://m.wealth.example/")
 public interface HuijialicaiApi {
 
     /**

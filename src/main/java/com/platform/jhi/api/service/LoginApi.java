@@ -18,7 +18,7 @@ import java.util.Map;
  * loginWithPassword and loginByCode both tag the device id with the name "mac" and return a User.
  * register also returns a User. Both SMS senders take sign, then mobile, in that order.
  */
-@a.b.a_2(a = "https://apps.portal.example/app/")
+@a.b.BaseUrl("https://apps.portal.example/app/")
 public interface LoginApi {
 
     //发送登录短信

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 接口与引擎的获取入口。
- * create(接口) 按接口上 @a.b.a_2 的服务器地址（经 ApiConfig.resolve）建立 Retrofit，每个地址一个；
+ * create(接口) 按接口上 @a.b.BaseUrl 的服务器地址（经 ApiConfig.resolve）建立 Retrofit，每个地址一个；
  * get(引擎接口) 返回引擎实现。
  */
 public class ServiceLocator {
@@ -60,7 +60,7 @@ public class ServiceLocator {
     }
 
     /**
-     * @param baseUrl 接口没有 @a.b.a_2 时使用的服务器地址
+     * @param baseUrl 接口没有 @a.b.BaseUrl 时使用的服务器地址
      */
     public synchronized void init(Context context, String baseUrl) {
         this.baseUrl = baseUrl;
@@ -101,8 +101,8 @@ public class ServiceLocator {
     }
 
     public synchronized <T> T create(Class<T> service) {
-        a.b.a_2 address = service.getAnnotation(a.b.a_2.class);
-        String url = ApiConfig.resolve(address != null ? address.a() : baseUrl);
+        a.b.BaseUrl address = service.getAnnotation(a.b.BaseUrl.class);
+        String url = ApiConfig.resolve(address != null ? address.value() : baseUrl);
         Retrofit retrofit = retrofits.get(url);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
