@@ -163,10 +163,9 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String fee = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
             // The value of "data" is returned as raw text with no further parsing, so its
             // structure is for the caller to interpret.
-            fee = source;
+            fee = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -204,8 +203,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -366,8 +364,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -524,8 +521,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -564,8 +560,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -602,8 +597,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -642,8 +636,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -681,8 +674,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -719,8 +711,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -938,8 +929,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         String json = null;
         try {
             // The raw text of "body" is returned, or null when parsing failed.
-            String source = JSON.parseObject(response).getString("body");
-            json = source;
+            json = JSON.parseObject(response).getString("body");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -968,8 +958,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         String json = null;
         try {
-            String source = JSON.parseObject(response).getString("body");
-            json = source;
+            json = JSON.parseObject(response).getString("body");
         } catch(JSONException e) {
             e.printStackTrace();
         }
