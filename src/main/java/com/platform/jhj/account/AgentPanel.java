@@ -88,7 +88,7 @@ public final class AgentPanel {
     });
     unfinish.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         String uid = String.valueOf(user.getUid());
         String phone = user.getMobile();
         Intent intent = new Intent(layout.getContext(), WebActivity.class);
@@ -112,7 +112,7 @@ public final class AgentPanel {
 
   public void refresh() {
 
-    User user = DataCenter.getInstance().getuser();
+    User user = DataCenter.getInstance().getUser();
     long uid = user.getUid();
     loadTeamCount(uid);
     loadCommission(uid, user.getMobile());

@@ -63,7 +63,7 @@ public class InsuranceCountItem implements View.OnClickListener, LayoutComponent
     @Override
     public void onClick(View v) {
         AnalyticsEvent.onEvent(itemLayout.getContext(), "100043");
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         String phone = user.getMobile();
         Navigator.startWeb(itemLayout.getContext(), UrlBuilder.getDpAccountUrl(phone),"2");
     }

@@ -61,7 +61,7 @@ public class VehicleInsuranceItem
   }
   @Override public void onClick(View v) {
     AnalyticsEvent.onEvent(itemLayout.getContext(), "100041");
-    User user = DataCenter.getInstance().getuser();
+    User user = DataCenter.getInstance().getUser();
     String phone = user.getMobile();
 
     Navigator.startWeb(itemLayout.getContext(), UrlBuilder.getVehicleAccountUrl(phone),"1");

@@ -152,7 +152,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
                     Intent i = new Intent(this, WebActivity.class);
                     // The sign is joined with "&", so the URL from buildUserUrl must already carry
                     // a query string.
-                    String urlWhite = UrlBuilder.buildUserUrl(String.valueOf(DataCenter.getInstance().getuser().getUid())) + "&sign=" +
+                    String urlWhite = UrlBuilder.buildUserUrl(String.valueOf(DataCenter.getInstance().getUser().getUid())) + "&sign=" +
                             SignParams.buildTimeSign();
                     i.putExtra("type_hjlc", 110);
                     i.putExtra(ApiPaths.URL_PARAM, urlWhite);

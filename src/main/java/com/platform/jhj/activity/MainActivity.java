@@ -108,7 +108,7 @@ public class MainActivity extends AppBaseCompatActivity {
             finish();
             System.exit(0);
         }
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         adService.getPopup(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<ADBannerInfo>() {
             @Override
             public void onSuccess(BaseResponseV2<ADBannerInfo> bean) {

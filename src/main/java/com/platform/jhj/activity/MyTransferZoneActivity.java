@@ -287,7 +287,7 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
     public void initListener() {
         // Every request sends the hjlc token and this user's uid, so both must be present before
         // any tab loads.
-        user = DataCenter.getInstance().getuser();
+        user = DataCenter.getInstance().getUser();
         userInfo = UserSession.getInstance().getHjlcUser();
         allAdapter = new TransferZoneAdapter(this, new TransferDetailClickListener());
         transferingAdapter = new TransferPeriodAdapter(this, new TransferRecordClickListener());

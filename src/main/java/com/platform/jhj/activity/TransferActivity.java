@@ -199,7 +199,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initListener() {
-        user = DataCenter.getInstance().getuser();
+        user = DataCenter.getInstance().getUser();
         userInfo = UserSession.getInstance().getHjlcUser();
 
         orderId = getIntent().getStringExtra(ApiPaths.ID_PARAM);

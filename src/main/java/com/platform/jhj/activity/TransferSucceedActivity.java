@@ -60,7 +60,7 @@ public class TransferSucceedActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        user = DataCenter.getInstance().getuser();
+        user = DataCenter.getInstance().getUser();
 
         TransferSucceedBack succeedBack = (TransferSucceedBack) getIntent().getExtras().getParcelable("TransferSucceedBack");
 

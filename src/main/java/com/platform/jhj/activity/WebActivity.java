@@ -298,7 +298,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             if (loginType == 10000) {
                 return UserSession.getInstance().getHjlcUser().getToken();
             }
-            return DataCenter.getInstance().getuser().getToken();
+            return DataCenter.getInstance().getUser().getToken();
         }
 
         @JavascriptInterface
@@ -530,7 +530,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void showShareMenu() {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         ShareInfo shareInfo = JSON.parseObject(shareInfoJson, ShareInfo.class);
         ShareArrayInfo shareArrayInfo = JSON.parseObject(shareArrayJson, ShareArrayInfo.class);
 

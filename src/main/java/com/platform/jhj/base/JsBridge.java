@@ -81,7 +81,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String getUserId() {
-        return String.valueOf(DataCenter.getInstance().getuser().getUid());
+        return String.valueOf(DataCenter.getInstance().getUser().getUid());
     }
 
     /**
@@ -99,7 +99,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void toLoginActivity() {
-        if (DataCenter.getInstance().getuser().getUid() == -1L) {
+        if (DataCenter.getInstance().getUser().getUid() == -1L) {
             Navigator.startLoginForResult(activity, 101);
         }
     }

@@ -30,7 +30,7 @@ public class DataCenter {
     }
 
 
-    public User getuser() {
+    public User getUser() {
         return UserSession.getInstance().getUser();
     }
 

@@ -15,7 +15,7 @@ public class SignParams {
    */
   public static String buildUserSign(){
     Map<String, Object> param = new HashMap<>();
-    User userBean = DataCenter.getInstance().getuser();
+    User userBean = DataCenter.getInstance().getUser();
     if (userBean !=null) {
       String mobile = userBean.getMobile();
       long pin = userBean.getUid();
@@ -33,7 +33,7 @@ public class SignParams {
    */
   public static String buildTimeSign(){
 
-    User userBean = DataCenter.getInstance().getuser();
+    User userBean = DataCenter.getInstance().getUser();
     Map<String, Object> param = new HashMap<>();
     param.put("mobile", userBean.getMobile());
     param.put("time", System.currentTimeMillis());

@@ -25,7 +25,7 @@ public class WebUtil {
   public static String appendSignature(Context context, String url) {
     User userBean;
     String sign="";
-    userBean =   DataCenter.getInstance().getuser();
+    userBean =   DataCenter.getInstance().getUser();
     Map<String , Object> map = new HashMap<>();
     if (!DataCenter.getInstance().isLogin()) {
 

@@ -171,7 +171,7 @@ public final class ShareDialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ShareAdapter.ShareItem item = adapter.getShareItem(position);
                 if (!TextUtils.isEmpty(shareInfo.shareUrl) && shareInfo.shareUrl.endsWith("recommendCode=")) {
-                    User user = DataCenter.getInstance().getuser();
+                    User user = DataCenter.getInstance().getUser();
                     shareInfo.shareUrl += user.getMobile();
                 }
                 dispatchShare(shareInfo, shareInfo.shareUrl, item.type);
@@ -186,7 +186,7 @@ public final class ShareDialog {
                 ShareAdapter.ShareItem item = adapter.getShareItem(position);
                 for(ShareArrayInfo.PlatformInfo info : shareInfo.platform){
                     if (!TextUtils.isEmpty(info.shareUrl) && info.shareUrl.endsWith("recommendCode=")) {
-                        User user = DataCenter.getInstance().getuser();
+                        User user = DataCenter.getInstance().getUser();
                         info.shareUrl += user.getMobile();
                     }
                     if(item.type == info.app){

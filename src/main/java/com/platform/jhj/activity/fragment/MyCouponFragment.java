@@ -160,7 +160,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
     private void loadPage(int page, final boolean userCall) {
         // Assumes DataCenter holds a user; the uid is sent as a string with a fixed page size of
         // 10.
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         call = couponApi.getCouponList(String.valueOf(user.getUid()), couponType, page, 10);
         call.enqueue(new BaseV2ResponseCallback<CouponPageInfoBean>() {
             @Override

@@ -157,8 +157,8 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
      * @param pageType 页面类型
      */
     private void loadBanners(int pageType) {
-        User user = DataCenter.getInstance().getuser();
-        // Requires getuser() to return a user, because its fields are read here without a check.
+        User user = DataCenter.getInstance().getUser();
+        // Requires getUser() to return a user, because its fields are read here without a check.
         discoveryApi.getBannerList(pageType, String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
             @Override
             public void onSuccess(BaseResponseV2<List<ADBannerInfo>> response) {
@@ -222,7 +222,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
      * 加载精彩活动
      */
     private void loadActivities() {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         // Requires a user, as in loadBanners. This call has no onError override.
         discoveryApi.getHotActivities(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ActvityInfo>>() {
             @Override

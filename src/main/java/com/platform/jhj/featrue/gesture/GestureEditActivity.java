@@ -87,7 +87,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                     PrefsManager.getInstance().saveGestureCount(5);
                     patternLockView.clearPattern();
                     String stringExtra = getIntent().getStringExtra("type_from");
-                    String userNumber = DataCenter.getInstance().getuser().getMobile();
+                    String userNumber = DataCenter.getInstance().getUser().getMobile();
                     // The gesture is stored against the current user's mobile number with the flag
                     // set; GesturePwdActivity reads that flag to drive its switch.
                     GestureInfo gestureInfo = new GestureInfo(true, userNumber, pattern);

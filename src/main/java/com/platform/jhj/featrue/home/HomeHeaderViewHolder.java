@@ -270,7 +270,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 			public void onClick(View v) {
 				AnalyticsEvent.onEvent(itemView.getContext(), "100026");
 				// A uid of -1 sends the user to login instead of the message list.
-				if (DataCenter.getInstance().getuser().getUid() == -1) {
+				if (DataCenter.getInstance().getUser().getUid() == -1) {
 					Navigator.startLogin((Context) fragment.getActivity());
 				} else {
 					PushIntentService.messageReceived = false;

@@ -136,7 +136,7 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     private void showMaskedMobile() {
-        String mobile = DataCenter.getInstance().getuser().getMobile();
+        String mobile = DataCenter.getInstance().getUser().getMobile();
         if (!TextUtils.isEmpty(mobile) && mobile.length() > 6) {
             binding.includeMyTop.tvMobile.setText(Validator.maskMobile(mobile));
         }
@@ -147,7 +147,7 @@ public class MyFragment extends AppBaseLazyFragment {
         binding.myReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                User user = DataCenter.getInstance().getuser();
+                User user = DataCenter.getInstance().getUser();
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 String rewardUrl = "https://apps.rewards-host.example/myReward/html/main.html#/my-reward?memberPin=" + user.getUid();
                 rewardUrl += "&mobile=" + user.getMobile();
@@ -186,7 +186,7 @@ public class MyFragment extends AppBaseLazyFragment {
             @Override
             public void onClick(View v) {
                 AnalyticsEvent.onEvent(activity, "100044");
-                User user = DataCenter.getInstance().getuser();
+                User user = DataCenter.getInstance().getUser();
                 Navigator.startWeb(activity, UrlBuilder.getEnterUrl(user.getMobile()), "-1");
             }
         });
@@ -195,7 +195,7 @@ public class MyFragment extends AppBaseLazyFragment {
             @Override
             public void onClick(View v) {
                 AnalyticsEvent.onEvent(activity, "100045");
-                User user = DataCenter.getInstance().getuser();
+                User user = DataCenter.getInstance().getUser();
                 Navigator.startWeb(activity, UrlBuilder.getLoginUrl(user.getMobile(), PlatformApplication.channel), "4");
             }
         });
@@ -203,7 +203,7 @@ public class MyFragment extends AppBaseLazyFragment {
         binding.mybankCardItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId = String.valueOf(DataCenter.getInstance().getuser().getUid());
+                String userId = String.valueOf(DataCenter.getInstance().getUser().getUid());
                 Intent intent = new Intent(MyFragment.this.getActivity(), WebActivity.class);
                 intent.putExtra("url", UrlBuilder.getBankCardUrl(userId) + "&sign=" + SignParams.buildTimeSign());
                 startActivityForResult(intent, 105);
@@ -240,7 +240,7 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     private void loadRewardCount() {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         rewardService.getNewCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
             @Override
             public void onSuccess(BaseResponseV2<Integer> object) {
@@ -254,7 +254,7 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     private boolean isAgentUser() {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         return DataCenter.getInstance().isLogin() && user.isAgent();
     }
 

@@ -34,7 +34,7 @@ public class LoginPwdActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         if ("true".equals(user.getExistPassord())) {
             setPwdRow.setVisibility(View.GONE);
         }

@@ -95,7 +95,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
         accountApi = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         loginApi = ServiceLocator.getInstance().create(LoginApi.class);
 
-        user = DataCenter.getInstance().getuser();
+        user = DataCenter.getInstance().getUser();
 
         permissionRequester = new PermissionRequester();
         callPhonePermission = new CallPhonePermission(this, permissionRequester, this.getResources().getString(R.string.fragment_my_custom_service_mobile));
@@ -147,7 +147,7 @@ public class ReSetLoginPwdActivity extends BaseActivity {
                 if (code.equalsIgnoreCase(CaptchaManager.getInstance().getCode()) == false) {
                     ToastUtils.show(ReSetLoginPwdActivity.this, getString(R.string.validate_verify_wrong));
                 } else {
-					if (!Validator.isValidPassword(DataCenter.getInstance().getuser().getMobile(), new_pwd_confirm)){
+					if (!Validator.isValidPassword(DataCenter.getInstance().getUser().getMobile(), new_pwd_confirm)){
 						ToastUtils.show(ReSetLoginPwdActivity.this, "请输入正确的密码格式!");
 						newPwdConfirmInput.setError(getString(R.string.validate_input_pwd_validate_tip));
 					} else {

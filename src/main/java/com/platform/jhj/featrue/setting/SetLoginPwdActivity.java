@@ -85,7 +85,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         accountApi = ServiceLocator.getInstance().create(HuijialicaiApi.class);
         loginApi = ServiceLocator.getInstance().create(LoginApi.class);
 
-        user = DataCenter.getInstance().getuser();
+        user = DataCenter.getInstance().getUser();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                 ToastUtils.show(SetLoginPwdActivity.this, "两次输入新密码不一致");
             } else {
 
-                if (!Validator.isValidPassword(DataCenter.getInstance().getuser().getMobile(), new_pwd_confirm)) {
+                if (!Validator.isValidPassword(DataCenter.getInstance().getUser().getMobile(), new_pwd_confirm)) {
                     ToastUtils.show(SetLoginPwdActivity.this, "请输入正确的密码格式!");
                     newPwdConfirmInput.setError(getString(R.string.validate_input_pwd_validate_tip));
                 } else {
