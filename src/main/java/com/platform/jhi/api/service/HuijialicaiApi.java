@@ -174,7 +174,7 @@ public interface HuijialicaiApi {
      * @return
      */
     @GET("parenter/reward/mine/rewardList.json")
-    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@Query("token") String token, @Query("userId") long uid, @Query("pageSize") int pageSzie, @Query("currentPage") int page);
+    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@Query("token") String token, @Query("userId") long uid, @Query("pageSize") int pageSize, @Query("currentPage") int page);
 
     /**
      * 获取转账成功返回的信息
