@@ -113,7 +113,7 @@ public class ApiClientTest {
 
         // 401 opens the login screen (password login) and does not throw
         BaseEngine engine = new BaseEngine();
-        engine.dispatcherException(activity, "{\"code\":401,\"msg\":\"请登录\"}");
+        engine.checkResponse(activity, "{\"code\":401,\"msg\":\"请登录\"}");
         Intent login = Host.started(activity);
         assertEquals(LoginContentActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra(LoginContentActivity.typeExtra, 0));
@@ -150,7 +150,7 @@ public class ApiClientTest {
 
     private static String thrown(BaseEngine engine, Activity activity, String reply) {
         try {
-            engine.dispatcherException(activity, reply);
+            engine.checkResponse(activity, reply);
         } catch (NetException e) {
             return e.getMessage();
         }

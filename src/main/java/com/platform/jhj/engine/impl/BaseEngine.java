@@ -18,7 +18,7 @@ public class BaseEngine extends NetException {
      * A null result returns silently. A missing "code" stays "", which is not "200", so it reaches
      * the final throw; a missing "msg" throws with "".
      */
-    public void dispatcherException(Context context, String result) throws NetException {
+    public void checkResponse(Context context, String result) throws NetException {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -69,7 +69,7 @@ public class BaseEngine extends NetException {
      * Same rules, but reads "statusCode" and "message", and 401 throws like the other codes
      * instead of opening login.
      */
-    public void dispatcherExceptionForInsurance(Context context, String result) throws NetException {
+    public void checkInsuranceResponse(Context context, String result) throws NetException {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);

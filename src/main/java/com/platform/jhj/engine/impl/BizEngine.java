@@ -30,6 +30,6 @@ public class BizEngine extends BaseEngine implements IBizEngine {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, result);
+        checkResponse(context, result);
     }
 }

@@ -38,7 +38,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
     /**
      * Every request method in this class follows the same steps: fill a parameter map, run the
-     * request, decode the body with ApiPaths.CHARSET, pass the text to dispatcherException, then
+     * request, decode the body with ApiPaths.CHARSET, pass the text to checkResponse, then
      * read the "data" field. A read or parse failure is only printed, so the caller gets null
      * rather than an exception and must check for it.
      */
@@ -56,7 +56,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("userId", userId);
 
         // When reading the body throws, response keeps this empty value, and that is what reaches
-        // dispatcherException and the parse below.
+        // checkResponse and the parse below.
         String response = "";
         try {
             Response resp = OkHttpUtils.post()
@@ -75,7 +75,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         // Called even when the read failed, and always before parsing, so anything it throws
         // reaches the caller ahead of any result.
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         RewardDetail rewardDetail = null;
         try {
@@ -118,7 +118,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Reward> rewardList = null;
         try {
@@ -158,7 +158,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String fee = null;
         try {
@@ -198,7 +198,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -241,7 +241,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -280,7 +280,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         AgentBaseInfo agentBaseInfo = null;
         try {
@@ -319,7 +319,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Reward> rewardList = null;
         try {
@@ -359,7 +359,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -396,7 +396,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         BalancesDetail balancesDetail = null;
         try {
@@ -436,7 +436,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Balances> balancesList = null;
         try {
@@ -475,7 +475,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         CashPage cashPage = null;
         try {
@@ -516,7 +516,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -555,7 +555,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -592,7 +592,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -631,7 +631,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -669,7 +669,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -706,7 +706,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -742,7 +742,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Vip> vipList = null;
         try {
@@ -777,7 +777,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         UserVip userVip = null;
         try {
@@ -813,7 +813,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -851,7 +851,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<InvitePerson> personList = null;
         try {
@@ -888,7 +888,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         Account account = null;
         try {
@@ -922,9 +922,9 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        // Responses from this host go to dispatcherExceptionForInsurance, not dispatcherException,
+        // Responses from this host go to checkInsuranceResponse, not checkResponse,
         // and the result sits under "body" rather than "data".
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         String json = null;
         try {
@@ -954,7 +954,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         String json = null;
         try {
@@ -987,7 +987,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        // This method never calls dispatcherException and declares no NetException, so every
+        // This method never calls checkResponse and declares no NetException, so every
         // failure here ends as a null return.
         String json = null;
         // Parsing runs only when resp is null or the status is 200. A null resp means the request
@@ -1040,7 +1040,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         Commission commission = null;
         try {
