@@ -8,9 +8,9 @@ import com.platform.jhi.api.links.ApiPaths;
 public class NetworkState {
   public static boolean isNetworkReady(Context context) {
     PlatformApplication platformApplication = (PlatformApplication) context.getApplicationContext();
-    if (platformApplication.getSelectedTab()== ApiPaths.TYPE_FIRST) {
+    if (platformApplication.getSelectedTab()== ApiPaths.NETWORK_AVAILABLE) {
       return true;
-    } else if (platformApplication.getSelectedTab() == ApiPaths.TYPE_SECOND) {
+    } else if (platformApplication.getSelectedTab() == ApiPaths.NETWORK_DISCONNECTED) {
       return false;
     }
     return true;

@@ -15,8 +15,8 @@ public class ApiPaths {
     public static final String TRANSFER_ID_PARAM = "transferId";
 
     // 网络状态（PlatformApplication.selectedTab）：可用 / 断开
-    public static final int TYPE_FIRST = 0;
-    public static final int TYPE_SECOND = 1;
+    public static final int NETWORK_AVAILABLE = 0;
+    public static final int NETWORK_DISCONNECTED = 1;
 
     public static final String WECHAT_APP_ID = "wx0000000000000000";
 
