@@ -120,7 +120,7 @@ public class VipLvActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             IRewardEngine vipEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
-                vipList = vipEngine.getViPList(VipLvActivity.this, sign, token, userId);
+                vipList = vipEngine.getVipList(VipLvActivity.this, sign, token, userId);
             } catch (NetException e) {
                 this.exception = e;
                 e.printStackTrace();

@@ -113,13 +113,13 @@ public interface IRewardEngine {
     /**
      * 首次设置支付密码
      */
-    String findPaypwd(Context context,
+    String findPayPwd(Context context,
                       String sign, String token, String userId, String mobile, String code, String newPassword) throws NetException;
 
     /**
      * 代理人结算
      */
-    String agentSettleRwards(Context context,
+    String agentSettleRewards(Context context,
                              String userId, String token, String password) throws NetException;
 
     /**
@@ -170,12 +170,12 @@ public interface IRewardEngine {
     UserVip getUserVip(Context context, String sign, String token, String userId) throws NetException;
 
     /**
-     * getViPList 获取VIP列表
+     * getVipList 获取VIP列表
      *
      * @return List<Vip>
      * @throws NetException
      */
-    List<Vip> getViPList(Context context, String sign, String token, String userId) throws NetException;
+    List<Vip> getVipList(Context context, String sign, String token, String userId) throws NetException;
 
     /**
      * Commission data for the given member pin and mobile.

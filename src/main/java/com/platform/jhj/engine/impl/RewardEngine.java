@@ -335,7 +335,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
     @Override
     @Deprecated
-    public String agentSettleRwards(final Context context, String userId, String token, String password) throws
+    public String agentSettleRewards(final Context context, String userId, String token, String password) throws
             NetException {
         // No sign is sent here; the password travels with userId and token only.
         String url = "https://m.wealth-service.example" + ApiPaths.AGENT_SETTLE_PATH;
@@ -644,7 +644,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
     }
 
     @Override
-    public String findPaypwd(final Context context, String sign, String token, String userId, String mobile, String
+    public String findPayPwd(final Context context, String sign, String token, String userId, String mobile, String
         code, String newPassword) throws NetException {
         String url = "https://m.wealth-service.example" + ApiPaths.FIND_PAY_PASSWORD_PATH;
         Map<String, String> map = new HashMap<>();
@@ -719,7 +719,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
     }
 
     @Override
-    public List<Vip> getViPList(final Context context, String sign, String token, String userId) throws NetException {
+    public List<Vip> getVipList(final Context context, String sign, String token, String userId) throws NetException {
         String url = "https://m.wealth-service.example" + ApiPaths.VIP_INFO_LIST_PATH;
         Map<String, String> map = new HashMap<>();
 

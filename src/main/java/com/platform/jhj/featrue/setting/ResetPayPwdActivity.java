@@ -293,7 +293,7 @@ public class ResetPayPwdActivity extends BaseActivity {
             IRewardEngine rewardEngine = ServiceLocator.getInstance().get(IRewardEngine.class);
             try {
                 if (rewardEngine != null) {
-                    result = rewardEngine.findPaypwd(ResetPayPwdActivity.this, signedQuery, this.token, this.userId, this.mobile, this.code, signedNewPwd);
+                    result = rewardEngine.findPayPwd(ResetPayPwdActivity.this, signedQuery, this.token, this.userId, this.mobile, this.code, signedNewPwd);
                 }
 
             } catch (NetException e) {
