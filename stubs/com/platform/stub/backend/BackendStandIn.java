@@ -139,7 +139,7 @@ public final class BackendStandIn {
             this.path = path;
         }
 
-        String p(String... names) {
+        String param(String... names) {
             for (String name : names) {
                 String v = params.get(name);
                 if (v != null && !v.isEmpty()) {
@@ -149,9 +149,9 @@ public final class BackendStandIn {
             return null;
         }
 
-        int i(String name, int def) {
+        int intParam(String name, int def) {
             try {
-                return Integer.parseInt(p(name));
+                return Integer.parseInt(param(name));
             } catch (Exception e) {
                 return def;
             }
@@ -159,7 +159,7 @@ public final class BackendStandIn {
 
         String token() {
             String t = headers.get("token");
-            return t != null && !t.isEmpty() ? t : p("token");
+            return t != null && !t.isEmpty() ? t : param("token");
         }
     }
 

@@ -31,12 +31,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.platform.stub.backend.Store.d;
-import static com.platform.stub.backend.Store.l;
+import static com.platform.stub.backend.Store.decimal;
 import static com.platform.stub.backend.Store.list;
+import static com.platform.stub.backend.Store.longValue;
 import static com.platform.stub.backend.Store.money;
 import static com.platform.stub.backend.Store.obj;
-import static com.platform.stub.backend.Store.s;
+import static com.platform.stub.backend.Store.string;
 
 final class Routes {
     interface Route {
@@ -64,7 +64,7 @@ final class Routes {
         on("banner/Welcome", r -> v2(active(list(st.seed, "splashes"))));
         // home tab
         on("banner/index", r -> v2(banners(r, "index", 0)));
-        on("banner/find", r -> v2(banners(r, "find", r.i("size", 0))));
+        on("banner/find", r -> v2(banners(r, "find", r.intParam("size", 0))));
         on("moduleIcon", r -> v2(arr(sorted(list(st.seed, "navigations"), "sortNo", false))));
         on("marquee", r -> v2(active(list(st.seed, "marquees"))));
         on("recommend/index", this::recommends);
@@ -101,7 +101,7 @@ final class Routes {
         on("teamList.json", fin(this::teamList));
         on("user/accountDetail.json", fin((r, m, f) -> ok(balancesDetail(f))));
         on("user/accountDetailLists.json", fin(this::balanceLog));
-        on("user/isAddPayPwd.json", fin((r, m, f) -> ok(s(f, "payPassword") == null ? "true" : "false")));
+        on("user/isAddPayPwd.json", fin((r, m, f) -> ok(string(f, "payPassword") == null ? "true" : "false")));
         on("user/createPayPassword.json", fin(this::createPayPassword));
         on("user/updatePayPassword.json", fin(this::updatePayPassword));
         on("user/findPayPasswordCheck.json", fin(this::checkIdentity));
@@ -111,13 +111,13 @@ final class Routes {
         on("transfer/orderTransferList.json", fin(this::transfersByStatus));
         on("transfer/tranferStat.json", fin(this::transferStat));
         on("parenter/reward/mine/amount.json", fin((r, m, f) -> ok(rewardAmount(f))));
-        on("parenter/reward/mine/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.i("currentPage", r.i("page", 1)), r.i("pageSize", 10)))));
+        on("parenter/reward/mine/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.intParam("currentPage", r.intParam("page", 1)), r.intParam("pageSize", 10)))));
         on("reward/v1/settle.json", fin(this::settle));
         on("v1/agent/baseInfo.json", fin(this::agentBaseInfo));
         // RewardEngine / BizEngine paths the Retrofit interfaces do not share
         on("reward/v1/baseInfo.json", fin(this::rewardDetail));
-        on("reward/v1/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.i("page", 1), r.i("pageSize", 10)))));
-        on("v1/agent/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.i("page", 1), r.i("pageSize", 10)))));
+        on("reward/v1/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.intParam("page", 1), r.intParam("pageSize", 10)))));
+        on("v1/agent/rewardList.json", fin((r, m, f) -> ok(page(rewards(f), r.intParam("page", 1), r.intParam("pageSize", 10)))));
         on("v1/agent/settle.json", fin(this::settle));
         on("user/cashPage.json", fin(this::cashPage));
         on("user/requestCash.json", fin(this::withdraw));
@@ -126,7 +126,7 @@ final class Routes {
         on("vip/vipInfoList.json", fin((r, m, f) -> ok(arr(list(st.seed, "vipLevels")))));
         on("vip/userLevelInfo.json", fin((r, m, f) -> ok(userVip(f))));
         on("invite/inviteCount.json", fin(this::inviteCount));
-        on("invite/inviteList.json", fin((r, m, f) -> ok(page(teamRows(st.direct(l(m, "uid", -1))), r.i("page", 1), r.i("pageSize", 10)))));
+        on("invite/inviteList.json", fin((r, m, f) -> ok(page(teamRows(st.direct(longValue(m, "uid", -1))), r.intParam("page", 1), r.intParam("pageSize", 10)))));
         on("user/totalAmount.json", fin((r, m, f) -> ok(homeAccount(f))));
         on("user/invitations", this::invitations);
         on("stat/page.json", this::stat);
@@ -237,7 +237,7 @@ final class Routes {
         if (uid != null) {
             return st.member(uid);
         }
-        String id = r.p("userId", "uid", "memberId", "memberPin");
+        String id = r.param("userId", "uid", "memberId", "memberPin");
         if (id != null) {
             try {
                 return st.member(Long.parseLong(id));
@@ -245,8 +245,8 @@ final class Routes {
                 return null;
             }
         }
-        if (r.p("mobile") != null) {
-            return st.byMobile(r.p("mobile"));
+        if (r.param("mobile") != null) {
+            return st.byMobile(r.param("mobile"));
         }
         return st.lastLogin == null ? null : st.member(st.lastLogin);
     }
@@ -254,7 +254,7 @@ final class Routes {
     /** The member whose session token the request carries; a userId sent with it must match. */
     private JsonObject authed(Req r) {
         Long uid = r.token() == null ? null : st.sessions.get(r.token());
-        String claimed = r.p("userId", "uid");
+        String claimed = r.param("userId", "uid");
         if (uid == null || (claimed != null && !claimed.equals(String.valueOf(uid)))) {
             return null;
         }
@@ -290,7 +290,7 @@ final class Routes {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                String x = s(a, key) == null ? "" : s(a, key), y = s(b, key) == null ? "" : s(b, key);
+                String x = string(a, key) == null ? "" : string(a, key), y = string(b, key) == null ? "" : string(b, key);
                 int c;
                 try {
                     c = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
@@ -308,7 +308,7 @@ final class Routes {
         String now = Store.now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : items) {
-            String begin = s(o, "beginTime"), end = s(o, "endTime");
+            String begin = string(o, "beginTime"), end = string(o, "endTime");
             if ((begin == null || begin.compareTo(now) <= 0) && (end == null || end.compareTo(now) >= 0)) {
                 out.add(o);
             }
@@ -360,7 +360,7 @@ final class Routes {
 
     private Answer constant(Req r) {
         JsonObject constants = obj(st.seed, "constants");
-        String code = r.p("code");
+        String code = r.param("code");
         if (code == null || constants == null || !constants.has(code)) {
             return v2fail(404, "常量不存在");
         }
@@ -381,8 +381,8 @@ final class Routes {
 
     private JsonArray banners(Req r, String place, int size) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : sorted(forRole(list(st.seed, "banners"), r.p("role")), "sortNo", false)) {
-            if (place.equals(s(b, "place")) && (size <= 0 || out.size() < size)) {
+        for (JsonObject b : sorted(forRole(list(st.seed, "banners"), r.param("role")), "sortNo", false)) {
+            if (place.equals(string(b, "place")) && (size <= 0 || out.size() < size)) {
                 out.add(b);
             }
         }
@@ -390,7 +390,7 @@ final class Routes {
     }
 
     private Answer popup(Req r) {
-        JsonArray popups = active(sorted(forRole(list(st.seed, "popups"), r.p("role")), "sortNo", false));
+        JsonArray popups = active(sorted(forRole(list(st.seed, "popups"), r.param("role")), "sortNo", false));
         return popups.size() == 0 ? v2fail(404, "暂无弹窗") : v2(popups.get(0));
     }
 
@@ -407,11 +407,11 @@ final class Routes {
     // ---- messages (read state is per member) ----
 
     private List<JsonObject> visibleMessages(JsonObject member, String category) {
-        long uid = l(member, "uid", -1);
+        long uid = longValue(member, "uid", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject msg : list(st.seed, "messages")) {
-            boolean mine = "G".equals(s(msg, "category")) || (member != null && l(msg, "receiver", -2) == uid);
-            if (mine && (category == null || category.equals(s(msg, "category")))) {
+            boolean mine = "G".equals(string(msg, "category")) || (member != null && longValue(msg, "receiver", -2) == uid);
+            if (mine && (category == null || category.equals(string(msg, "category")))) {
                 out.add(msg);
             }
         }
@@ -419,7 +419,7 @@ final class Routes {
     }
 
     private static boolean isRead(JsonObject msg, JsonObject member) {
-        return member != null && array(msg, "readBy").contains(new JsonPrimitive(l(member, "uid", -1)));
+        return member != null && array(msg, "readBy").contains(new JsonPrimitive(longValue(member, "uid", -1)));
     }
 
     private static JsonObject msgView(JsonObject msg, JsonObject member) {
@@ -427,7 +427,7 @@ final class Routes {
         for (String key : new String[]{"id", "category", "subject", "content", "sendTime", "businessType"}) {
             v.add(key, msg.get(key));
         }
-        v.addProperty("receiver", member == null ? "" : s(member, "mobile"));
+        v.addProperty("receiver", member == null ? "" : string(member, "mobile"));
         v.addProperty("currentStatus", isRead(msg, member) ? "Received" : "New");
         return v;
     }
@@ -435,16 +435,16 @@ final class Routes {
     private Answer msgList(Req r) {
         JsonObject member = who(r);
         List<JsonObject> views = new ArrayList<>();
-        for (JsonObject msg : visibleMessages(member, r.p("category"))) {
+        for (JsonObject msg : visibleMessages(member, r.param("category"))) {
             views.add(msgView(msg, member));
         }
-        return v2(paged(views, r.i("pageNum", 1), r.i("numPerPage", 10)));
+        return v2(paged(views, r.intParam("pageNum", 1), r.intParam("numPerPage", 10)));
     }
 
     private Answer msgDetail(Req r, String id) {
         JsonObject member = who(r);
         for (JsonObject msg : visibleMessages(member, null)) {
-            if (id.equals(s(msg, "id"))) {
+            if (id.equals(string(msg, "id"))) {
                 return v2(msgView(msg, member));
             }
         }
@@ -463,10 +463,10 @@ final class Routes {
     private Answer markRead(Req r) {
         JsonObject member = who(r);
         if (member != null) {
-            for (JsonObject msg : visibleMessages(member, r.p("category"))) {
-                if (String.valueOf(r.p("msgId")).equals(s(msg, "id"))) {
+            for (JsonObject msg : visibleMessages(member, r.param("category"))) {
+                if (String.valueOf(r.param("msgId")).equals(string(msg, "id"))) {
                     if (!isRead(msg, member)) {
-                        array(msg, "readBy").add(l(member, "uid", -1));
+                        array(msg, "readBy").add(longValue(member, "uid", -1));
                     }
                     return v2(new JsonPrimitive(true));
                 }
@@ -480,9 +480,9 @@ final class Routes {
         if (member == null) {
             return v2(new JsonPrimitive(false));
         }
-        for (JsonObject msg : visibleMessages(member, r.p("category"))) {
+        for (JsonObject msg : visibleMessages(member, r.param("category"))) {
             if (!isRead(msg, member)) {
-                array(msg, "readBy").add(l(member, "uid", -1));
+                array(msg, "readBy").add(longValue(member, "uid", -1));
             }
         }
         return v2(new JsonPrimitive(true));
@@ -494,7 +494,7 @@ final class Routes {
         String now = Store.now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : sorted(list(st.seed, "activities"), "count", true)) {
-            if ("Online".equals(s(a, "currentStatus")) && (s(a, "endTime") == null || s(a, "endTime").compareTo(now) >= 0)) {
+            if ("Online".equals(string(a, "currentStatus")) && (string(a, "endTime") == null || string(a, "endTime").compareTo(now) >= 0)) {
                 out.add(a);
             }
         }
@@ -505,8 +505,8 @@ final class Routes {
     private Answer nearbyStores(Req r) {
         Double lng = null, lat = null;
         try {
-            lng = Double.valueOf(r.p("lng"));
-            lat = Double.valueOf(r.p("lat"));
+            lng = Double.valueOf(r.param("lng"));
+            lat = Double.valueOf(r.param("lat"));
         } catch (Exception e) {
             lng = null;
         }
@@ -516,7 +516,7 @@ final class Routes {
             for (String key : new String[]{"id", "name", "address", "tel", "avatar", "city", "businessHours"}) {
                 v.add(key, store.get(key));
             }
-            v.addProperty("location", s(store, "lng") + "," + s(store, "lat"));
+            v.addProperty("location", string(store, "lng") + "," + string(store, "lat"));
             if (lng != null) {
                 double km = distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
                 v.addProperty("km", km);
@@ -529,7 +529,7 @@ final class Routes {
         if (lng != null) {
             views = sorted(views, "km", false);
         }
-        int size = r.i("size", views.size());
+        int size = r.intParam("size", views.size());
         JsonArray out = new JsonArray();
         for (JsonObject v : views.subList(0, Math.max(0, Math.min(size, views.size())))) {
             v.remove("km");
@@ -546,27 +546,27 @@ final class Routes {
     }
 
     private Answer articles(Req r) {
-        String category = r.p("category");
+        String category = r.param("category");
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject a : sorted(list(st.seed, "articles"), "publishTime", true)) {
-            if (category == null || category.equals(s(a, "category"))) {
+            if (category == null || category.equals(string(a, "category"))) {
                 JsonObject v = a.deepCopy();
                 v.remove("category");
-                v.addProperty("url", "{base}/web/article-" + s(a, "id") + ".html");
-                v.addProperty("avatarUrl", "{base}/img/article_" + s(a, "id") + ".png");
-                v.addProperty("content", s(a, "summary"));
+                v.addProperty("url", "{base}/web/article-" + string(a, "id") + ".html");
+                v.addProperty("avatarUrl", "{base}/img/article_" + string(a, "id") + ".png");
+                v.addProperty("content", string(a, "summary"));
                 views.add(v);
             }
         }
-        return v2(paged(views, r.i("pageNum", 1), r.i("numPerPage", 10)));
+        return v2(paged(views, r.intParam("pageNum", 1), r.intParam("numPerPage", 10)));
     }
 
     // ---- my tab: coupons, commission, counts ----
 
     /** A "New" coupon past its validEndTime reads as "Expire". */
     private static String couponStatus(JsonObject c) {
-        String status = s(c, "currentStatus");
-        String end = s(c, "validEndTime");
+        String status = string(c, "currentStatus");
+        String end = string(c, "validEndTime");
         return "New".equalsIgnoreCase(status) && end != null && end.compareTo(Store.now()) < 0 ? "Expire" : status;
     }
 
@@ -576,7 +576,7 @@ final class Routes {
             String now = couponStatus(c);
             boolean match = status == null || status.equalsIgnoreCase(now)
                     || ("Used".equalsIgnoreCase(status) && "Locked".equalsIgnoreCase(now));
-            if (String.valueOf(memberId).equals(s(c, "memberId")) && match) {
+            if (String.valueOf(memberId).equals(string(c, "memberId")) && match) {
                 JsonObject v = c.deepCopy();
                 v.addProperty("currentStatus", now);
                 out.add(v);
@@ -586,11 +586,11 @@ final class Routes {
     }
 
     private Answer coupons(Req r) {
-        return v2(paged(couponsOf(r.p("memberId"), r.p("status")), r.i("pageNum", 1), r.i("numPerPage", 10)));
+        return v2(paged(couponsOf(r.param("memberId"), r.param("status")), r.intParam("pageNum", 1), r.intParam("numPerPage", 10)));
     }
 
     private Answer newCouponCount(Req r) {
-        return v2(new JsonPrimitive(couponsOf(r.p("memberId"), "New").size()));
+        return v2(new JsonPrimitive(couponsOf(r.param("memberId"), "New").size()));
     }
 
     private Answer commission(Req r) {
@@ -601,12 +601,12 @@ final class Routes {
         BigDecimal settled = sum(rewardsWith(f, 4), "amount");
         BigDecimal withdrawn = BigDecimal.ZERO;
         for (JsonObject log : list(f, "balanceLog")) {
-            if ("1".equals(s(log, "type")) && "1".equals(s(log, "status"))) {
-                withdrawn = withdrawn.add(d(log, "changeAmount").negate());
+            if ("1".equals(string(log, "type")) && "1".equals(string(log, "status"))) {
+                withdrawn = withdrawn.add(decimal(log, "changeAmount").negate());
             }
         }
-        c.addProperty("balanceAmount", money(d(f, "cash")));
-        c.addProperty("frozenAmount", money(d(f, "accounted")));
+        c.addProperty("balanceAmount", money(decimal(f, "cash")));
+        c.addProperty("frozenAmount", money(decimal(f, "accounted")));
         c.addProperty("totalWithdrawAmount", money(withdrawn));
         c.addProperty("unfinished", money(unsettled));
         c.addProperty("unfinishedtotal", money(unsettled));
@@ -616,15 +616,15 @@ final class Routes {
         c.addProperty("bxUnsettledAmount", BigDecimal.ZERO);
         c.addProperty("cxUnsettledAmount", BigDecimal.ZERO);
         c.addProperty("totalSettledAmount", money(settled));
-        c.addProperty("balances", money(d(f, "balances")).toPlainString());
+        c.addProperty("balances", money(decimal(f, "balances")).toPlainString());
         c.addProperty("leijitotal", money(unsettled.add(settled)).toPlainString());
-        c.addProperty("uid", m == null ? "" : s(m, "uid"));
-        c.addProperty("userId", m == null ? "" : s(m, "uid"));
+        c.addProperty("uid", m == null ? "" : string(m, "uid"));
+        c.addProperty("userId", m == null ? "" : string(m, "uid"));
         return ok(c);
     }
 
     private JsonObject teamCount(JsonObject m) {
-        long uid = l(m, "uid", -1);
+        long uid = longValue(m, "uid", -1);
         List<JsonObject> team = new ArrayList<>(st.direct(uid));
         team.addAll(st.indirect(uid));
         Calendar c = Calendar.getInstance();
@@ -632,7 +632,7 @@ final class Routes {
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(c.getTime());
         int fresh = 0;
         for (JsonObject t : team) {
-            fresh += String.valueOf(s(t, "registered")).startsWith(yesterday) ? 1 : 0;
+            fresh += String.valueOf(string(t, "registered")).startsWith(yesterday) ? 1 : 0;
         }
         JsonObject o = new JsonObject();
         o.addProperty("total", team.size());
@@ -647,11 +647,11 @@ final class Routes {
 
     private Answer count(Req r, String key) {
         JsonObject m = who(r);
-        return m == null ? fail(10002, EXPIRED) : ok(String.valueOf(l(m, key, 0)));
+        return m == null ? fail(10002, EXPIRED) : ok(String.valueOf(longValue(m, key, 0)));
     }
 
     private Answer stat(Req r) {
-        String type = r.p("type") == null ? "" : r.p("type");
+        String type = r.param("type") == null ? "" : r.param("type");
         Integer n = st.stats.get(type);
         st.stats.put(type, n == null ? 1 : n + 1);
         return ok(String.valueOf(st.stats.get(type)));
@@ -661,7 +661,7 @@ final class Routes {
         JsonObject m = who(r);
         JsonObject o = platform(m == null ? 10002 : 200, m == null ? EXPIRED : "成功");
         if (m != null) {
-            o.addProperty("num", String.valueOf(st.direct(l(m, "uid", -1)).size()));
+            o.addProperty("num", String.valueOf(st.direct(longValue(m, "uid", -1)).size()));
         }
         return Answer.json(200, o);
     }
@@ -670,35 +670,35 @@ final class Routes {
 
     private JsonObject user(JsonObject m, String token, String mac) {
         JsonObject u = new JsonObject();
-        u.addProperty("uid", l(m, "uid", -1));
-        u.addProperty("mobile", s(m, "mobile"));
+        u.addProperty("uid", longValue(m, "uid", -1));
+        u.addProperty("mobile", string(m, "mobile"));
         u.addProperty("token", token);
         u.addProperty("mac", mac);
-        u.addProperty("userType", s(m, "userType"));
-        u.addProperty("role", s(m, "userType"));
-        u.addProperty("platformOrgId", l(m, "platformOrgId", 0));
-        boolean hasPassword = s(m, "password") != null;
+        u.addProperty("userType", string(m, "userType"));
+        u.addProperty("role", string(m, "userType"));
+        u.addProperty("platformOrgId", longValue(m, "platformOrgId", 0));
+        boolean hasPassword = string(m, "password") != null;
         u.addProperty("existPassord", hasPassword ? "true" : "false");
         u.addProperty("setPassword", hasPassword);
         u.addProperty("isDisable", "0");
-        JsonObject inviter = st.member(l(m, "inviter", -1));
-        u.addProperty("recommendMobile", inviter == null ? "" : s(inviter, "mobile"));
+        JsonObject inviter = st.member(longValue(m, "inviter", -1));
+        u.addProperty("recommendMobile", inviter == null ? "" : string(inviter, "mobile"));
         u.addProperty("activeTime", System.currentTimeMillis());
         return u;
     }
 
     private Answer login(Req r) {
-        JsonObject m = st.byMobile(r.p("mobile", "username", "account"));
-        if (m == null || !Store.passwordMatches(s(m, "password"), r.p("password", "pwd", "loginPwd"))) {
+        JsonObject m = st.byMobile(r.param("mobile", "username", "account"));
+        if (m == null || !Store.passwordMatches(string(m, "password"), r.param("password", "pwd", "loginPwd"))) {
             return fail(401, "用户名或密码错误");
         }
-        return ok(user(m, st.login(m), r.p("mac")));
+        return ok(user(m, st.login(m), r.param("mac")));
     }
 
     private Answer sms(Req r, String purpose, boolean mustExist) {
-        String mobile = r.p("mobile", "phone");
+        String mobile = r.param("mobile", "phone");
         if (mobile == null && authed(r) != null) {
-            mobile = s(authed(r), "mobile");
+            mobile = string(authed(r), "mobile");
         }
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return fail(400, "请输入正确的手机号");
@@ -715,11 +715,11 @@ final class Routes {
     }
 
     private static String code(Req r) {
-        return r.p("code", "smsCode", "verifyCode", "msgCode", "validateCode");
+        return r.param("code", "smsCode", "verifyCode", "msgCode", "validateCode");
     }
 
     private Answer loginByCode(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         JsonObject m = st.byMobile(mobile);
         if (m == null) {
             return fail(400, "该手机号未注册");
@@ -727,30 +727,30 @@ final class Routes {
         if (!st.checkCode(mobile, "login", code(r))) {
             return fail(400, "验证码错误或已失效");
         }
-        return ok(user(m, st.login(m), r.p("mac")));
+        return ok(user(m, st.login(m), r.param("mac")));
     }
 
     private Answer register(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         if (mobile == null || st.byMobile(mobile) != null) {
             return fail(400, mobile == null ? "请输入正确的手机号" : "该手机号已注册");
         }
         if (!st.checkCode(mobile, "register", code(r))) {
             return fail(400, "验证码错误或已失效");
         }
-        JsonObject inviter = st.byMobile(r.p("recommendMobile", "inviteMobile", "recommendCode"));
-        String recommender = r.p("recommenderId");
+        JsonObject inviter = st.byMobile(r.param("recommendMobile", "inviteMobile", "recommendCode"));
+        String recommender = r.param("recommenderId");
         if (inviter == null && recommender != null && recommender.matches("\\d+")) {
             inviter = st.member(Long.parseLong(recommender));
         }
-        JsonObject m = st.addMember(mobile, r.p("password", "pwd", "loginPwd"), inviter == null ? null : l(inviter, "uid", -1));
-        return ok(user(m, st.login(m), r.p("mac")));
+        JsonObject m = st.addMember(mobile, r.param("password", "pwd", "loginPwd"), inviter == null ? null : longValue(inviter, "uid", -1));
+        return ok(user(m, st.login(m), r.param("mac")));
     }
 
     private Answer findPassword(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         JsonObject m = st.byMobile(mobile);
-        String password = r.p("newPassword", "password", "loginPwd", "newLoginPwd", "pwd");
+        String password = r.param("newPassword", "password", "loginPwd", "newLoginPwd", "pwd");
         if (m == null) {
             return fail(400, "该手机号未注册");
         }
@@ -769,11 +769,11 @@ final class Routes {
         if (m == null) {
             return fail(10002, EXPIRED);
         }
-        String password = r.p("loginPwd", "password", "newLoginPwd");
+        String password = r.param("loginPwd", "password", "newLoginPwd");
         if (password == null) {
             return fail(400, "请输入密码");
         }
-        if (!st.checkCode(s(m, "mobile"), "setLoginPassword", code(r))) {
+        if (!st.checkCode(string(m, "mobile"), "setLoginPassword", code(r))) {
             return fail(400, "验证码错误或已失效");
         }
         m.addProperty("password", password);
@@ -785,10 +785,10 @@ final class Routes {
         if (m == null) {
             return fail(10002, EXPIRED);
         }
-        if (!Store.passwordMatches(s(m, "password"), r.p("oldLoginPwd", "oldPassword"))) {
+        if (!Store.passwordMatches(string(m, "password"), r.param("oldLoginPwd", "oldPassword"))) {
             return fail(400, "原密码错误");
         }
-        String password = r.p("newLoginPwd", "newPassword");
+        String password = r.param("newLoginPwd", "newPassword");
         if (password == null) {
             return fail(400, "请输入新密码");
         }
@@ -800,7 +800,7 @@ final class Routes {
 
     private Answer hjlcUserInfo(Req r) {
         JsonObject m = authed(r) != null ? authed(r) : who(r);
-        String token = m == null ? null : st.latestToken.get(l(m, "uid", -1));
+        String token = m == null ? null : st.latestToken.get(longValue(m, "uid", -1));
         if (token == null) {
             return fail(10002, EXPIRED);
         }
@@ -809,12 +809,12 @@ final class Routes {
             return fail(400, "未开通优选计划账户");
         }
         JsonObject u = new JsonObject();
-        u.addProperty("id", l(m, "uid", -1));
+        u.addProperty("id", longValue(m, "uid", -1));
         u.addProperty("token", token);
-        u.addProperty("mobile", s(m, "mobile"));
-        u.addProperty("realityName", s(f, "realityName"));
-        u.addProperty("level", s(userVip(f), "level"));
-        u.addProperty("role", s(m, "userType"));
+        u.addProperty("mobile", string(m, "mobile"));
+        u.addProperty("realityName", string(f, "realityName"));
+        u.addProperty("level", string(userVip(f), "level"));
+        u.addProperty("role", string(m, "userType"));
         if (obj(f, "bank") != null) {
             u.add("bank", f.get("bank"));
         }
@@ -824,7 +824,7 @@ final class Routes {
     private static BigDecimal sum(List<JsonObject> items, String key) {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject o : items) {
-            total = total.add(d(o, key));
+            total = total.add(decimal(o, key));
         }
         return total;
     }
@@ -832,7 +832,7 @@ final class Routes {
     private static List<JsonObject> withStatus(List<JsonObject> items, int status) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : items) {
-            if (l(o, "status", -1) == status) {
+            if (longValue(o, "status", -1) == status) {
                 out.add(o);
             }
         }
@@ -841,9 +841,9 @@ final class Routes {
 
     private static JsonObject homeAccount(JsonObject f) {
         JsonObject a = new JsonObject();
-        BigDecimal total = d(f, "balances").add(sum(list(f, "holdings"), "amount")).add(sum(withStatus(list(f, "transfers"), 1), "amount"));
+        BigDecimal total = decimal(f, "balances").add(sum(list(f, "holdings"), "amount")).add(sum(withStatus(list(f, "transfers"), 1), "amount"));
         a.addProperty("totalAsset", money(total));
-        a.addProperty("availableAmount", money(d(f, "cash")));
+        a.addProperty("availableAmount", money(decimal(f, "cash")));
         return a;
     }
 
@@ -856,9 +856,9 @@ final class Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : sorted(members, "registered", true)) {
             JsonObject row = new JsonObject();
-            row.addProperty("name", s(t, "name"));
-            row.addProperty("mobile", maskMobile(s(t, "mobile")));
-            row.addProperty("registerTime", s(t, "registered"));
+            row.addProperty("name", string(t, "name"));
+            row.addProperty("mobile", maskMobile(string(t, "mobile")));
+            row.addProperty("registerTime", string(t, "registered"));
             row.addProperty("bindCard", t.has("bindCard") && t.get("bindCard").getAsBoolean());
             row.addProperty("invest", t.has("invest") && t.get("invest").getAsBoolean());
             rows.add(row);
@@ -867,27 +867,27 @@ final class Routes {
     }
 
     private Answer teamList(Req r, JsonObject m, JsonObject f) {
-        long uid = l(m, "uid", -1);
-        List<JsonObject> members = r.i("type", 1) == 2 ? st.indirect(uid) : st.direct(uid);
-        return ok(page(teamRows(members), r.i("page", 1), r.i("pageSize", 10)));
+        long uid = longValue(m, "uid", -1);
+        List<JsonObject> members = r.intParam("type", 1) == 2 ? st.indirect(uid) : st.direct(uid);
+        return ok(page(teamRows(members), r.intParam("page", 1), r.intParam("pageSize", 10)));
     }
 
     private Answer inviteCount(Req r, JsonObject m, JsonObject f) {
         JsonObject o = new JsonObject();
-        o.addProperty("inviteCount", st.direct(l(m, "uid", -1)).size());
+        o.addProperty("inviteCount", st.direct(longValue(m, "uid", -1)).size());
         return ok(o);
     }
 
     private static JsonObject balancesDetail(JsonObject f) {
         JsonObject o = new JsonObject();
-        o.addProperty("balances", money(d(f, "balances")));
-        o.addProperty("accounted", money(d(f, "accounted")));
-        o.addProperty("cash", money(d(f, "cash")));
+        o.addProperty("balances", money(decimal(f, "balances")));
+        o.addProperty("accounted", money(decimal(f, "accounted")));
+        o.addProperty("cash", money(decimal(f, "cash")));
         return o;
     }
 
     private Answer balanceLog(Req r, JsonObject m, JsonObject f) {
-        return ok(page(sorted(list(f, "balanceLog"), "createTime", true), r.i("page", 1), r.i("pageSize", 10)));
+        return ok(page(sorted(list(f, "balanceLog"), "createTime", true), r.intParam("page", 1), r.intParam("pageSize", 10)));
     }
 
     private Answer cashPage(Req r, JsonObject m, JsonObject f) {
@@ -895,20 +895,20 @@ final class Routes {
         if (bank == null) {
             return fail(400, "请先绑定银行卡");
         }
-        String card = String.valueOf(s(bank, "cardNo"));
+        String card = String.valueOf(string(bank, "cardNo"));
         JsonObject o = new JsonObject();
-        o.addProperty("balances", money(d(f, "cash")));
-        o.addProperty("bankName", s(bank, "bankName"));
+        o.addProperty("balances", money(decimal(f, "cash")));
+        o.addProperty("bankName", string(bank, "bankName"));
         o.addProperty("cardNo", card.length() > 4 ? card.substring(card.length() - 4) : card);
         return ok(o);
     }
 
     /** Checks the pay password the request carries; null when it is right. */
     private static Answer payPasswordProblem(JsonObject f, String given) {
-        if (s(f, "payPassword") == null) {
+        if (string(f, "payPassword") == null) {
             return fail(400, "请先设置交易密码");
         }
-        return Store.passwordMatches(s(f, "payPassword"), given) ? null : fail(400, "交易密码错误");
+        return Store.passwordMatches(string(f, "payPassword"), given) ? null : fail(400, "交易密码错误");
     }
 
     private static BigDecimal amount(String text) {
@@ -930,22 +930,22 @@ final class Routes {
     }
 
     private Answer withdraw(Req r, JsonObject m, JsonObject f) {
-        Answer problem = payPasswordProblem(f, r.p("password"));
+        Answer problem = payPasswordProblem(f, r.param("password"));
         if (problem != null) {
             return problem;
         }
         if (obj(f, "bank") == null) {
             return fail(400, "请先绑定银行卡");
         }
-        BigDecimal amount = amount(String.valueOf(r.p("amount")));
+        BigDecimal amount = amount(String.valueOf(r.param("amount")));
         if (amount == null || amount.signum() <= 0) {
             return fail(400, "请输入正确的提现金额");
         }
-        if (amount.compareTo(d(f, "cash")) > 0) {
+        if (amount.compareTo(decimal(f, "cash")) > 0) {
             return fail(400, "可提现余额不足");
         }
-        f.addProperty("cash", money(d(f, "cash").subtract(amount)));
-        f.addProperty("balances", money(d(f, "balances").subtract(amount)));
+        f.addProperty("cash", money(decimal(f, "cash").subtract(amount)));
+        f.addProperty("balances", money(decimal(f, "balances").subtract(amount)));
         log(f, amount.negate(), "1");
         return ok("true");
     }
@@ -953,10 +953,10 @@ final class Routes {
     // ---- pay password ----
 
     private Answer createPayPassword(Req r, JsonObject m, JsonObject f) {
-        if (s(f, "payPassword") != null) {
+        if (string(f, "payPassword") != null) {
             return fail(400, "您已经设置过交易密码");
         }
-        String password = r.p("payPassword", "password");
+        String password = r.param("payPassword", "password");
         if (password == null) {
             return fail(400, "请输入交易密码");
         }
@@ -965,59 +965,59 @@ final class Routes {
     }
 
     private Answer updatePayPassword(Req r, JsonObject m, JsonObject f) {
-        if (s(f, "payPassword") == null) {
+        if (string(f, "payPassword") == null) {
             return fail(400, "请先设置交易密码");
         }
-        if (!Store.passwordMatches(s(f, "payPassword"), r.p("oldPassword"))) {
+        if (!Store.passwordMatches(string(f, "payPassword"), r.param("oldPassword"))) {
             return fail(400, "原交易密码错误");
         }
-        if (r.p("newPassword") == null) {
+        if (r.param("newPassword") == null) {
             return fail(400, "请输入新交易密码");
         }
-        f.addProperty("payPassword", r.p("newPassword"));
+        f.addProperty("payPassword", r.param("newPassword"));
         return ok("true");
     }
 
     private Answer checkIdentity(Req r, JsonObject m, JsonObject f) {
-        boolean same = String.valueOf(s(m, "mobile")).equals(r.p("mobile"))
-                && String.valueOf(s(f, "idCard")).equalsIgnoreCase(String.valueOf(r.p("idCard")))
-                && String.valueOf(s(f, "realityName")).equals(r.p("realName"));
+        boolean same = String.valueOf(string(m, "mobile")).equals(r.param("mobile"))
+                && String.valueOf(string(f, "idCard")).equalsIgnoreCase(String.valueOf(r.param("idCard")))
+                && String.valueOf(string(f, "realityName")).equals(r.param("realName"));
         return same ? ok("true") : fail(400, "身份信息与账户不一致");
     }
 
     private Answer findPayPassword(Req r) {
-        JsonObject m = authed(r) != null ? authed(r) : st.byMobile(r.p("mobile"));
+        JsonObject m = authed(r) != null ? authed(r) : st.byMobile(r.param("mobile"));
         JsonObject f = obj(m, "finance");
         if (f == null) {
             return fail(400, "未开通优选计划账户");
         }
-        if (r.p("newPassword") == null) {
+        if (r.param("newPassword") == null) {
             return fail(400, "请输入新交易密码");
         }
-        if (!st.checkCode(s(m, "mobile"), "payPassword", code(r))) {
+        if (!st.checkCode(string(m, "mobile"), "payPassword", code(r))) {
             return fail(400, "验证码错误或已失效");
         }
-        f.addProperty("payPassword", r.p("newPassword"));
+        f.addProperty("payPassword", r.param("newPassword"));
         return ok("true");
     }
 
     // ---- VIP ----
 
     private JsonObject userVip(JsonObject f) {
-        long points = l(f, "points", 0);
+        long points = longValue(f, "points", 0);
         List<JsonObject> levels = sorted(list(st.seed, "vipLevels"), "minValue", false);
         JsonObject current = levels.get(0), next = null;
         for (int i = 0; i < levels.size(); i++) {
-            if (l(levels.get(i), "minValue", 0) <= points) {
+            if (longValue(levels.get(i), "minValue", 0) <= points) {
                 current = levels.get(i);
                 next = i + 1 < levels.size() ? levels.get(i + 1) : null;
             }
         }
         JsonObject v = new JsonObject();
-        v.addProperty("level", s(current, "level"));
+        v.addProperty("level", string(current, "level"));
         v.addProperty("points", String.valueOf(points));
-        v.addProperty("nextLevel", next == null ? "" : s(next, "level"));
-        v.addProperty("nextLevelPoints", next == null ? "" : s(next, "minValue"));
+        v.addProperty("nextLevel", next == null ? "" : string(next, "level"));
+        v.addProperty("nextLevelPoints", next == null ? "" : string(next, "minValue"));
         return v;
     }
 
@@ -1043,10 +1043,10 @@ final class Routes {
         JsonObject o = new JsonObject();
         o.addProperty("totalReward", money(sum(list(f, "rewards"), "amount")));
         o.addProperty("unfinishedReward", money(sum(rewardsWith(f, 1), "amount")));
-        o.addProperty("balances", money(d(f, "balances")));
+        o.addProperty("balances", money(decimal(f, "balances")));
         o.addProperty("hasData", list(f, "rewards").isEmpty() ? "false" : "true");
         o.add("closingInfo", new JsonObject());
-        o.addProperty("inviteCount", st.direct(l(m, "uid", -1)).size());
+        o.addProperty("inviteCount", st.direct(longValue(m, "uid", -1)).size());
         return ok(o);
     }
 
@@ -1056,8 +1056,8 @@ final class Routes {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-", Locale.CHINESE);
         int last = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         JsonObject config = new JsonObject();
-        config.addProperty("closingStartTime", day.format(c.getTime()) + String.format("%02d 00:00:00", Math.min(last, l(rule, "beginDay", 1))));
-        config.addProperty("closingEndTime", day.format(c.getTime()) + String.format("%02d 23:59:59", Math.min(last, l(rule, "endDay", last))));
+        config.addProperty("closingStartTime", day.format(c.getTime()) + String.format("%02d 00:00:00", Math.min(last, longValue(rule, "beginDay", 1))));
+        config.addProperty("closingEndTime", day.format(c.getTime()) + String.format("%02d 23:59:59", Math.min(last, longValue(rule, "endDay", last))));
         JsonObject o = new JsonObject();
         o.addProperty("totalReward", money(sum(list(f, "rewards"), "amount")));
         o.addProperty("unfinishedReward", money(sum(rewardsWith(f, 1), "amount")));
@@ -1067,25 +1067,25 @@ final class Routes {
 
     /** Settles every unsettled reward into the balance, inside the rule's days and over its minimum. */
     private Answer settle(Req r, JsonObject m, JsonObject f) {
-        Answer problem = payPasswordProblem(f, r.p("password"));
+        Answer problem = payPasswordProblem(f, r.param("password"));
         if (problem != null) {
             return problem;
         }
         JsonObject rule = obj(st.seed, "settledRule");
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if (today < l(rule, "beginDay", 1) || today > l(rule, "endDay", 31)) {
-            return fail(400, "不在结算期内，请于每月" + l(rule, "beginDay", 1) + "日至" + l(rule, "endDay", 31) + "日结算");
+        if (today < longValue(rule, "beginDay", 1) || today > longValue(rule, "endDay", 31)) {
+            return fail(400, "不在结算期内，请于每月" + longValue(rule, "beginDay", 1) + "日至" + longValue(rule, "endDay", 31) + "日结算");
         }
         List<JsonObject> open = rewardsWith(f, 1);
         BigDecimal total = sum(open, "amount");
-        if (total.signum() <= 0 || total.compareTo(BigDecimal.valueOf(l(rule, "minAmount", 0))) < 0) {
-            return fail(400, "未结算金额不足" + l(rule, "minAmount", 0) + "元，暂不能结算");
+        if (total.signum() <= 0 || total.compareTo(BigDecimal.valueOf(longValue(rule, "minAmount", 0))) < 0) {
+            return fail(400, "未结算金额不足" + longValue(rule, "minAmount", 0) + "元，暂不能结算");
         }
         for (JsonObject reward : open) {
             reward.addProperty("status", 4);
         }
-        f.addProperty("balances", money(d(f, "balances").add(total)));
-        f.addProperty("cash", money(d(f, "cash").add(total)));
+        f.addProperty("balances", money(decimal(f, "balances").add(total)));
+        f.addProperty("cash", money(decimal(f, "cash").add(total)));
         log(f, total, "4");
         return ok("true");
     }
@@ -1094,7 +1094,7 @@ final class Routes {
 
     private JsonObject product(String id) {
         for (JsonObject p : list(st.seed, "products")) {
-            if (String.valueOf(id).equals(s(p, "id"))) {
+            if (String.valueOf(id).equals(string(p, "id"))) {
                 return p;
             }
         }
@@ -1103,7 +1103,7 @@ final class Routes {
 
     private static JsonObject holding(JsonObject f, String id) {
         for (JsonObject h : list(f, "holdings")) {
-            if (String.valueOf(id).equals(s(h, "id"))) {
+            if (String.valueOf(id).equals(string(h, "id"))) {
                 return h;
             }
         }
@@ -1113,23 +1113,23 @@ final class Routes {
     private Answer transferable(Req r, JsonObject m, JsonObject f) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject h : list(f, "holdings")) {
-            if (d(h, "amount").signum() > 0) {
+            if (decimal(h, "amount").signum() > 0) {
                 JsonObject row = new JsonObject();
                 row.add("id", h.get("id"));
-                row.addProperty("productName", s(product(s(h, "productId")), "name"));
-                row.addProperty("amount", money(d(h, "amount")));
-                row.addProperty("expectedIncome", money(d(h, "expectedIncome")));
-                row.addProperty("finishAmount", money(d(h, "originalAmount").subtract(d(h, "amount"))));
-                row.addProperty("expiryDate", s(h, "expiryDate"));
+                row.addProperty("productName", string(product(string(h, "productId")), "name"));
+                row.addProperty("amount", money(decimal(h, "amount")));
+                row.addProperty("expectedIncome", money(decimal(h, "expectedIncome")));
+                row.addProperty("finishAmount", money(decimal(h, "originalAmount").subtract(decimal(h, "amount"))));
+                row.addProperty("expiryDate", string(h, "expiryDate"));
                 rows.add(row);
             }
         }
-        return ok(page(rows, r.i("page", 1), r.i("pageSize", 10)));
+        return ok(page(rows, r.intParam("page", 1), r.intParam("pageSize", 10)));
     }
 
     private Answer transfersByStatus(Req r, JsonObject m, JsonObject f) {
-        List<JsonObject> rows = withStatus(sorted(list(f, "transfers"), "transferBegin", true), r.i("status", -1));
-        return ok(page(rows, r.i("page", 1), r.i("pageSize", 10)));
+        List<JsonObject> rows = withStatus(sorted(list(f, "transfers"), "transferBegin", true), r.intParam("status", -1));
+        return ok(page(rows, r.intParam("page", 1), r.intParam("pageSize", 10)));
     }
 
     private Answer transferStat(Req r, JsonObject m, JsonObject f) {
@@ -1143,16 +1143,16 @@ final class Routes {
     }
 
     private Answer transferInfo(Req r, JsonObject m, JsonObject f) {
-        JsonObject h = holding(f, r.p("id"));
-        JsonObject p = h == null ? null : product(s(h, "productId"));
+        JsonObject h = holding(f, r.param("id"));
+        JsonObject p = h == null ? null : product(string(h, "productId"));
         if (p == null) {
             return fail(400, "持有订单不存在");
         }
         JsonObject orders = new JsonObject();
-        orders.addProperty("id", s(h, "id"));
-        orders.addProperty("productName", s(p, "name"));
-        orders.addProperty("originalAmount", money(d(h, "originalAmount")));
-        orders.addProperty("amount", money(d(h, "amount")));
+        orders.addProperty("id", string(h, "id"));
+        orders.addProperty("productName", string(p, "name"));
+        orders.addProperty("originalAmount", money(decimal(h, "originalAmount")));
+        orders.addProperty("amount", money(decimal(h, "amount")));
         JsonObject o = new JsonObject();
         o.add("orders", orders);
         o.add("product", p);
@@ -1182,61 +1182,61 @@ final class Routes {
      * the transfer screen shows (fee rate grows monthly up to feeMax).
      */
     private Answer doTransfer(Req r, JsonObject m, JsonObject f) {
-        JsonObject h = holding(f, r.p("id"));
-        JsonObject p = h == null ? null : product(s(h, "productId"));
+        JsonObject h = holding(f, r.param("id"));
+        JsonObject p = h == null ? null : product(string(h, "productId"));
         if (p == null) {
             return fail(400, "持有订单不存在");
         }
-        Answer problem = payPasswordProblem(f, r.p("password"));
+        Answer problem = payPasswordProblem(f, r.param("password"));
         if (problem != null) {
             return problem;
         }
         JsonObject config = obj(st.seed, "transferConfig");
-        BigDecimal amount = amount(String.valueOf(r.p("amount")));
-        if (amount == null || amount.compareTo(d(p, "minTransferAmount")) < 0) {
-            return fail(400, "转让金额需不小于" + d(p, "minTransferAmount").toPlainString() + "元");
+        BigDecimal amount = amount(String.valueOf(r.param("amount")));
+        if (amount == null || amount.compareTo(decimal(p, "minTransferAmount")) < 0) {
+            return fail(400, "转让金额需不小于" + decimal(p, "minTransferAmount").toPlainString() + "元");
         }
-        if (amount.compareTo(d(h, "amount")) > 0) {
+        if (amount.compareTo(decimal(h, "amount")) > 0) {
             return fail(400, "转让金额超过可转让金额");
         }
-        int discount = r.i("discountscale", -1);
-        if (discount < d(config, "minIncomeDiscount").intValue() || discount > d(config, "maxIncomeDiscount").intValue()) {
+        int discount = r.intParam("discountscale", -1);
+        if (discount < decimal(config, "minIncomeDiscount").intValue() || discount > decimal(config, "maxIncomeDiscount").intValue()) {
             return fail(400, "折让比例超出范围");
         }
-        long days = daysSince(s(p, "effectiveDate"));
+        long days = daysSince(string(p, "effectiveDate"));
         int month = (int) (days * 1.0 / 30 - 1 + 0.5);
-        double rate = Double.parseDouble(s(config, "feeBase")) * 0.01;
+        double rate = Double.parseDouble(string(config, "feeBase")) * 0.01;
         if (month > 0) {
-            rate = Math.min(rate + Double.parseDouble(s(config, "feeIncrement")) * 0.01 * month, Double.parseDouble(s(config, "feeMax")) * 0.01);
+            rate = Math.min(rate + Double.parseDouble(string(config, "feeIncrement")) * 0.01 * month, Double.parseDouble(string(config, "feeMax")) * 0.01);
         }
         BigDecimal fee = money(new BigDecimal(rate).multiply(amount));
-        BigDecimal income = amount.multiply(BigDecimal.valueOf(Double.parseDouble(s(p, "expectedProfit")) * 0.01))
+        BigDecimal income = amount.multiply(BigDecimal.valueOf(Double.parseDouble(string(p, "expectedProfit")) * 0.01))
                 .multiply(BigDecimal.valueOf(days))
-                .divide(BigDecimal.valueOf(Long.parseLong(s(p, "yearDay"))), 8, BigDecimal.ROUND_HALF_UP)
+                .divide(BigDecimal.valueOf(Long.parseLong(string(p, "yearDay"))), 8, BigDecimal.ROUND_HALF_UP)
                 .add(amount).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .subtract(fee).subtract(amount)
                 .multiply(BigDecimal.valueOf(1 - discount * 0.01))
                 .add(amount).setScale(2, BigDecimal.ROUND_HALF_UP);
         long id = st.nextId();
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, (int) l(p, "transferPeriod", 7));
+        end.add(Calendar.DATE, (int) longValue(p, "transferPeriod", 7));
         JsonObject t = new JsonObject();
         t.addProperty("id", id);
         t.add("holdingId", h.get("id"));
-        t.addProperty("productName", s(p, "name"));
+        t.addProperty("productName", string(p, "name"));
         t.addProperty("amount", money(amount));
         t.addProperty("finishAmount", BigDecimal.ZERO);
         t.addProperty("expectedIncome", income);
         t.addProperty("status", 1);
         t.addProperty("transferBegin", Store.now());
         t.addProperty("transferEnd", Store.format(end.getTime()));
-        t.addProperty("expiryDate", s(h, "expiryDate"));
+        t.addProperty("expiryDate", string(h, "expiryDate"));
         t.addProperty("discountscale", String.valueOf(discount));
         t.addProperty("fee", fee);
         t.addProperty("income", income);
         t.addProperty("tansferNum", "ZR" + id);
         array(f, "transfers").add(t);
-        h.addProperty("amount", money(d(h, "amount").subtract(amount)));
+        h.addProperty("amount", money(decimal(h, "amount").subtract(amount)));
         JsonObject back = new JsonObject();
         for (String key : new String[]{"productName", "amount", "discountscale", "income", "fee", "tansferNum"}) {
             back.add(key, t.get(key));

@@ -118,17 +118,17 @@ final class Store {
 
     // ---- plain JSON helpers ----
 
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static BigDecimal d(JsonObject o, String key) {
+    static BigDecimal decimal(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(e.getAsString());
     }
 
-    static long l(JsonObject o, String key, long def) {
+    static long longValue(JsonObject o, String key, long def) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? def : e.getAsLong();
     }
@@ -198,7 +198,7 @@ final class Store {
 
     JsonObject member(long uid) {
         for (JsonObject m : members()) {
-            if (l(m, "uid", -1) == uid) {
+            if (longValue(m, "uid", -1) == uid) {
                 return m;
             }
         }
@@ -207,7 +207,7 @@ final class Store {
 
     JsonObject byMobile(String mobile) {
         for (JsonObject m : members()) {
-            if (mobile != null && mobile.equals(s(m, "mobile"))) {
+            if (mobile != null && mobile.equals(string(m, "mobile"))) {
                 return m;
             }
         }
@@ -217,7 +217,7 @@ final class Store {
     List<JsonObject> direct(long uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : members()) {
-            if (l(m, "inviter", -1) == uid) {
+            if (longValue(m, "inviter", -1) == uid) {
                 out.add(m);
             }
         }
@@ -227,7 +227,7 @@ final class Store {
     List<JsonObject> indirect(long uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : direct(uid)) {
-            out.addAll(direct(l(d, "uid", -1)));
+            out.addAll(direct(longValue(d, "uid", -1)));
         }
         return out;
     }
@@ -236,7 +236,7 @@ final class Store {
         JsonObject m = new JsonObject();
         long uid = 10001;
         for (JsonObject other : members()) {
-            uid = Math.max(uid, l(other, "uid", 0) + 1);
+            uid = Math.max(uid, longValue(other, "uid", 0) + 1);
         }
         m.addProperty("uid", uid);
         m.addProperty("mobile", mobile);
@@ -261,7 +261,7 @@ final class Store {
         for (byte b : bytes) {
             token.append(String.format("%02x", b));
         }
-        long uid = l(member, "uid", -1);
+        long uid = longValue(member, "uid", -1);
         sessions.put(token.toString(), uid);
         latestToken.put(uid, token.toString());
         lastLogin = uid;
