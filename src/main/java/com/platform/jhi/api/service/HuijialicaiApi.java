@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * getTransferInfo tags its amount argument with the name "id", and getRewardList tags its page as
+ * getTransferInfo tags its transferId argument with the name "id", and getRewardList tags its page as
  * "currentPage" while the others use "page". The Java parameter names do not set the request
  * names; the annotation values do.
  */
@@ -99,13 +99,13 @@ public interface HuijialicaiApi {
     /**
      * 获取收益转账初始化数据
      *
-     * @param amount
+     * @param transferId
      * @param token
      * @param userId
      * @return
      */
     @GET("transfer/transferInfo.json")
-    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@Query("id") String amount, @Query("token") String token, @Query("userId") long userId);
+    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@Query("id") String transferId, @Query("token") String token, @Query("userId") long userId);
 
     /**
      * 获取用户转账列表
