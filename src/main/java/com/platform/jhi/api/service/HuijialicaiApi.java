@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * getTransferInfo tags its amount argument with the name "id", and getRewardList tags its page as
+ * getTransferInfo tags its transferId argument with the name "id", and getRewardList tags its page as
  * "currentPage" while the others use "page". The Java parameter names do not set the request
  * names; the annotation values do.
  */
-@a.b.a_2(a = "https://m.wealth.example/")
+@a.b.BaseUrl("https://m.wealth.example/")
 public interface HuijialicaiApi {
 
     /**
@@ -99,13 +99,13 @@ public interface HuijialicaiApi {
     /**
      * 获取收益转账初始化数据
      *
-     * @param amount
+     * @param transferId
      * @param token
      * @param userId
      * @return
      */
     @GET("transfer/transferInfo.json")
-    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@Query("id") String amount, @Query("token") String token, @Query("userId") long userId);
+    DataCall<PlatformBaseResponse<TransferInfo>> getTransferInfo(@Query("id") String transferId, @Query("token") String token, @Query("userId") long userId);
 
     /**
      * 获取用户转账列表
@@ -174,7 +174,7 @@ public interface HuijialicaiApi {
      * @return
      */
     @GET("parenter/reward/mine/rewardList.json")
-    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@Query("token") String token, @Query("userId") long uid, @Query("pageSize") int pageSzie, @Query("currentPage") int page);
+    DataCall<PlatformBaseResponse<List<RewardItem>>> getRewardList(@Query("token") String token, @Query("userId") long uid, @Query("pageSize") int pageSize, @Query("currentPage") int page);
 
     /**
      * 获取转账成功返回的信息

@@ -129,7 +129,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
     public void startTracking() {
         // The page counter is reset before nextPageNum, so the first request after a refresh
         // starts from the reset state.
-        pageManager.restPageNum(1);
+        pageManager.resetPageNum(1);
         // The list is cleared before loading so that a refresh does not append duplicate coupons;
         // a load-more still pending is cancelled so that its page is not appended after the clear.
         if (call != null) {
@@ -160,7 +160,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
     private void loadPage(int page, final boolean userCall) {
         // Assumes DataCenter holds a user; the uid is sent as a string with a fixed page size of
         // 10.
-        User user = DataCenter.getInstance().getuser();
+        User user = DataCenter.getInstance().getUser();
         call = couponApi.getCouponList(String.valueOf(user.getUid()), couponType, page, 10);
         call.enqueue(new BaseV2ResponseCallback<CouponPageInfoBean>() {
             @Override

@@ -38,7 +38,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
     /**
      * Every request method in this class follows the same steps: fill a parameter map, run the
-     * request, decode the body with ApiPaths.CHARSET, pass the text to dispatcherException, then
+     * request, decode the body with ApiPaths.CHARSET, pass the text to checkResponse, then
      * read the "data" field. A read or parse failure is only printed, so the caller gets null
      * rather than an exception and must check for it.
      */
@@ -56,7 +56,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         map.put("userId", userId);
 
         // When reading the body throws, response keeps this empty value, and that is what reaches
-        // dispatcherException and the parse below.
+        // checkResponse and the parse below.
         String response = "";
         try {
             Response resp = OkHttpUtils.post()
@@ -75,7 +75,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
         // Called even when the read failed, and always before parsing, so anything it throws
         // reaches the caller ahead of any result.
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         RewardDetail rewardDetail = null;
         try {
@@ -118,7 +118,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Reward> rewardList = null;
         try {
@@ -158,15 +158,14 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String fee = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
             // The value of "data" is returned as raw text with no further parsing, so its
             // structure is for the caller to interpret.
-            fee = source;
+            fee = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -199,13 +198,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -243,7 +241,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -282,7 +280,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         AgentBaseInfo agentBaseInfo = null;
         try {
@@ -321,7 +319,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
             e.printStackTrace();
         }
 
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Reward> rewardList = null;
         try {
@@ -337,7 +335,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
 
     @Override
     @Deprecated
-    public String agentSettleRwards(final Context context, String userId, String token, String password) throws
+    public String agentSettleRewards(final Context context, String userId, String token, String password) throws
             NetException {
         // No sign is sent here; the password travels with userId and token only.
         String url = "https://m.wealth-service.example" + ApiPaths.AGENT_SETTLE_PATH;
@@ -361,13 +359,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -399,7 +396,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         BalancesDetail balancesDetail = null;
         try {
@@ -439,7 +436,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Balances> balancesList = null;
         try {
@@ -478,7 +475,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         CashPage cashPage = null;
         try {
@@ -519,13 +516,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -559,13 +555,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -597,13 +592,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -637,13 +631,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -651,7 +644,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
     }
 
     @Override
-    public String findPaypwd(final Context context, String sign, String token, String userId, String mobile, String
+    public String findPayPwd(final Context context, String sign, String token, String userId, String mobile, String
         code, String newPassword) throws NetException {
         String url = "https://m.wealth-service.example" + ApiPaths.FIND_PAY_PASSWORD_PATH;
         Map<String, String> map = new HashMap<>();
@@ -676,13 +669,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -714,13 +706,12 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
             //------->json转换失败存在风险(待注意) ??????
-            String source = JSON.parseObject(response).getString("data");
-            json = source;
+            json = JSON.parseObject(response).getString("data");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -728,7 +719,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
     }
 
     @Override
-    public List<Vip> getViPList(final Context context, String sign, String token, String userId) throws NetException {
+    public List<Vip> getVipList(final Context context, String sign, String token, String userId) throws NetException {
         String url = "https://m.wealth-service.example" + ApiPaths.VIP_INFO_LIST_PATH;
         Map<String, String> map = new HashMap<>();
 
@@ -751,7 +742,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<Vip> vipList = null;
         try {
@@ -786,7 +777,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         UserVip userVip = null;
         try {
@@ -822,7 +813,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         String json = null;
         try {
@@ -860,7 +851,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         List<InvitePerson> personList = null;
         try {
@@ -897,7 +888,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherException(context, response);
+        checkResponse(context, response);
 
         Account account = null;
         try {
@@ -931,15 +922,14 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        // Responses from this host go to dispatcherExceptionForInsurance, not dispatcherException,
+        // Responses from this host go to checkInsuranceResponse, not checkResponse,
         // and the result sits under "body" rather than "data".
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         String json = null;
         try {
             // The raw text of "body" is returned, or null when parsing failed.
-            String source = JSON.parseObject(response).getString("body");
-            json = source;
+            json = JSON.parseObject(response).getString("body");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -964,12 +954,11 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         String json = null;
         try {
-            String source = JSON.parseObject(response).getString("body");
-            json = source;
+            json = JSON.parseObject(response).getString("body");
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -998,7 +987,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        // This method never calls dispatcherException and declares no NetException, so every
+        // This method never calls checkResponse and declares no NetException, so every
         // failure here ends as a null return.
         String json = null;
         // Parsing runs only when resp is null or the status is 200. A null resp means the request
@@ -1051,7 +1040,7 @@ public class RewardEngine extends BaseEngine implements IRewardEngine {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        dispatcherExceptionForInsurance(context, response);
+        checkInsuranceResponse(context, response);
 
         Commission commission = null;
         try {
