@@ -389,7 +389,7 @@ public class MainActivity extends AppBaseCompatActivity {
             }
         }else{
             if (null != homeFragment) {
-                homeFragment.stopTracking();
+                homeFragment.onLazyLoad();
             }
         }
     }

@@ -66,7 +66,7 @@ public void startTracking() {
 	}
 }
 
-    public void stopTracking() {
+    public void onLazyLoad() {
         if (adapter != null) adapter.setBadgeCount(0);
     }
 
