@@ -26,7 +26,7 @@ public class AccountItemMenuHelper implements View.OnClickListener, LayoutCompon
     }
 
     @Override
-    public void onDetach() {
+    public void refresh() {
 
     }
 

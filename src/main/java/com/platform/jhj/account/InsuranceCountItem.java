@@ -29,11 +29,11 @@ public class InsuranceCountItem implements View.OnClickListener, LayoutComponent
         this.itemLayout = layout;
         this.itemLayout.setOnClickListener(this);
 
-        onDetach();
+        refresh();
     }
 
     @Override
-    public void onDetach() {
+    public void refresh() {
 
         String url =
                 WebUtil.appendSignature(itemLayout.getContext(),

@@ -27,11 +27,11 @@ public class TotalAssetItem implements View.OnClickListener, LayoutComponent {
     public void onAttach(AccountItemLayoutCom layout) {
         this.itemLayout = layout;
         this.itemLayout.setOnClickListener(this);
-        onDetach();
+        refresh();
     }
 
     @Override
-    public void onDetach() {
+    public void refresh() {
         HjlcUserInfo userInfo = UserSession.getInstance().getHjlcUser();
         if (userInfo != null) {
             api.getHome(userInfo.getId(), userInfo.role, userInfo.getToken())

@@ -29,10 +29,10 @@ public class VehicleInsuranceItem
     this.itemLayout = layout;
     this.itemLayout.setOnClickListener(this);
 
-    onDetach();
+    refresh();
   }
 
-  @Override public void onDetach() {
+  @Override public void refresh() {
 
     String url =
         WebUtil.appendSignature(itemLayout.getContext(),

@@ -5,5 +5,5 @@ package com.platform.jhj.components;
  */
 public interface LayoutComponent {
     public void onAttach(AccountItemLayoutCom accountItemLayoutCom);
-    public void onDetach();
+    public void refresh();
 }

@@ -268,9 +268,9 @@ public class MyFragment extends AppBaseLazyFragment {
         if (isAdded() && !isDetached() && !isHidden()) {
             refreshAll();
 
-            assetComponent.onDetach();
-            orderComponent.onDetach();
-            serviceComponent.onDetach();
+            assetComponent.refresh();
+            orderComponent.refresh();
+            serviceComponent.refresh();
 
             if (headerComponent != null) {
                 headerComponent.refresh();
