@@ -163,7 +163,7 @@ public class PlatformApplication extends AppBaseApplication {
         }
     };
 
-    private int selectedTab = 0;
+    private int networkState = 0;
     private AMapLocation location;
 
     public AMapLocation getLocation() {
@@ -189,12 +189,12 @@ public class PlatformApplication extends AppBaseApplication {
     }
 
 
-    public int getSelectedTab() {
-        return selectedTab;
+    public int getNetworkState() {
+        return networkState;
     }
 
-    public void setSelectedTab(int selectedTab) {
-        this.selectedTab = selectedTab;
+    public void setNetworkState(int networkState) {
+        this.networkState = networkState;
     }
 
     //启动位置监听

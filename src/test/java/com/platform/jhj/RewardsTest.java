@@ -47,10 +47,10 @@ public class RewardsTest {
         AgentRewardsActivity rewards = openRewards();
         assertEquals(5, rows(rewards));
         PlatformApplication app = (PlatformApplication) rewards.getApplication();
-        app.setSelectedTab(ApiPaths.TYPE_SECOND);
+        app.setNetworkState(ApiPaths.TYPE_SECOND);
         TransferTest.loadMore(rewards);
         TransferTest.loadMore(rewards);
-        app.setSelectedTab(ApiPaths.TYPE_FIRST);
+        app.setNetworkState(ApiPaths.TYPE_FIRST);
         assertTrue(rewards.findViewById(R.id.withdraw_money_btn).isEnabled());
         rewards.findViewById(R.id.withdraw_money_btn).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

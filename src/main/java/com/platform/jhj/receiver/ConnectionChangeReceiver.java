@@ -18,10 +18,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     PlatformApplication platformApplication = (PlatformApplication) context.getApplicationContext();
     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
     if ( null != activeNetworkInfo && activeNetworkInfo.isAvailable()) {
-      platformApplication.setSelectedTab(ApiPaths.TYPE_FIRST);
+      platformApplication.setNetworkState(ApiPaths.TYPE_FIRST);
     } else {
       ToastUtils.show(context,"你的网络已断开连接，请检查你的网络");
-      platformApplication.setSelectedTab(ApiPaths.TYPE_SECOND);
+      platformApplication.setNetworkState(ApiPaths.TYPE_SECOND);
     }
   }
 }

@@ -8,9 +8,9 @@ import com.platform.jhi.api.links.ApiPaths;
 public class NetworkState {
   public static boolean isNetworkReady(Context context) {
     PlatformApplication platformApplication = (PlatformApplication) context.getApplicationContext();
-    if (platformApplication.getSelectedTab()== ApiPaths.TYPE_FIRST) {
+    if (platformApplication.getNetworkState()== ApiPaths.TYPE_FIRST) {
       return true;
-    } else if (platformApplication.getSelectedTab() == ApiPaths.TYPE_SECOND) {
+    } else if (platformApplication.getNetworkState() == ApiPaths.TYPE_SECOND) {
       return false;
     }
     return true;

@@ -14,7 +14,7 @@ public class ApiPaths {
     public static final String ID_PARAM = "id";
     public static final String TRANSFER_ID_PARAM = "transferId";
 
-    // 网络状态（PlatformApplication.selectedTab）：可用 / 断开
+    // 网络状态（PlatformApplication.networkState）：可用 / 断开
     public static final int TYPE_FIRST = 0;
     public static final int TYPE_SECOND = 1;
 
