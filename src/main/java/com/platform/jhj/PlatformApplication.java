@@ -214,7 +214,7 @@ public class PlatformApplication extends AppBaseApplication {
     //启动推送
     private void startPush() {
         initPush(PushIntentService.class);
-        setStatusBarMode(false);
+        initAnalytics(false);
     }
 
     //初始化推送设置

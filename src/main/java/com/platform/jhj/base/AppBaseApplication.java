@@ -14,7 +14,7 @@ public class AppBaseApplication extends MultiDexApplication {
         super.onCreate();
     }
 
-    public void setStatusBarMode(boolean isBlack) {
-        AnalyticsBase.init(this, isBlack);
+    public void initAnalytics(boolean debug) {
+        AnalyticsBase.init(this, debug);
     }
 }
