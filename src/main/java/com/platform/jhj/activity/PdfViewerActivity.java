@@ -67,7 +67,7 @@ public class PdfViewerActivity extends AppCompatActivity implements c, d, e {
 		cachePath = getCacheDir().getAbsolutePath() + "/" + getMd5( pdfUrl );
 		// The file name is the uppercase MD5 hex of the url, so one url always maps to the same
 		// 32-character file name.
-		binding.loading.showEmpty();
+		binding.loading.showLoading();
 		startDownload();
 	}
 

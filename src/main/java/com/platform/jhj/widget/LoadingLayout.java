@@ -43,7 +43,7 @@ public class LoadingLayout extends LinearLayout {
         binding.errorLayout.setOnClickListener(l);
     }
 
-    public void showEmpty() {
+    public void showLoading() {
         setVisibility(VISIBLE);
         binding.errorLayout.setVisibility(GONE);
         binding.emptyLayout.setVisibility(GONE);
