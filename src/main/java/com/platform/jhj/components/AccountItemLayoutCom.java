@@ -65,7 +65,7 @@ public class AccountItemLayoutCom extends RelativeLayout {
         titleView = (TextView) this.findViewById(R.id.transfer_zone_title);
         rightTitleView = (TextView) this.findViewById(R.id.right_title);
 
-        lineView = (View) this.findViewById(R.id.lineview);
+        lineView = this.findViewById(R.id.lineview);
         lineView.setVisibility(showLine ? View.VISIBLE : View.GONE);
 
         if (icon != null) {

@@ -72,7 +72,7 @@ public class LoadingLayout extends LinearLayout {
         // Inflated with a null root, so the layout's own root layout params are ignored; addView
         // below attaches it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.loading_layout, null);
-        binding = (LoadingLayoutBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         addView(view);
         if (retryListener != null) {
             binding.errorLayout.setOnClickListener(retryListener);
