@@ -353,12 +353,12 @@ public class JsBridge {
             return;
         }
         if (requestCode == 102) {
-            int i = data.getIntExtra("side", -1);
-            if (i != -1 && i == 1) {
+            int side = data.getIntExtra("side", -1);
+            if (side != -1 && side == 1) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
                 webView.loadUrl("javascript:jhjcardbackjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }
-            if (i != -1 && i == 0) {
+            if (side != -1 && side == 0) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
                 webView.loadUrl("javascript:jhjcardfontjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }

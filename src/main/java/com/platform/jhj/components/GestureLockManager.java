@@ -174,11 +174,11 @@ public final class GestureLockManager {
         isActive = true;
         final GestureInfo gestureInfo = getGestureInfo();
         if (gestureInfo != null) {
-            final int code = gestureInfo.getCount();
+            final int count = gestureInfo.getCount();
 
             // All of these must hold: a stored gesture, a count of zero or more, a background stop
             // over a minute ago, and a logged-in user.
-            if (!isGestureDisabled() && code >= 0 && shouldShowGesture() && DataCenter.getInstance().isLogin(activity)) {
+            if (!isGestureDisabled() && count >= 0 && shouldShowGesture() && DataCenter.getInstance().isLogin(activity)) {
                 isShowingGestureVerify = true;
                 // Cleared so the lock is not shown again until the next background stop.
                 stoppedFromBackground = false;

@@ -166,8 +166,8 @@ public class DataCallAdapters {
                     final String url = call.request().url().toString();
                     // The name is the text after the last '/', so ".../api/user" gives "user".
                     // With no '/', lastIndexOf returns -1 and the whole url is used.
-                    int code = url.lastIndexOf("/");
-                    final String name = url.substring(code + 1);
+                    int slash = url.lastIndexOf("/");
+                    final String name = url.substring(slash + 1);
                     callbackExecutor.execute(new Runnable() {
 
                         public void run() {
