@@ -68,7 +68,7 @@ public final class AgentPanel {
     teamCountText.setText("0");
 
     RelativeLayout recommend = (RelativeLayout) layout.findViewById(R.id.agent_recommend);
-    RelativeLayout mYTeam = (RelativeLayout) layout.findViewById(R.id.agent_my_team);
+    RelativeLayout myTeam = (RelativeLayout) layout.findViewById(R.id.agent_my_team);
     RelativeLayout unfinish = (RelativeLayout) layout.findViewById(R.id.agent_unfinish);
     RelativeLayout finish = (RelativeLayout) layout.findViewById(R.id.agent_finish);
 
@@ -77,7 +77,7 @@ public final class AgentPanel {
         Navigator.startInviteFriends(layout.getContext());
       }
     });
-    mYTeam.setOnClickListener(new View.OnClickListener() {
+    myTeam.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         Intent intent = new Intent(layout.getContext(), HjlcWebActivity.class);
         String teamUrl = "https://apps.platform.example/app/" + ApiPaths.MY_TEAM_PATH;
@@ -194,8 +194,8 @@ public final class AgentPanel {
 
   private void refreshUserInfo() {
 
-    String llMobile = UserSession.getInstance().getUser().getMobile();
-    if ((llMobile == null) || (llMobile.equals(""))) {
+    String mobile = UserSession.getInstance().getUser().getMobile();
+    if ((mobile == null) || (mobile.equals(""))) {
       return;
     }
     LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {

@@ -38,8 +38,8 @@ public class WebUtil {
       map.put("mac", PlatformApplication.channel);
       sign = SignUtil.sign(map,"YOUR_API_SIGN_KEY");
     }
-    boolean urlIslegal = url.contains("?") && url.contains("=");
-    if (urlIslegal) {
+    boolean hasQuery = url.contains("?") && url.contains("=");
+    if (hasQuery) {
       if(url.endsWith("?sign=") || url.endsWith("&sign="))
         url = url + sign + "&type=jhj";
       else
@@ -68,11 +68,11 @@ public class WebUtil {
    * @param context 上下文
    * @param targetUrl 需要打开的链接
    */
-  public static void openWebActivity(Context context, String targetUrl, String TYPE_SGIN) {
+  public static void openWebActivity(Context context, String targetUrl, String type) {
     String url = appendSignature(context, targetUrl);
     Intent intent = new Intent(context, WebActivity.class);
     intent.putExtra(ApiPaths.URL_PARAM, url);
-    intent.putExtra("type_sgin", TYPE_SGIN);
+    intent.putExtra("type_sgin", type);
     context.startActivity(intent);
   }
 
@@ -82,11 +82,11 @@ public class WebUtil {
    * @param context 上下文
    * @param targetUrl 需要打开的链接
    */
-  public static void openWebActivityInNewTask(Context context, String targetUrl, String TYPE_SGIN) {
+  public static void openWebActivityInNewTask(Context context, String targetUrl, String type) {
     String url = appendSignature(context, targetUrl);
     Intent intent = new Intent(context, WebActivity.class);
     intent.putExtra(ApiPaths.URL_PARAM, url);
-    intent.putExtra("type_sgin", TYPE_SGIN);
+    intent.putExtra("type_sgin", type);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
