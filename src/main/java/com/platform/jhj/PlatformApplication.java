@@ -236,7 +236,6 @@ public class PlatformApplication extends AppBaseApplication {
         commonParams.put("osversion", Build.VERSION.RELEASE);
         commonParams.put("devicemodel", Build.MODEL);
         commonParams.put("platform", "jhj");
-        String trace = ServiceLocator.getInstance().getGson().toJson(commonParams);
-        return trace;
+        return ServiceLocator.getInstance().getGson().toJson(commonParams);
     }
 }

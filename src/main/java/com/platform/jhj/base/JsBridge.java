@@ -155,9 +155,8 @@ public class JsBridge {
         Map<String, String> map = JSON.parseObject(params, Map.class);
         for (String key : map.keySet()) {
             try {
-                String valKey = String.valueOf(key);
-                if (!"sign".equals(valKey)) {
-                    signMap.put(valKey, String.valueOf(map.get(valKey)));
+                if (!"sign".equals(key)) {
+                    signMap.put(key, String.valueOf(map.get(key)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
