@@ -70,13 +70,13 @@ public class DeepLinkDispatchActivity extends AppCompatActivity {
         ResolveInfo resolveinfo = resolveinfoList.iterator().next();
 
         if (resolveinfo != null) {
-            String packageName1 = resolveinfo.activityInfo.packageName;
+            String activityPackage = resolveinfo.activityInfo.packageName;
             String className = resolveinfo.activityInfo.name;
 
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            ComponentName cn = new ComponentName(packageName1, className);
+            ComponentName cn = new ComponentName(activityPackage, className);
 
             intent.setComponent(cn);
             startActivity(intent);
