@@ -32,8 +32,5 @@ public class DownloadRequest implements Comparable {
         NORMAL,
         HIGH,
         IMMEDIATE;
-
-        private Priority() {
-        }
     }
 }
