@@ -79,9 +79,9 @@ public class AccountItemLayoutCom extends RelativeLayout {
         // The indexes are positions in R.styleable.AccountItemLayoutCom. A missing line attribute
         // leaves the divider shown.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AccountItemLayoutCom);
-        title = ta.getString(0);
-        icon = ta.getDrawable(2);
-        showLine = ta.getBoolean(3, true);
+        title = ta.getString(R.styleable.AccountItemLayoutCom_itemTitle);
+        icon = ta.getDrawable(R.styleable.AccountItemLayoutCom_itemIcon);
+        showLine = ta.getBoolean(R.styleable.AccountItemLayoutCom_itemShowLine, true);
         // Every value is copied out before recycling, because the TypedArray must not be read
         // afterwards.
         ta.recycle();

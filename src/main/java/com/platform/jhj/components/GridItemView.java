@@ -53,11 +53,11 @@ public class GridItemView extends RelativeLayout {
 
     private void loadAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.GridItemView);
-        String title = ta.getString(0);
-        Drawable icon = ta.getDrawable(2);
-        String moreTitle = ta.getString(1);
+        String title = ta.getString(R.styleable.GridItemView_gridTitle);
+        Drawable icon = ta.getDrawable(R.styleable.GridItemView_gridIcon);
+        String moreTitle = ta.getString(R.styleable.GridItemView_gridMoreTitle);
         // The grid draws its divider lines unless the XML sets this attribute to false.
-        boolean showLine = ta.getBoolean(3, true);
+        boolean showLine = ta.getBoolean(R.styleable.GridItemView_gridShowLine, true);
         // Recycling before inflating is fine, because the values already live in locals.
         ta.recycle();
 
