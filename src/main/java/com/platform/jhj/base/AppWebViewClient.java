@@ -116,8 +116,8 @@ public class AppWebViewClient extends WebViewClient {
 
     private void handleLoadError(WebView view, int errorCode, String failingUrl) {
         if (!failingUrl.startsWith("intent://")) {
-            if (-2 == errorCode
-                    || -8 == errorCode) {
+            if (ERROR_HOST_LOOKUP == errorCode
+                    || ERROR_TIMEOUT == errorCode) {
                 view.loadUrl(" file:///android_asset/html/error.html "); /**  加载本地错误页面 **/
             } else {
                 view.loadUrl(" file:///android_asset/html/error1.html "); /**  加载本地错误页面 **/
