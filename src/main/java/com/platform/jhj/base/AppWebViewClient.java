@@ -143,23 +143,23 @@ public class AppWebViewClient extends WebViewClient {
     }
 
 
-    public boolean handleCustomScheme(WebView view, String str) {
-        if (str.startsWith("tel:")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+    public boolean handleCustomScheme(WebView view, String url) {
+        if (url.startsWith("tel:")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ContextCompat.startActivity(view.getContext(), intent, null);
-        } else if (str.startsWith("weixin://")) {
+        } else if (url.startsWith("weixin://")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             try {
                 ContextCompat.startActivity(view.getContext(), intent, null);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();// 没有安装对应的应用
             }
-        } else if (str.startsWith("alipay://") || str.startsWith("alipays://")) {
+        } else if (url.startsWith("alipay://") || url.startsWith("alipays://")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             try {
                 ContextCompat.startActivity(view.getContext(), intent, null);
             } catch (ActivityNotFoundException e) {
