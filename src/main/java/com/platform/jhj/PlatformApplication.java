@@ -163,7 +163,7 @@ public class PlatformApplication extends AppBaseApplication {
         }
     };
 
-    private int selectedTab = 0;
+    private int networkState = 0;
     private AMapLocation location;
 
     public AMapLocation getLocation() {
@@ -189,12 +189,12 @@ public class PlatformApplication extends AppBaseApplication {
     }
 
 
-    public int getSelectedTab() {
-        return selectedTab;
+    public int getNetworkState() {
+        return networkState;
     }
 
-    public void setSelectedTab(int selectedTab) {
-        this.selectedTab = selectedTab;
+    public void setNetworkState(int networkState) {
+        this.networkState = networkState;
     }
 
     //启动位置监听
@@ -214,7 +214,7 @@ public class PlatformApplication extends AppBaseApplication {
     //启动推送
     private void startPush() {
         initPush(PushIntentService.class);
-        setStatusBarMode(false);
+        initAnalytics(false);
     }
 
     //初始化推送设置
@@ -236,7 +236,6 @@ public class PlatformApplication extends AppBaseApplication {
         commonParams.put("osversion", Build.VERSION.RELEASE);
         commonParams.put("devicemodel", Build.MODEL);
         commonParams.put("platform", "jhj");
-        String trace = ServiceLocator.getInstance().getGson().toJson(commonParams);
-        return trace;
+        return ServiceLocator.getInstance().getGson().toJson(commonParams);
     }
 }

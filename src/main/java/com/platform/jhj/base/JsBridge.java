@@ -155,9 +155,8 @@ public class JsBridge {
         Map<String, String> map = JSON.parseObject(params, Map.class);
         for (String key : map.keySet()) {
             try {
-                String valKey = String.valueOf(key);
-                if (!"sign".equals(valKey)) {
-                    signMap.put(valKey, String.valueOf(map.get(valKey)));
+                if (!"sign".equals(key)) {
+                    signMap.put(key, String.valueOf(map.get(key)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -353,12 +352,12 @@ public class JsBridge {
             return;
         }
         if (requestCode == 102) {
-            int i = data.getIntExtra("side", -1);
-            if (i != -1 && i == 1) {
+            int side = data.getIntExtra("side", -1);
+            if (side != -1 && side == 1) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
                 webView.loadUrl("javascript:jhjcardbackjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }
-            if (i != -1 && i == 0) {
+            if (side != -1 && side == 0) {
                 byte[] bytes = data.getByteArrayExtra("idcardImg");
                 webView.loadUrl("javascript:jhjcardfontjs('data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP) + "')");
             }
