@@ -25,8 +25,8 @@ public class LoginFragment extends AppBaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
-        binding.nameInput.setInpuType(InputType.TYPE_CLASS_PHONE);
-        binding.pwdInput.setInpuType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.nameInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // 上次登录的账号
         binding.nameInput.setInputViewText(LoginManager.getInstance().getAccount());
         binding.loginBtn.setOnClickListener(this);

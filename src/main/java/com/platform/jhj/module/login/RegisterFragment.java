@@ -25,10 +25,10 @@ public class RegisterFragment extends AppBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false);
-        binding.nameInput.setInpuType(InputType.TYPE_CLASS_PHONE);
-        binding.codeInput.setInpuType(InputType.TYPE_CLASS_NUMBER);
-        binding.pwdInput.setInpuType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.pwdConfirmInput.setInpuType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.nameInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.pwdConfirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.codeInput.bindSmsService(((LoginContentActivity) getActivity()).getLoginService(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,7 +101,7 @@ public class LoginInputComponentView extends LinearLayoutCompat implements View.
         inputView.setText(text);
     }
 
-    public void setInpuType(int inputType) {
+    public void setInputType(int inputType) {
         inputView.setInputType(inputType);
     }
 
