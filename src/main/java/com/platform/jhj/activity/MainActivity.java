@@ -338,7 +338,7 @@ public class MainActivity extends AppBaseCompatActivity {
                 //注册推送
                 AppPushManager.getInstance().register(this, PushIntentService.class);
                 //绑定信息
-                AppPushManager.getInstance().bindAlias2(this, String.valueOf(user.getUid()));
+                AppPushManager.getInstance().bindAlias(this, String.valueOf(user.getUid()));
                 //上传个推标签
                 String orgId = String.valueOf(user.getPlatformOrgId());
                 String tag = orgId + "_" + user.getUserType();

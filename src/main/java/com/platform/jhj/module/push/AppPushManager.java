@@ -27,7 +27,7 @@ public final class AppPushManager {
     }
 
     public void register(Context context, Class cls) {
-        // Preferences are created only here, so bindAlias2 and unbindAlias need register to have
+        // Preferences are created only here, so bindAlias and unbindAlias need register to have
         // run first.
         preferences = this.context.getSharedPreferences("jhj_push", Context.MODE_PRIVATE);
         PushManager.getInstance().initialize(this.context, null);
@@ -53,7 +53,7 @@ public final class AppPushManager {
         }
     }
 
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         String clientid = PushManager.getInstance().getClientid(this.context);
         // Once a bind reports success, later calls skip binding, even for a different alias, until
         // unbindAlias clears the flag. A failed bind stores false, so the next call tries again.
