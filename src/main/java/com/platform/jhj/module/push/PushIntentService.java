@@ -26,8 +26,8 @@ public class PushIntentService extends GTIntentService {
     public static boolean messageReceived = false;
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        Log.d("JHJPushManager", "onReceiveServicePid -> " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        Log.d("JHJPushManager", "onReceiveServicePid -> " + pid);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class PushIntentService extends GTIntentService {
 
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("JHJPushManager", "onReceiveClientId -> " + "clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("JHJPushManager", "onReceiveClientId -> " + "clientid = " + clientId);
     }
 
     @Override

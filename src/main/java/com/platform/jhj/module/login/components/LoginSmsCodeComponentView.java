@@ -90,11 +90,11 @@ public class LoginSmsCodeComponentView extends AppCompatTextView {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Clickability is turned off on each tick, not by start(). It comes back only through
             // onFinish or a failed request.
             setClickable(false);
-            setText(l / 1000 + "s");
+            setText(millisUntilFinished / 1000 + "s");
         }
     }
 }
