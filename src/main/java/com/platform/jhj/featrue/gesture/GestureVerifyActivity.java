@@ -1,6 +1,5 @@
 package com.platform.jhj.featrue.gesture;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -143,7 +142,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                     // <= 0 also covers a count that was already at or below zero.
                     if (count <= 0) {
                         ToastUtils.showLong(GestureVerifyActivity.this, "您的手势密码已被锁定，如要使用请登录后，重新设置手势密码！");
-                        Navigator.startLogin((Context) GestureVerifyActivity.this);
+                        Navigator.startLogin(GestureVerifyActivity.this);
                     } else {
                         //弹出提示，显示红色字体
                         tipView.setVisibility(View.VISIBLE);
@@ -183,7 +182,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                 // Cleared so a login made on the login screen can lead to main through
                 // onEventLoginState.
                 loggingIn = false;
-                Navigator.startLogin((Context) GestureVerifyActivity.this);
+                Navigator.startLogin(GestureVerifyActivity.this);
                 break;
         }
     }
