@@ -86,7 +86,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                     //保存密码次数
                     PrefsManager.getInstance().saveGestureCount(5);
                     patternLockView.clearPattern();
-                    String stringExtra = getIntent().getStringExtra("type_from");
+                    String typeFrom = getIntent().getStringExtra("type_from");
                     String userNumber = DataCenter.getInstance().getuser().getMobile();
                     // The gesture is stored against the current user's mobile number with the flag
                     // set; GesturePwdActivity reads that flag to drive its switch.
@@ -96,18 +96,18 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                     // type_from values are matched literally and must stay identical to what
                     // callers pass, spelling included. Any other value saves the gesture but
                     // leaves this screen open.
-                    if ("from_Login".equals(stringExtra)) {
+                    if ("from_Login".equals(typeFrom)) {
                         // GestureVerifyActivity finishes itself when it receives an Options with
                         // enabled set.
                         Options options = Options.builder().setEnabled(true).build();
                         EventBus.getDefault().post(options);
                         Navigator.startMain(GestureEditActivity.this, true);
-                    } else if ("from_gesture_modify".equals(stringExtra)) {
+                    } else if ("from_gesture_modify".equals(typeFrom)) {
                         // GesturePwdActivity reloads its switch only for RESULT_OK on request code
                         // 1.
                         setResult(RESULT_OK);
                         finish();
-                    } else if ("from_lgoin_find_gesture_pwd".equals(stringExtra)) {
+                    } else if ("from_lgoin_find_gesture_pwd".equals(typeFrom)) {
                         Options options = Options.builder().setEnabled(true).build();
                         EventBus.getDefault().post(options);
                         Navigator.startMain(GestureEditActivity.this, true);
@@ -147,11 +147,11 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
     public void initData() {
         // Only the modify and find-password entries hide cancel and retitle the screen; other
         // entries keep the layout defaults.
-        String stringExtra = getIntent().getStringExtra("type_from");
-        if ("from_gesture_modify".equals(stringExtra)) {
+        String typeFrom = getIntent().getStringExtra("type_from");
+        if ("from_gesture_modify".equals(typeFrom)) {
             cancelView.setVisibility(View.GONE);
             titleView.setText("修改手势密码");
-        } else if ("from_lgoin_find_gesture_pwd".equals(stringExtra)) {
+        } else if ("from_lgoin_find_gesture_pwd".equals(typeFrom)) {
             cancelView.setVisibility(View.GONE);
             titleView.setText("找回手势密码");
         }
@@ -203,12 +203,12 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
                 //保存GestureCode
                 PrefsManager.getInstance().saveGesture(gestureInfo);
 
-                String stringExtra = getIntent().getStringExtra("type_from");
-                if ("from_Login".equals(stringExtra)) {
+                String typeFrom = getIntent().getStringExtra("type_from");
+                if ("from_Login".equals(typeFrom)) {
                     Options options = Options.builder().setEnabled(true).build();
                     EventBus.getDefault().post(options);
                     Navigator.startMain(this, true);
-                } else if ("from_gesture_modify".equals(stringExtra)) {
+                } else if ("from_gesture_modify".equals(typeFrom)) {
                     finish();
                 }
                 break;
