@@ -48,9 +48,9 @@ public class ModifyPayPwdActivity extends BaseActivity {
     private Button confirmButton;
 
     private boolean defaultVisible = true;
-    private boolean pwdVisible = true;
-    private boolean newPwdVisible = true;
-    private boolean newPwdConfirmVisible = true;
+    private boolean pwdHidden = true;
+    private boolean newPwdHidden = true;
+    private boolean newPwdConfirmHidden = true;
 
     private LoadingHelper loadingDialog;
     private PermissionRequester presenter;
@@ -131,36 +131,36 @@ public class ModifyPayPwdActivity extends BaseActivity {
     }
 
     private void toggleNewPwdConfirmVisibility() {
-        if (newPwdConfirmVisible) {
+        if (newPwdConfirmHidden) {
             newPwdConfirmInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdConfirmEye.setSelected(true);
         } else {
             newPwdConfirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdConfirmEye.setSelected(false);
         }
-        newPwdConfirmVisible = !newPwdConfirmVisible;
+        newPwdConfirmHidden = !newPwdConfirmHidden;
     }
 
     private void toggleNewPwdVisibility() {
-        if (newPwdVisible) {
+        if (newPwdHidden) {
             newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdEye.setSelected(true);
         } else {
             newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdEye.setSelected(false);
         }
-        newPwdVisible = !newPwdVisible;
+        newPwdHidden = !newPwdHidden;
     }
 
     private void togglePwdVisibility() {
-        if (pwdVisible) {
+        if (pwdHidden) {
             pwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             pwdEye.setSelected(true);
         } else {
             pwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             pwdEye.setSelected(false);
         }
-        pwdVisible = !pwdVisible;
+        pwdHidden = !pwdHidden;
     }
 
     private void submitChange() {

@@ -39,8 +39,8 @@ public class SetPayPwdActivity extends BaseActivity {
     private ImageButton newPwdEye;
     private ImageButton confirmPwdEye;
 
-    private boolean newPwdVisible = true;
-    private boolean confirmPwdVisible = true;
+    private boolean newPwdHidden = true;
+    private boolean confirmPwdHidden = true;
 
     private Button confirmButton;
 
@@ -126,14 +126,14 @@ public class SetPayPwdActivity extends BaseActivity {
      * 显示新密码
      */
     private void toggleNewPwdVisibility() {
-        if (newPwdVisible) {
+        if (newPwdHidden) {
             newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdEye.setSelected(true);
         } else {
             newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdEye.setSelected(false);
         }
-        newPwdVisible = !newPwdVisible;
+        newPwdHidden = !newPwdHidden;
 
     }
 
@@ -141,14 +141,14 @@ public class SetPayPwdActivity extends BaseActivity {
      * 显示确认密码
      */
     private void toggleConfirmPwdVisibility() {
-        if (confirmPwdVisible) {
+        if (confirmPwdHidden) {
             confirmPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             confirmPwdEye.setSelected(true);
         } else {
             confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPwdEye.setSelected(false);
         }
-        confirmPwdVisible = !confirmPwdVisible;
+        confirmPwdHidden = !confirmPwdHidden;
     }
 
 
