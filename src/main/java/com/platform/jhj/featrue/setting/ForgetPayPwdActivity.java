@@ -33,7 +33,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
     private HeadView headView;
 
     private ClearEditText nameInput;
-    private ClearEditText pwdInput;
+    private ClearEditText idCardInput;
     private ClearEditText mobileInput;
 
     private Button confirmButton;
@@ -54,7 +54,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
     public void initData() {
         headView = (HeadView) findViewById(R.id.head_view);
         nameInput = (ClearEditText) findViewById(R.id.name_input);
-        pwdInput = (ClearEditText) findViewById(R.id.pwd_input);
+        idCardInput = (ClearEditText) findViewById(R.id.pwd_input);
         mobileInput = (ClearEditText) findViewById(R.id.mobile_input);
         confirmButton = (Button) findViewById(R.id.confirm_btn);
 
@@ -93,7 +93,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
 
     private void validateAndSubmit() {
         final String name = nameInput.getText().toString().trim();
-        final String idCard = pwdInput.getText().toString().trim();
+        final String idCard = idCardInput.getText().toString().trim();
         final String mobile = mobileInput.getText().toString().trim();
 
         if (name.isEmpty() || idCard.isEmpty() || mobile.isEmpty()) {
