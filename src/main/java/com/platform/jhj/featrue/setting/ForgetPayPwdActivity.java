@@ -39,8 +39,8 @@ public class ForgetPayPwdActivity extends BaseActivity {
     private Button confirmButton;
 
     private LoadingHelper loadingDialog;
-    private PermissionRequester presenter;
-    private CallPhonePermission permissionHelper;
+    private PermissionRequester permissionRequester;
+    private CallPhonePermission callPhonePermission;
     private HjlcUserInfo userInfo;
 
     @Override
@@ -69,16 +69,16 @@ public class ForgetPayPwdActivity extends BaseActivity {
     @Override
     public void initListener() {
         userInfo = UserSession.getInstance().getHjlcUser();
-        presenter = new PermissionRequester();
-        permissionHelper = new CallPhonePermission(
-            this, presenter, getResources().getString(R.string.hjlc_phone_number));
-        presenter.setPhoneCallback(permissionHelper);
+        permissionRequester = new PermissionRequester();
+        callPhonePermission = new CallPhonePermission(
+            this, permissionRequester, getResources().getString(R.string.hjlc_phone_number));
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        presenter.onRequestPermissionsResult(this, requestCode, grantResults);
+        permissionRequester.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // 申请电话权限
-            presenter.requestPhonePermission(ForgetPayPwdActivity.this);
+            permissionRequester.requestPhonePermission(ForgetPayPwdActivity.this);
         }
     }
 }

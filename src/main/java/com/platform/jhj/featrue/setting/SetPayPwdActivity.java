@@ -52,7 +52,7 @@ public class SetPayPwdActivity extends BaseActivity {
      * 申请打电话权限
      */
     private PermissionRequester permissionRequester;
-    private CallPhonePermission presenter;
+    private CallPhonePermission callPhonePermission;
 
     private HuijialicaiApi apiService;
 
@@ -60,9 +60,9 @@ public class SetPayPwdActivity extends BaseActivity {
     public void initListener() {
         userInfo = UserSession.getInstance().getHjlcUser();
         permissionRequester = new PermissionRequester();
-        presenter = new CallPhonePermission(this, permissionRequester,
+        callPhonePermission = new CallPhonePermission(this, permissionRequester,
                 this.getResources().getString(R.string.hjlc_phone_number));
-        permissionRequester.setPhoneCallback(presenter);
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
     @Override
