@@ -195,11 +195,11 @@ public class SetLoginPwdActivity extends BaseActivity {
 
 
     public void sendVerifyCode() {
-        String mMobile = UserSession.getInstance().getUser().getMobile();
-        if (mMobile != null && !mMobile.isEmpty()) {
-            if (Validator.isMobile(mMobile)) {
+        String mobile = UserSession.getInstance().getUser().getMobile();
+        if (mobile != null && !mobile.isEmpty()) {
+            if (Validator.isMobile(mobile)) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("mobile", mMobile);
+                map.put("mobile", mobile);
                 map.put("sign", SignUtil.sign(map, "YOUR_SIGN_KEY"));
 
                 loginApi.setLoginPassword(map).enqueue(new ResponseCallback<String>() {
