@@ -33,14 +33,14 @@ public class ForgetPayPwdActivity extends BaseActivity {
     private HeadView headView;
 
     private ClearEditText nameInput;
-    private ClearEditText pwdInput;
+    private ClearEditText idCardInput;
     private ClearEditText mobileInput;
 
     private Button confirmButton;
 
     private LoadingHelper loadingDialog;
-    private PermissionRequester presenter;
-    private CallPhonePermission permissionHelper;
+    private PermissionRequester permissionRequester;
+    private CallPhonePermission callPhonePermission;
     private HjlcUserInfo userInfo;
 
     @Override
@@ -54,7 +54,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
     public void initData() {
         headView = (HeadView) findViewById(R.id.head_view);
         nameInput = (ClearEditText) findViewById(R.id.name_input);
-        pwdInput = (ClearEditText) findViewById(R.id.pwd_input);
+        idCardInput = (ClearEditText) findViewById(R.id.pwd_input);
         mobileInput = (ClearEditText) findViewById(R.id.mobile_input);
         confirmButton = (Button) findViewById(R.id.confirm_btn);
 
@@ -69,16 +69,16 @@ public class ForgetPayPwdActivity extends BaseActivity {
     @Override
     public void initListener() {
         userInfo = UserSession.getInstance().getHjlcUser();
-        presenter = new PermissionRequester();
-        permissionHelper = new CallPhonePermission(
-            this, presenter, getResources().getString(R.string.hjlc_phone_number));
-        presenter.setPhoneCallback(permissionHelper);
+        permissionRequester = new PermissionRequester();
+        callPhonePermission = new CallPhonePermission(
+            this, permissionRequester, getResources().getString(R.string.hjlc_phone_number));
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        presenter.onRequestPermissionsResult(this, requestCode, grantResults);
+        permissionRequester.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
 
     private void validateAndSubmit() {
         final String name = nameInput.getText().toString().trim();
-        final String idCard = pwdInput.getText().toString().trim();
+        final String idCard = idCardInput.getText().toString().trim();
         final String mobile = mobileInput.getText().toString().trim();
 
         if (name.isEmpty() || idCard.isEmpty() || mobile.isEmpty()) {
@@ -155,7 +155,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // 申请电话权限
-            presenter.requestPhonePermission(ForgetPayPwdActivity.this);
+            permissionRequester.requestPhonePermission(ForgetPayPwdActivity.this);
         }
     }
 }

@@ -48,13 +48,13 @@ public class ModifyPayPwdActivity extends BaseActivity {
     private Button confirmButton;
 
     private boolean defaultVisible = true;
-    private boolean pwdVisible = true;
-    private boolean newPwdVisible = true;
-    private boolean newPwdConfirmVisible = true;
+    private boolean pwdHidden = true;
+    private boolean newPwdHidden = true;
+    private boolean newPwdConfirmHidden = true;
 
     private LoadingHelper loadingDialog;
-    private PermissionRequester presenter;
-    private CallPhonePermission permissionHelper;
+    private PermissionRequester permissionRequester;
+    private CallPhonePermission callPhonePermission;
 
     @Override
     public void initView() {
@@ -96,16 +96,16 @@ public class ModifyPayPwdActivity extends BaseActivity {
     @Override
     public void initListener() {
         userInfo = UserSession.getInstance().getHjlcUser();
-        presenter = new PermissionRequester();
-        permissionHelper = new CallPhonePermission(
-            this, presenter, getResources().getString(R.string.hjlc_phone_number));
-        presenter.setPhoneCallback(permissionHelper);
+        permissionRequester = new PermissionRequester();
+        callPhonePermission = new CallPhonePermission(
+            this, permissionRequester, getResources().getString(R.string.hjlc_phone_number));
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        presenter.onRequestPermissionsResult(this, requestCode, grantResults);
+        permissionRequester.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -131,36 +131,36 @@ public class ModifyPayPwdActivity extends BaseActivity {
     }
 
     private void toggleNewPwdConfirmVisibility() {
-        if (newPwdConfirmVisible) {
+        if (newPwdConfirmHidden) {
             newPwdConfirmInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdConfirmEye.setSelected(true);
         } else {
             newPwdConfirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdConfirmEye.setSelected(false);
         }
-        newPwdConfirmVisible = !newPwdConfirmVisible;
+        newPwdConfirmHidden = !newPwdConfirmHidden;
     }
 
     private void toggleNewPwdVisibility() {
-        if (newPwdVisible) {
+        if (newPwdHidden) {
             newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdEye.setSelected(true);
         } else {
             newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdEye.setSelected(false);
         }
-        newPwdVisible = !newPwdVisible;
+        newPwdHidden = !newPwdHidden;
     }
 
     private void togglePwdVisibility() {
-        if (pwdVisible) {
+        if (pwdHidden) {
             pwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             pwdEye.setSelected(true);
         } else {
             pwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             pwdEye.setSelected(false);
         }
-        pwdVisible = !pwdVisible;
+        pwdHidden = !pwdHidden;
     }
 
     private void submitChange() {
@@ -240,7 +240,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // 申请电话权限
-            presenter.requestPhonePermission(ModifyPayPwdActivity.this);
+            permissionRequester.requestPhonePermission(ModifyPayPwdActivity.this);
         }
     }
 }

@@ -39,8 +39,8 @@ public class SetPayPwdActivity extends BaseActivity {
     private ImageButton newPwdEye;
     private ImageButton confirmPwdEye;
 
-    private boolean newPwdVisible = true;
-    private boolean confirmPwdVisible = true;
+    private boolean newPwdHidden = true;
+    private boolean confirmPwdHidden = true;
 
     private Button confirmButton;
 
@@ -52,7 +52,7 @@ public class SetPayPwdActivity extends BaseActivity {
      * 申请打电话权限
      */
     private PermissionRequester permissionRequester;
-    private CallPhonePermission presenter;
+    private CallPhonePermission callPhonePermission;
 
     private HuijialicaiApi apiService;
 
@@ -60,9 +60,9 @@ public class SetPayPwdActivity extends BaseActivity {
     public void initListener() {
         userInfo = UserSession.getInstance().getHjlcUser();
         permissionRequester = new PermissionRequester();
-        presenter = new CallPhonePermission(this, permissionRequester,
+        callPhonePermission = new CallPhonePermission(this, permissionRequester,
                 this.getResources().getString(R.string.hjlc_phone_number));
-        permissionRequester.setPhoneCallback(presenter);
+        permissionRequester.setPhoneCallback(callPhonePermission);
     }
 
     @Override
@@ -126,14 +126,14 @@ public class SetPayPwdActivity extends BaseActivity {
      * 显示新密码
      */
     private void toggleNewPwdVisibility() {
-        if (newPwdVisible) {
+        if (newPwdHidden) {
             newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             newPwdEye.setSelected(true);
         } else {
             newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPwdEye.setSelected(false);
         }
-        newPwdVisible = !newPwdVisible;
+        newPwdHidden = !newPwdHidden;
 
     }
 
@@ -141,14 +141,14 @@ public class SetPayPwdActivity extends BaseActivity {
      * 显示确认密码
      */
     private void toggleConfirmPwdVisibility() {
-        if (confirmPwdVisible) {
+        if (confirmPwdHidden) {
             confirmPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             confirmPwdEye.setSelected(true);
         } else {
             confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPwdEye.setSelected(false);
         }
-        confirmPwdVisible = !confirmPwdVisible;
+        confirmPwdHidden = !confirmPwdHidden;
     }
 
 
