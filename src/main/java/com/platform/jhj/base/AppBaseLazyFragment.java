@@ -33,12 +33,12 @@ public abstract class AppBaseLazyFragment extends AppBaseFragment {
 
     public boolean lazyLoad(boolean isReLoadData) {
         if (isVisibleToUser && isViewCreated && (!isDataLoaded || isReLoadData)) {
-            stopTracking();
+            onLazyLoad();
             isDataLoaded = true;
             return true;
         }
         return false;
     }
 
-    public abstract void stopTracking();
+    public abstract void onLazyLoad();
 }

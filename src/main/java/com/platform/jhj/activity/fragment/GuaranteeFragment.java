@@ -20,8 +20,8 @@ import com.platform.jhj.base.AppBaseLazyFragment;
 import com.platform.jhj.base.utils.statusbar.StatusBarUtils;
 
 /**
- * Shows a web page in a WebView. The page is loaded by stopTracking, not when the view is created,
- * so the WebView stays blank until stopTracking is called.
+ * Shows a web page in a WebView. The page is loaded by onLazyLoad, not when the view is created,
+ * so the WebView stays blank until onLazyLoad is called.
  */
 public class GuaranteeFragment extends AppBaseLazyFragment {
     WebView webView;
@@ -90,7 +90,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void stopTracking() {
+    public void onLazyLoad() {
         // The URL is rebuilt and reloaded on every call, so each call reloads the page from the
         // start.
         String url = "https://apps.finance-portal.example/web/" + ApiPaths.SAFEGUARD_PATH;//获取完整的URL

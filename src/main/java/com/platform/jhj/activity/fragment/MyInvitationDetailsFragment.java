@@ -146,7 +146,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void stopTracking() {//其实是开始刷新 变量名起错了
+    public void onLazyLoad() {//其实是开始刷新 变量名起错了
         // This only shows the refresh indicator; it does not request data itself.
         binding.refreshLayout.setRefreshing(true);
     }

@@ -145,7 +145,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void stopTracking() {
+    public void onLazyLoad() {
         // This turns the spinner on; only the article callbacks turn it off, through
         // stopRefresh().
         refreshLayout.setRefreshing(true);

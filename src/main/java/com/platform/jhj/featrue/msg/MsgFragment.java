@@ -110,7 +110,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 	/**
 	 * Turns the spinner on; every load outcome turns it off in hideRefreshing.
 	 */
-	@Override public void stopTracking() {
+	@Override public void onLazyLoad() {
 		binding.refreshLayout.setRefreshing(true);
 	}
 

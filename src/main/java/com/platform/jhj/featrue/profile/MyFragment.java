@@ -65,7 +65,7 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void stopTracking() {
+    public void onLazyLoad() {
         refreshAll();
         refreshContent();
         binding.quanbaoItem.setOnClickListener(new View.OnClickListener() {
