@@ -32,7 +32,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
         webView = (WebView) v.findViewById(R.id.webview);
         setUserVisibleHint(true);
         initWebSettings(v);
-        startTracking();
+        refresh();
         return v;
     }
 
@@ -85,7 +85,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
         webSettings.setAppCacheEnabled(true);
     }
 
-    public void startTracking() {
+    public void refresh() {
 
     }
 

@@ -96,7 +96,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
         binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                startTracking();
+                refresh();
                 // Load-more is re-enabled because it is switched off once the last page has been
                 // reached.
                 loadMoreHelper.setLoadMoreEnabled(true);
@@ -126,7 +126,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
         binding.refreshLayout.setRefreshing(true);
     }
 
-    public void startTracking() {
+    public void refresh() {
         // The page counter is reset before nextPageNum, so the first request after a refresh
         // starts from the reset state.
         pageManager.restPageNum(1);

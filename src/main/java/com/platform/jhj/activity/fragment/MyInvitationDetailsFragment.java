@@ -82,7 +82,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
         binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                startTracking();
+                refresh();
                 loadMoreHelper.setLoadMoreEnabled(true);
             }
         });
@@ -96,7 +96,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
         }).into(binding.recyclerView);
     }
 
-    public void startTracking() {
+    public void refresh() {
         // The page is reset and the list cleared before loading, so a refresh does not append
         // duplicates.
         page = 1;

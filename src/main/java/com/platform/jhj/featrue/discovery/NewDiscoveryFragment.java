@@ -109,7 +109,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
             public void onRefresh() {
                 // Load-more is switched back on because reaching the last page turns it off
                 // through setHasMore(false).
-                startTracking();
+                refresh();
                 helper.setLoadMoreEnabled(true);
             }
         });
@@ -135,7 +135,7 @@ public class NewDiscoveryFragment extends AppBaseLazyFragment {
         refreshLayout.setRefreshing(false);
     }
 
-    public void startTracking() {
+    public void refresh() {
         // The three requests run in parallel and may finish in any order. The adapter is cleared
         // before page 1 is requested, so a refresh replaces the list instead of appending to it.
         loadBanners(5);

@@ -67,10 +67,10 @@ public class MsgActivity extends BaseActivity {
 								// Each tab restarts from the first page, so the read dots are
 								// redrawn from server state.
 								if(systemMessagesFragment != null){
-									systemMessagesFragment.startTracking();
+									systemMessagesFragment.refresh();
 								}
 								if(myMessagesFragment != null){
-									myMessagesFragment.startTracking();
+									myMessagesFragment.refresh();
 								}
 							}
 							@Override public void onFailure(int status,BaseResponseV2<Boolean> v) {

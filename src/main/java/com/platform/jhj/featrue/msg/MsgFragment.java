@@ -84,7 +84,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 
 		binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
 			@Override public void onRefresh() {
-				startTracking();
+				refresh();
 				loadMoreHelper.setLoadMoreEnabled(true);
 			}
 		});
@@ -118,7 +118,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 	 * The list is cleared before the request, so the first page replaces the old items rather than
 	 * appending to them.
 	 */
-	public void startTracking() {
+	public void refresh() {
 		pageManager.restPageNum(1);
 		adapter.clear();
 		loadPage(pageManager.nextPageNum(),true);
