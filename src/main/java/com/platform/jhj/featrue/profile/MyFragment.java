@@ -59,7 +59,7 @@ public class MyFragment extends AppBaseLazyFragment {
         rewardService = ServiceLocator.getInstance().create(HomeApi.class);
 
         setUserVisibleHint(true);
-        startTracking();
+        initViews();
 
         return binding.getRoot();
     }
@@ -96,7 +96,7 @@ public class MyFragment extends AppBaseLazyFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void startTracking() {
+    private void initViews() {
         initComponents();
         showMaskedMobile();
     }
