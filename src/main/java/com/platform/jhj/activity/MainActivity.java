@@ -385,11 +385,11 @@ public class MainActivity extends AppBaseCompatActivity {
     public void refreshHomeFragment() {
         if(NetworkState.isNetworkReady(this) && DataCenter.getInstance().isLogin(this)){
             if(null != homeFragment){
-                homeFragment.startTracking();
+                homeFragment.loadBadgeCount();
             }
         }else{
             if (null != homeFragment) {
-                homeFragment.stopTracking();
+                homeFragment.clearBadgeCount();
             }
         }
     }

@@ -45,7 +45,7 @@ public class NewHomeFragment extends AppBaseFragment {
         return fragment;
     }
 
-public void startTracking() {
+public void loadBadgeCount() {
 	if (DataCenter.getInstance().isLogin(activity)) {
 		api.getNewMsgCount().enqueue(new BaseV2ResponseCallback<Integer>() {
 
@@ -66,7 +66,7 @@ public void startTracking() {
 	}
 }
 
-    public void stopTracking() {
+    public void clearBadgeCount() {
         if (adapter != null) adapter.setBadgeCount(0);
     }
 
@@ -75,7 +75,7 @@ public void startTracking() {
         super.onHiddenChanged(hidden);
         if (!hidden && activity != null) {
             StatusBarUtils.setLightStatusBar(activity, true);
-            startTracking();
+            loadBadgeCount();
         }
     }
 
@@ -120,7 +120,7 @@ public void startTracking() {
     }
 
     private void loadHomeData() {
-	    startTracking();
+	    loadBadgeCount();
         final User user = UserSession.getInstance().getUser();
         //获取banner
         api.getBanners(String.valueOf(user.getUid()), user.getChannelCode(), user.getUserType()).enqueue(new BaseV2ResponseCallback<List<ADBannerInfo>>() {
