@@ -47,9 +47,9 @@ public class MyFragment extends AppBaseLazyFragment {
     private HomeApi rewardService;
 
     private AgentPanel headerComponent;
-    private LayoutComponent assetComponent;
-    private LayoutComponent orderComponent;
-    private LayoutComponent serviceComponent;
+    private LayoutComponent vehicleInsuranceComponent;
+    private LayoutComponent totalAssetComponent;
+    private LayoutComponent insuranceCountComponent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -173,14 +173,14 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     private void initComponents() {
-        assetComponent = new VehicleInsuranceItem(infoService);
-        binding.myCarInsurance.setIComponent(assetComponent);
+        vehicleInsuranceComponent = new VehicleInsuranceItem(infoService);
+        binding.myCarInsurance.setIComponent(vehicleInsuranceComponent);
 
-        orderComponent = new TotalAssetItem(infoService);
-        binding.moivFinance.setIComponent(orderComponent);
+        totalAssetComponent = new TotalAssetItem(infoService);
+        binding.moivFinance.setIComponent(totalAssetComponent);
 
-        serviceComponent = new InsuranceCountItem(infoService);
-        binding.moivInsurance.setIComponent(serviceComponent);
+        insuranceCountComponent = new InsuranceCountItem(infoService);
+        binding.moivInsurance.setIComponent(insuranceCountComponent);
 
         binding.moivMutualAid.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class MyFragment extends AppBaseLazyFragment {
         super.onDestroyView();
     }
 
-    private void loadRewardCount() {
+    private void loadCouponCount() {
         User user = DataCenter.getInstance().getuser();
         rewardService.getNewCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
             @Override
@@ -260,7 +260,7 @@ public class MyFragment extends AppBaseLazyFragment {
 
     private void refreshAll() {
         showMaskedMobile();
-        loadRewardCount();
+        loadCouponCount();
         refreshContent();
     }
 
@@ -268,9 +268,9 @@ public class MyFragment extends AppBaseLazyFragment {
         if (isAdded() && !isDetached() && !isHidden()) {
             refreshAll();
 
-            assetComponent.onDetach();
-            orderComponent.onDetach();
-            serviceComponent.onDetach();
+            vehicleInsuranceComponent.onDetach();
+            totalAssetComponent.onDetach();
+            insuranceCountComponent.onDetach();
 
             if (headerComponent != null) {
                 headerComponent.refresh();
