@@ -124,7 +124,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 		loadPage(pageManager.nextPageNum(),true);
 	}
 
-	private void loadPage(int pageNum, final boolean loadMore){
+	private void loadPage(int pageNum, final boolean updatePage){
 		ListParams listParams = new ListParams.ListParamsBuilder().withCategory(msgType).build();
 		messageService.getMsgList(pageNum,listParams.toMap()).enqueue(new BaseV2ResponseCallback<MsgPageInfo>() {
 			@Override
@@ -133,7 +133,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 				// A null or empty page changes neither the items nor the page info. Non-empty
 				// pages are appended in arrival order.
 				if(v.body.content.data != null && v.body.content.data.size() > 0){
-					if(loadMore){
+					if(updatePage){
 						// Every call shown passes true, so page info is always taken from the
 						// response.
 						pageManager.setPage(v.body.content.page);
