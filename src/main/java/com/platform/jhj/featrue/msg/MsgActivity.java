@@ -63,7 +63,7 @@ public class MsgActivity extends BaseActivity {
 				messageService.markAllMsgRead()
 						.enqueue(new BaseV2ResponseCallback<Boolean>() {
 							@Override
-							public void onSuccess(BaseResponseV2<Boolean> v) {
+							public void onSuccess(BaseResponseV2<Boolean> response) {
 								// Each tab restarts from the first page, so the read dots are
 								// redrawn from server state.
 								if(systemMessagesFragment != null){
@@ -73,7 +73,7 @@ public class MsgActivity extends BaseActivity {
 									myMessagesFragment.refresh();
 								}
 							}
-							@Override public void onFailure(int status,BaseResponseV2<Boolean> v) {
+							@Override public void onFailure(int status,BaseResponseV2<Boolean> response) {
 							}
 							@Override public void onError(Throwable t) {
 								ToastUtils.show(MsgActivity.this,"提交失败,请重试");

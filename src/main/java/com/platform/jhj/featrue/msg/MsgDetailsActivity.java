@@ -59,15 +59,15 @@ public class MsgDetailsActivity extends BaseActivity {
 				.getInstance().create(HomeApi.class)
 				.getMsgDetail(getIntent().getStringExtra("id"))
 				.enqueue(new BaseV2ResponseCallback<MsgPageInfo.MsgInfo>() {
-					@Override public void onSuccess(BaseResponseV2<MsgPageInfo.MsgInfo> v) {
+					@Override public void onSuccess(BaseResponseV2<MsgPageInfo.MsgInfo> response) {
 
 						// An empty body shows nothing, so the default title stays in place.
-						if(!StringUtils.isEmpty(v.body.content.content)){
-							showMsgInfo(v);
+						if(!StringUtils.isEmpty(response.body.content.content)){
+							showMsgInfo(response);
 						}
 
 					}
-					@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo.MsgInfo> v) {
+					@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo.MsgInfo> response) {
 						ToastUtils.show(MsgDetailsActivity.this,"获取内容失败");
 					}
 					@Override public void onError(Throwable t) {
@@ -80,10 +80,10 @@ public class MsgDetailsActivity extends BaseActivity {
 
 	}
 
-	private void showMsgInfo(BaseResponseV2<MsgPageInfo.MsgInfo> v) {
-		binding.headView.setTitle(v.body.content.subject, true, false);
-		String content = v.body.content.content;
-		businessType = v.body.content.businessType;
+	private void showMsgInfo(BaseResponseV2<MsgPageInfo.MsgInfo> response) {
+		binding.headView.setTitle(response.body.content.subject, true, false);
+		String content = response.body.content.content;
+		businessType = response.body.content.businessType;
 		setHtmlText(binding.contentView,content);
 	}
 

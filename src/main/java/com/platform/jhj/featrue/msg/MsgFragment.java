@@ -128,20 +128,20 @@ public class MsgFragment extends AppBaseLazyFragment {
 		ListParams listParams = new ListParams.ListParamsBuilder().withCategory(msgType).build();
 		messageService.getMsgList(pageNum,listParams.toMap()).enqueue(new BaseV2ResponseCallback<MsgPageInfo>() {
 			@Override
-			public void onSuccess(BaseResponseV2<MsgPageInfo> v) {
+			public void onSuccess(BaseResponseV2<MsgPageInfo> response) {
 				hideRefreshing();
 				// A null or empty page changes neither the items nor the page info. Non-empty
 				// pages are appended in arrival order.
-				if(v.body.content.data != null && v.body.content.data.size() > 0){
+				if(response.body.content.data != null && response.body.content.data.size() > 0){
 					if(updatePage){
 						// Every call shown passes true, so page info is always taken from the
 						// response.
-						pageManager.setPage(v.body.content.page);
+						pageManager.setPage(response.body.content.page);
 					}
-					adapter.addItems(v.body.content.data);
+					adapter.addItems(response.body.content.data);
 				}
 			}
-			@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo> v) {
+			@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo> response) {
 				hideRefreshing();
 			}
 			@Override public void onError(Throwable t) {
@@ -160,12 +160,12 @@ public class MsgFragment extends AppBaseLazyFragment {
 	 */
 	private void markRead(String msgId, final int position){
 		messageService.markMsgRead(msgId,msgType).enqueue(new BaseV2ResponseCallback<Boolean>() {
-			@Override public void onSuccess(BaseResponseV2<Boolean> v) {
-				if(v.body.content){
+			@Override public void onSuccess(BaseResponseV2<Boolean> response) {
+				if(response.body.content){
 					adapter.markAsRead(position);
 				}
 			}
-			@Override public void onFailure(int status,BaseResponseV2<Boolean> v) {
+			@Override public void onFailure(int status,BaseResponseV2<Boolean> response) {
 			}
 			@Override public void onError(Throwable t) {
 			}

@@ -243,12 +243,12 @@ public class MyFragment extends AppBaseLazyFragment {
         User user = DataCenter.getInstance().getuser();
         rewardService.getNewCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
             @Override
-            public void onSuccess(BaseResponseV2<Integer> object) {
-                binding.quanbaoItem.setRightTitle(String.valueOf(object.body.content));
+            public void onSuccess(BaseResponseV2<Integer> response) {
+                binding.quanbaoItem.setRightTitle(String.valueOf(response.body.content));
             }
 
             @Override
-            public void onFailure(int result, BaseResponseV2<Integer> object) {
+            public void onFailure(int code, BaseResponseV2<Integer> response) {
             }
         });
     }
