@@ -81,8 +81,8 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 						// Example: screen width 1080 and side paddings of 20 each leave 1040. A
 						// 1000x400 bitmap then scales to 1040/1000*400 = 416, and the top and
 						// bottom paddings are added to that.
-						lp.height = (int) Math.round(((float) (rootView.getContext().getResources().getDisplayMetrics().widthPixels - adsIv.getPaddingLeft() - adsIv.getPaddingRight())
-								/ (float) bitmap.getWidth())
+						lp.height = Math.round(((float) (rootView.getContext().getResources().getDisplayMetrics().widthPixels - adsIv.getPaddingLeft() - adsIv.getPaddingRight())
+								/ bitmap.getWidth())
 								* bitmap.getHeight()) + adsIv.getPaddingTop() + adsIv.getPaddingBottom();
 						adsIv.setLayoutParams(lp);
 						adsIv.setImageBitmap(bitmap);
@@ -271,7 +271,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 				AnalyticsEvent.onEvent(itemView.getContext(), "100026");
 				// A uid of -1 sends the user to login instead of the message list.
 				if (DataCenter.getInstance().getuser().getUid() == -1) {
-					Navigator.startLogin((Context) fragment.getActivity());
+					Navigator.startLogin(fragment.getActivity());
 				} else {
 					PushIntentService.messageReceived = false;
 					Intent intent = new Intent(fragment.getActivity(), MsgActivity.class);
