@@ -216,8 +216,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 			if ("3".equals(navigation.getMemo())) {
 				String url = navigation.getUrl();
 
-				String orderId = navigation.getMemo();
-				PrefsManager.getInstance().saveFinanceData(url, orderId);
+				PrefsManager.getInstance().saveFinanceData(url, navigation.getMemo());
 			}
 
 			title.setText(navigation.getName());
