@@ -121,8 +121,8 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 
 			@Override
 			public void onItemClick(VerticalBannerFactory.VerticalBannerItem<View, HomeMarqueeADBean> item) {
-				HomeMarqueeADBean urlListItem = item.data;
-				openUrl(urlListItem.url, urlListItem.memo);
+				HomeMarqueeADBean marqueeItem = item.data;
+				openUrl(marqueeItem.url, marqueeItem.memo);
 			}
 		});
 		// menuAdapter is a field initializer, so it is already assigned when the constructor body
@@ -139,13 +139,13 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 		}
 
 		@Override
-		public View createItemView(HomeMarqueeADBean headlinesBean) {
-			View inflate = View.inflate(context, R.layout.fragment_home_vertical_banner_item, null);
-			TextView content = (TextView) inflate.findViewById(R.id.content);
-			ImageView tv = (ImageView) inflate.findViewById(R.id.app_img_icon);
-			content.setText(headlinesBean.name);
-			ImageLoader.load(inflate.getContext(), tv, headlinesBean.imageUrl);
-			return inflate;
+		public View createItemView(HomeMarqueeADBean marqueeItem) {
+			View rowView = View.inflate(context, R.layout.fragment_home_vertical_banner_item, null);
+			TextView content = (TextView) rowView.findViewById(R.id.content);
+			ImageView icon = (ImageView) rowView.findViewById(R.id.app_img_icon);
+			content.setText(marqueeItem.name);
+			ImageLoader.load(rowView.getContext(), icon, marqueeItem.imageUrl);
+			return rowView;
 		}
 	}
 
