@@ -220,8 +220,8 @@ public class SwitchView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable
                 .SwitchView);
         try {
-            colorOn = typedArray.getColor(R.styleable.SwitchView_color_on, 0xFF53D769);
-            colorOff = typedArray.getColor(R.styleable.SwitchView_color_off, 0xFFE3E3E3);
+            colorOn = typedArray.getColor(R.styleable.SwitchView_color_on, defaultColorOn);
+            colorOff = typedArray.getColor(R.styleable.SwitchView_color_off, defaultColorOff);
             checked = typedArray.getBoolean(R.styleable.SwitchView_checked, false);
             // Starts in the resting state matching the attribute, so the first draw has nothing to
             // animate.
