@@ -382,11 +382,9 @@ public class SwitchView extends View {
         // Moves the scale pivot towards the knob's centre so the white layer collapses under or
         // grows out from the knob.
         float layerTranslateX = (maxTranslateX + knobRadius - centerX) * (open ? (1 - hiding) : hiding);
-        final float finalLayerScaleX = layerScale;
-        final float finalLayerTranslateX = layerTranslateX;
 
         canvas.save();
-        canvas.scale(finalLayerScaleX, finalLayerScaleX, centerX + finalLayerTranslateX, centerY);
+        canvas.scale(layerScale, layerScale, centerX + layerTranslateX, centerY);
         paint.setColor(Color.WHITE);
         canvas.drawPath(trackPath, paint);
         canvas.restore();
