@@ -107,22 +107,22 @@ public class SwitchView extends View {
     /**
      * Knob left coordinate.
      */
-    private float trackLeft;
+    private float knobLeft;
 
     /**
      * Knob right coordinate.
      */
-    private float trackRight;
+    private float knobRight;
 
     /**
      * Knob top coordinate.
      */
-    private float trackTop;
+    private float knobTop;
 
     /**
      * Knob bottom coordinate.
      */
-    private float trackBottom;
+    private float knobBottom;
 
     /**
      * Length the knob stretches by while pressed.
@@ -258,13 +258,13 @@ public class SwitchView extends View {
         centerY = (bottomBound + paddingTop) / 2;
 
         translateY = viewHeight - bottomBound;
-        trackLeft = 0 ;
-        trackTop = 0 ;
-        trackRight = bottomBound;
-        trackBottom = bottomBound;
+        knobLeft = 0 ;
+        knobTop = 0 ;
+        knobRight = bottomBound;
+        knobBottom = bottomBound;
 
         // The knob is square, as wide as the track is tall.
-        knobSize = trackRight - trackLeft;
+        knobSize = knobRight - knobLeft;
         // Radius is 95% of half the track height and the border is twice the 5% gap, e.g. 59.15
         // gives about 28.10 and 2.96.
         knobRadius = (bottomBound - paddingTop) / 2 * 0.95f;
@@ -287,10 +287,10 @@ public class SwitchView extends View {
         trackPath.arcTo(rect, 270, 180);
         trackPath.close();
 
-        thumbRect.left = trackLeft;
-        thumbRect.right = trackRight;
-        thumbRect.top = trackTop + borderWidth / 2;
-        thumbRect.bottom = trackBottom - borderWidth / 2;
+        thumbRect.left = knobLeft;
+        thumbRect.right = knobRight;
+        thumbRect.top = knobTop + borderWidth / 2;
+        thumbRect.bottom = knobBottom - borderWidth / 2;
 
         shadowGradient = new RadialGradient(knobSize / 2, knobSize / 2,
                 knobSize / 2, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
@@ -302,11 +302,11 @@ public class SwitchView extends View {
      */
     private void buildThumbPath(float progress) {
         thumbPath.reset();
-        thumbRect.left = trackLeft + borderWidth / 2;
-        thumbRect.right = trackRight - borderWidth / 2;
+        thumbRect.left = knobLeft + borderWidth / 2;
+        thumbRect.right = knobRight - borderWidth / 2;
         thumbPath.arcTo(thumbRect, 90, 180);
-        thumbRect.left = trackLeft + stretchOffset * (progress) + borderWidth / 2;
-        thumbRect.right = trackRight + stretchOffset * (progress) - borderWidth / 2;
+        thumbRect.left = knobLeft + stretchOffset * (progress) + borderWidth / 2;
+        thumbRect.right = knobRight + stretchOffset * (progress) - borderWidth / 2;
         thumbPath.arcTo(thumbRect, 270, 180);
         thumbPath.close();
     }
