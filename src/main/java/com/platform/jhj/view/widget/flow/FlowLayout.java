@@ -481,7 +481,7 @@ public class FlowLayout extends ViewGroup {
         if (child0 == null || child0.getWidth() == 0) return;
         // Items per row are estimated from the first child's width. For example, a 600px view with
         // 200px children gives 3; a first child wider than the view gives 1.
-        int count = Math.max(1, getWidth()/child0.getWidth());
+        int columns = Math.max(1, getWidth()/child0.getWidth());
         int itemCount = getChildCount();
         // The Paint is created once and reused on later draws.
         if(linePaint== null){
@@ -491,13 +491,13 @@ public class FlowLayout extends ViewGroup {
         }
         // Number of items in full rows. For example, 8 items at 3 per row gives 6; items 7 and 8
         // form the partial last row.
-        int singleRow = itemCount- itemCount%count;
+        int fullRowItems = itemCount- itemCount%columns;
         for(int i = 0;i<itemCount;i++){
             View child = getChildAt(i);
             // The last item of a row gets only a bottom line, with no right edge.
-            if((i+1)%count == 0){ //横排，最后一个
+            if((i+1)%columns == 0){ //横排，最后一个
                 canvas.drawLine(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom(), linePaint);
-            } else if(i+1 > singleRow ){//竖排，最后一堆
+            } else if(i+1 > fullRowItems ){//竖排，最后一堆
                 canvas.drawLine(child.getRight(), child.getTop(), child.getRight(), child.getBottom(), linePaint);
             } else{
                 canvas.drawLine(child.getRight(), child.getTop(), child.getRight(), child.getBottom(), linePaint);
