@@ -129,7 +129,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
     public void refresh() {
         // The page counter is reset before nextPageNum, so the first request after a refresh
         // starts from the reset state.
-        pageManager.restPageNum(1);
+        pageManager.resetPageNum(1);
         // The list is cleared before loading so that a refresh does not append duplicate coupons;
         // a load-more still pending is cancelled so that its page is not appended after the clear.
         if (call != null) {

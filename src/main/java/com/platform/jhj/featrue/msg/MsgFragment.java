@@ -119,7 +119,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 	 * appending to them.
 	 */
 	public void refresh() {
-		pageManager.restPageNum(1);
+		pageManager.resetPageNum(1);
 		adapter.clear();
 		loadPage(pageManager.nextPageNum(),true);
 	}

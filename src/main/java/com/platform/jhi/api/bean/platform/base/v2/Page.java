@@ -10,7 +10,7 @@ public class Page implements Serializable {
     public int numPerPage;
     public int totalCount;
     /**
-     * PageManager requests this page next, and restPageNum overwrites it.
+     * PageManager requests this page next, and resetPageNum overwrites it.
      */
     public int nextPageNum;
     public int lastPageNum;

@@ -13,7 +13,7 @@ public final class PageManager {
     /**
      * Ignored until setPage has stored a page.
      */
-    public void restPageNum(int num) {
+    public void resetPageNum(int num) {
         if (mPage != null) {
             mPage.nextPageNum = num;
         }
