@@ -96,7 +96,7 @@ public class MyCouponFragment extends AppBaseLazyFragment {
         binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                startTracking();
+                refresh();
                 // Load-more is re-enabled because it is switched off once the last page has been
                 // reached.
                 loadMoreHelper.setLoadMoreEnabled(true);
@@ -121,12 +121,12 @@ public class MyCouponFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void onLazyLoad() {//其实是开始刷新 变量名起错了
+    public void onLazyLoad() {
         // This only shows the refresh indicator; it does not request data itself.
         binding.refreshLayout.setRefreshing(true);
     }
 
-    public void startTracking() {
+    public void refresh() {
         // The page counter is reset before nextPageNum, so the first request after a refresh
         // starts from the reset state.
         pageManager.resetPageNum(1);

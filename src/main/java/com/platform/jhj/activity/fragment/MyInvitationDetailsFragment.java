@@ -82,7 +82,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
         binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                startTracking();
+                refresh();
                 loadMoreHelper.setLoadMoreEnabled(true);
             }
         });
@@ -96,7 +96,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
         }).into(binding.recyclerView);
     }
 
-    public void startTracking() {
+    public void refresh() {
         // The page is reset and the list cleared before loading, so a refresh does not append
         // duplicates.
         page = 1;
@@ -146,7 +146,7 @@ public class MyInvitationDetailsFragment extends AppBaseLazyFragment {
     }
 
     @Override
-    public void onLazyLoad() {//其实是开始刷新 变量名起错了
+    public void onLazyLoad() {
         // This only shows the refresh indicator; it does not request data itself.
         binding.refreshLayout.setRefreshing(true);
     }

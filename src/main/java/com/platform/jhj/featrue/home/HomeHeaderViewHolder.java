@@ -81,8 +81,8 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 						// Example: screen width 1080 and side paddings of 20 each leave 1040. A
 						// 1000x400 bitmap then scales to 1040/1000*400 = 416, and the top and
 						// bottom paddings are added to that.
-						lp.height = (int) Math.round(((float) (rootView.getContext().getResources().getDisplayMetrics().widthPixels - adsIv.getPaddingLeft() - adsIv.getPaddingRight())
-								/ (float) bitmap.getWidth())
+						lp.height = Math.round(((float) (rootView.getContext().getResources().getDisplayMetrics().widthPixels - adsIv.getPaddingLeft() - adsIv.getPaddingRight())
+								/ bitmap.getWidth())
 								* bitmap.getHeight()) + adsIv.getPaddingTop() + adsIv.getPaddingBottom();
 						adsIv.setLayoutParams(lp);
 						adsIv.setImageBitmap(bitmap);
@@ -121,8 +121,8 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 
 			@Override
 			public void onItemClick(VerticalBannerFactory.VerticalBannerItem<View, HomeMarqueeADBean> item) {
-				HomeMarqueeADBean urlListItem = item.data;
-				openUrl(urlListItem.url, urlListItem.memo);
+				HomeMarqueeADBean marqueeItem = item.data;
+				openUrl(marqueeItem.url, marqueeItem.memo);
 			}
 		});
 		// menuAdapter is a field initializer, so it is already assigned when the constructor body
@@ -139,13 +139,13 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 		}
 
 		@Override
-		public View createItemView(HomeMarqueeADBean headlinesBean) {
-			View inflate = View.inflate(context, R.layout.fragment_home_vertical_banner_item, null);
-			TextView content = (TextView) inflate.findViewById(R.id.content);
-			ImageView tv = (ImageView) inflate.findViewById(R.id.app_img_icon);
-			content.setText(headlinesBean.name);
-			ImageLoader.load(inflate.getContext(), tv, headlinesBean.imageUrl);
-			return inflate;
+		public View createItemView(HomeMarqueeADBean marqueeItem) {
+			View rowView = View.inflate(context, R.layout.fragment_home_vertical_banner_item, null);
+			TextView content = (TextView) rowView.findViewById(R.id.content);
+			ImageView icon = (ImageView) rowView.findViewById(R.id.app_img_icon);
+			content.setText(marqueeItem.name);
+			ImageLoader.load(rowView.getContext(), icon, marqueeItem.imageUrl);
+			return rowView;
 		}
 	}
 
@@ -216,8 +216,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 			if ("3".equals(navigation.getMemo())) {
 				String url = navigation.getUrl();
 
-				String orderId = navigation.getMemo();
-				PrefsManager.getInstance().saveFinanceData(url, orderId);
+				PrefsManager.getInstance().saveFinanceData(url, navigation.getMemo());
 			}
 
 			title.setText(navigation.getName());
@@ -271,7 +270,7 @@ class HomeHeaderViewHolder extends BaseViewHolder {
 				AnalyticsEvent.onEvent(itemView.getContext(), "100026");
 				// A uid of -1 sends the user to login instead of the message list.
 				if (DataCenter.getInstance().getUser().getUid() == -1) {
-					Navigator.startLogin((Context) fragment.getActivity());
+					Navigator.startLogin(fragment.getActivity());
 				} else {
 					PushIntentService.messageReceived = false;
 					Intent intent = new Intent(fragment.getActivity(), MsgActivity.class);

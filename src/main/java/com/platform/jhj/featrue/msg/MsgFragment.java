@@ -84,7 +84,7 @@ public class MsgFragment extends AppBaseLazyFragment {
 
 		binding.refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
 			@Override public void onRefresh() {
-				startTracking();
+				refresh();
 				loadMoreHelper.setLoadMoreEnabled(true);
 			}
 		});
@@ -118,30 +118,30 @@ public class MsgFragment extends AppBaseLazyFragment {
 	 * The list is cleared before the request, so the first page replaces the old items rather than
 	 * appending to them.
 	 */
-	public void startTracking() {
+	public void refresh() {
 		pageManager.resetPageNum(1);
 		adapter.clear();
 		loadPage(pageManager.nextPageNum(),true);
 	}
 
-	private void loadPage(int pageNum, final boolean loadMore){
+	private void loadPage(int pageNum, final boolean updatePage){
 		ListParams listParams = new ListParams.ListParamsBuilder().withCategory(msgType).build();
 		messageService.getMsgList(pageNum,listParams.toMap()).enqueue(new BaseV2ResponseCallback<MsgPageInfo>() {
 			@Override
-			public void onSuccess(BaseResponseV2<MsgPageInfo> v) {
+			public void onSuccess(BaseResponseV2<MsgPageInfo> response) {
 				hideRefreshing();
 				// A null or empty page changes neither the items nor the page info. Non-empty
 				// pages are appended in arrival order.
-				if(v.body.content.data != null && v.body.content.data.size() > 0){
-					if(loadMore){
+				if(response.body.content.data != null && response.body.content.data.size() > 0){
+					if(updatePage){
 						// Every call shown passes true, so page info is always taken from the
 						// response.
-						pageManager.setPage(v.body.content.page);
+						pageManager.setPage(response.body.content.page);
 					}
-					adapter.addItems(v.body.content.data);
+					adapter.addItems(response.body.content.data);
 				}
 			}
-			@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo> v) {
+			@Override public void onFailure(int status,BaseResponseV2<MsgPageInfo> response) {
 				hideRefreshing();
 			}
 			@Override public void onError(Throwable t) {
@@ -160,12 +160,12 @@ public class MsgFragment extends AppBaseLazyFragment {
 	 */
 	private void markRead(String msgId, final int position){
 		messageService.markMsgRead(msgId,msgType).enqueue(new BaseV2ResponseCallback<Boolean>() {
-			@Override public void onSuccess(BaseResponseV2<Boolean> v) {
-				if(v.body.content){
+			@Override public void onSuccess(BaseResponseV2<Boolean> response) {
+				if(response.body.content){
 					adapter.markAsRead(position);
 				}
 			}
-			@Override public void onFailure(int status,BaseResponseV2<Boolean> v) {
+			@Override public void onFailure(int status,BaseResponseV2<Boolean> response) {
 			}
 			@Override public void onError(Throwable t) {
 			}

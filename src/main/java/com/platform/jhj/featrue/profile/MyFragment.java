@@ -47,9 +47,9 @@ public class MyFragment extends AppBaseLazyFragment {
     private HomeApi rewardService;
 
     private AgentPanel headerComponent;
-    private LayoutComponent assetComponent;
-    private LayoutComponent orderComponent;
-    private LayoutComponent serviceComponent;
+    private LayoutComponent vehicleInsuranceComponent;
+    private LayoutComponent totalAssetComponent;
+    private LayoutComponent insuranceCountComponent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MyFragment extends AppBaseLazyFragment {
         rewardService = ServiceLocator.getInstance().create(HomeApi.class);
 
         setUserVisibleHint(true);
-        startTracking();
+        initViews();
 
         return binding.getRoot();
     }
@@ -96,7 +96,7 @@ public class MyFragment extends AppBaseLazyFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void startTracking() {
+    private void initViews() {
         initComponents();
         showMaskedMobile();
     }
@@ -173,14 +173,14 @@ public class MyFragment extends AppBaseLazyFragment {
     }
 
     private void initComponents() {
-        assetComponent = new VehicleInsuranceItem(infoService);
-        binding.myCarInsurance.setIComponent(assetComponent);
+        vehicleInsuranceComponent = new VehicleInsuranceItem(infoService);
+        binding.myCarInsurance.setIComponent(vehicleInsuranceComponent);
 
-        orderComponent = new TotalAssetItem(infoService);
-        binding.moivFinance.setIComponent(orderComponent);
+        totalAssetComponent = new TotalAssetItem(infoService);
+        binding.moivFinance.setIComponent(totalAssetComponent);
 
-        serviceComponent = new InsuranceCountItem(infoService);
-        binding.moivInsurance.setIComponent(serviceComponent);
+        insuranceCountComponent = new InsuranceCountItem(infoService);
+        binding.moivInsurance.setIComponent(insuranceCountComponent);
 
         binding.moivMutualAid.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,16 +239,16 @@ public class MyFragment extends AppBaseLazyFragment {
         super.onDestroyView();
     }
 
-    private void loadRewardCount() {
+    private void loadCouponCount() {
         User user = DataCenter.getInstance().getUser();
         rewardService.getNewCouponCount(String.valueOf(user.getUid())).enqueue(new BaseV2ResponseCallback<Integer>() {
             @Override
-            public void onSuccess(BaseResponseV2<Integer> object) {
-                binding.quanbaoItem.setRightTitle(String.valueOf(object.body.content));
+            public void onSuccess(BaseResponseV2<Integer> response) {
+                binding.quanbaoItem.setRightTitle(String.valueOf(response.body.content));
             }
 
             @Override
-            public void onFailure(int result, BaseResponseV2<Integer> object) {
+            public void onFailure(int code, BaseResponseV2<Integer> response) {
             }
         });
     }
@@ -260,7 +260,7 @@ public class MyFragment extends AppBaseLazyFragment {
 
     private void refreshAll() {
         showMaskedMobile();
-        loadRewardCount();
+        loadCouponCount();
         refreshContent();
     }
 
@@ -268,9 +268,9 @@ public class MyFragment extends AppBaseLazyFragment {
         if (isAdded() && !isDetached() && !isHidden()) {
             refreshAll();
 
-            assetComponent.refresh();
-            orderComponent.refresh();
-            serviceComponent.refresh();
+            vehicleInsuranceComponent.refresh();
+            totalAssetComponent.refresh();
+            insuranceCountComponent.refresh();
 
             if (headerComponent != null) {
                 headerComponent.refresh();
