@@ -1,6 +1,5 @@
 package com.platform.jhj.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
@@ -146,7 +145,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
             case R.id.white_btn:
                 if (!LoginService.isHjlcBound()) {
                     ToastUtils.show(this, "网络异常请重新登录");
-                    Navigator.startLogin((Context) this);
+                    Navigator.startLogin(this);
 
                 } else {
                     Intent i = new Intent(this, WebActivity.class);
@@ -171,7 +170,7 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
     private void withdrawMoney() {
         if (!LoginService.isHjlcBound()) {
             ToastUtils.show(this, "网络异常请重新登录");
-            Navigator.startLogin((Context) this);
+            Navigator.startLogin(this);
         } else {
             if (userInfo.getBank() == null) {
                 Intent intent = new Intent(this, HjlcWebActivity.class);

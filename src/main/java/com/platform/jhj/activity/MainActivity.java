@@ -1,6 +1,5 @@
 package com.platform.jhj.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -353,7 +352,7 @@ public class MainActivity extends AppBaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventSmsInfo(MsgPlaceholder placeholder) {
         if (!DataCenter.getInstance().isLogin()) {
-            Navigator.startLogin((Context) this);
+            Navigator.startLogin(this);
         } else if (!StringUtils.isEmpty(PlatformApplication.deepLinkUrl)) {
             Navigator.startWeb(this, PlatformApplication.deepLinkUrl, "2");
             EventBus.getDefault().removeStickyEvent(placeholder);

@@ -66,7 +66,7 @@ public class BalanceAdapter extends BaseListAdapter {
 
             BalanceViewHolder holder = (BalanceViewHolder) convertView.getTag();
             // position must be below balances.size().
-            Balances balance = (Balances)balances.get(position);
+            Balances balance = balances.get(position);
 
             holder.timeTv.setText(balance.getCreateTime());
             // changeAmount is a string parsed by Double.valueOf. A null value throws

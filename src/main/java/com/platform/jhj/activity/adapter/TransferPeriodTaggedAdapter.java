@@ -79,7 +79,7 @@ public class TransferPeriodTaggedAdapter extends BaseListAdapter {
 
             TransferPeriodTaggedViewHolder holder = (TransferPeriodTaggedViewHolder) convertView.getTag();
             // position must be below transfers.size().
-            OrderTransfer transfer = (OrderTransfer)transfers.get(position);
+            OrderTransfer transfer = transfers.get(position);
 
             holder.titleName.setText(transfer.getProductName());
             holder.labelRow2Col1.setText(context.getString(R.string.activity_my_transfer_zone_expected_profit_income));

@@ -77,7 +77,7 @@ public class TransferZoneAdapter extends BaseListAdapter {
 
         TransferZoneViewHolder holder = (TransferZoneViewHolder) convertView.getTag();
         // final because the transfer button listener captures it.
-        final OrderTransfer transfer = (OrderTransfer) transfers.get(position);
+        final OrderTransfer transfer = transfers.get(position);
 
         holder.titleName.setText(transfer.getProductName());
 
