@@ -206,8 +206,8 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
         }
 
 
-        binding.totalAmountValue.setText(MoneyFormatter.format(Double.valueOf(reward.getNoSettledAmount().doubleValue())));
-        binding.interestHistoryInvestmentValue.setText(MoneyFormatter.format(Double.valueOf(reward.getSettledAmount().doubleValue())));
+        binding.totalAmountValue.setText(MoneyFormatter.format(reward.getNoSettledAmount().doubleValue()));
+        binding.interestHistoryInvestmentValue.setText(MoneyFormatter.format(reward.getSettledAmount().doubleValue()));
 
         loadRewardItems();
     }

@@ -184,8 +184,8 @@ public class PlayRecommendActivity extends BaseActivity {
 			@Override
 			public void onSuccess( PlatformBaseResponse<AgentBaseInfo> result ) {
 				if ( result.data != null ) {
-					rewardValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getUnfinishedReward() ) ) + "元" );
-					balancesValue.setText( MoneyFormatter.format( Double.valueOf( result.data.getBalances() ) ) + "元" );
+					rewardValue.setText( MoneyFormatter.format( result.data.getUnfinishedReward() ) + "元" );
+					balancesValue.setText( MoneyFormatter.format( result.data.getBalances() ) + "元" );
 
 					// Shows the count followed by 人, so 3 becomes "3人".
 					myInvitesValue.setText( result.data.inviteCount + "人" );

@@ -175,7 +175,7 @@ public class WithDrawCashActivity extends BaseActivity {
         bankCardView.setText(cashPage.getBankName() + "（尾号" + cashPage.getCardNo() + "）");
 
         //显示可用余额
-        String balances = MoneyFormatter.format(Double.valueOf(cashPage.getBalances()));
+        String balances = MoneyFormatter.format(cashPage.getBalances());
 
         SpannableString spannableString = new SpannableString("可用余额 (元) : " + balances);
         int len = "可用余额 (元) : ".length();

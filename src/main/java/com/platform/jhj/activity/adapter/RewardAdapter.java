@@ -90,7 +90,7 @@ public class RewardAdapter extends BaseListAdapter {
             holder.timeText.setText("");
         }
         // getAmount() must not be null, since doubleValue() is called on it directly.
-        holder.moneyText.setText(MoneyFormatter.format(Double.valueOf(item.getAmount().doubleValue())));
+        holder.moneyText.setText(MoneyFormatter.format(item.getAmount().doubleValue()));
         // Color is set in every branch because rows are recycled. Red marks unsettled and failed;
         // the rest use the layout's colors. Any status other than 1 to 4 counts as failed.
         if (1 == item.getStatus()) {//1未结算，2、3结算中，4已结算，其余结算失败

@@ -76,9 +76,9 @@ public class TransferAdapter extends BaseListAdapter {
 
         // getAmount(), getExpectedIncome() and getFinishAmount() must all be non-null, since
         // doubleValue() is called on each.
-        holder.value1Row1Text.setText(MoneyFormatter.format(Double.valueOf(transfer.getAmount().doubleValue())));
-        holder.value1Row2Text.setText(MoneyFormatter.format(Double.valueOf(transfer.getExpectedIncome().doubleValue())));
-        holder.value2Row1Text.setText(MoneyFormatter.format(Double.valueOf(transfer.getFinishAmount().doubleValue())));
+        holder.value1Row1Text.setText(MoneyFormatter.format(transfer.getAmount().doubleValue()));
+        holder.value1Row2Text.setText(MoneyFormatter.format(transfer.getExpectedIncome().doubleValue()));
+        holder.value2Row1Text.setText(MoneyFormatter.format(transfer.getFinishAmount().doubleValue()));
         // The button is hidden on every row, so it never shows in this list.
         holder.transferButton.setVisibility(View.GONE);
         convertView.setTag(R.id.key_tag_item_data, transfer);

@@ -86,8 +86,8 @@ public class TransferPeriodAdapter extends BaseListAdapter {
             holder.labelRow1Col2.setText(context.getString(R.string.activity_my_transfer_zone_transfer_dead_line));
 
             // getAmount and getExpectedIncome must be non-null, or doubleValue throws.
-            holder.valueRow1Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getAmount().doubleValue())));
-            holder.valueRow2Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getExpectedIncome().doubleValue())));
+            holder.valueRow1Col1.setText(MoneyFormatter.format(transfer.getAmount().doubleValue()));
+            holder.valueRow2Col1.setText(MoneyFormatter.format(transfer.getExpectedIncome().doubleValue()));
 
             // Both ends are needed. If either is null the cell is cleared, and a parse failure
             // leaves the recycled text.

@@ -88,8 +88,8 @@ public class TransferZoneAdapter extends BaseListAdapter {
 
 
         // getAmount and getExpectedIncome must be non-null, or doubleValue throws.
-        holder.valueRow1Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getAmount().doubleValue())));
-        holder.valueRow2Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getExpectedIncome().doubleValue())));
+        holder.valueRow1Col1.setText(MoneyFormatter.format(transfer.getAmount().doubleValue()));
+        holder.valueRow2Col1.setText(MoneyFormatter.format(transfer.getExpectedIncome().doubleValue()));
 
         // A missing expiry clears the cell. A parse failure leaves whatever text the recycled row
         // had.
