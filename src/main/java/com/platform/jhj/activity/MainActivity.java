@@ -288,7 +288,7 @@ public class MainActivity extends AppBaseCompatActivity {
 
         @Override
         public String getTag(int position) {
-            return String.valueOf("tab" + position);
+            return "tab" + position;
         }
 
         @Override

@@ -523,7 +523,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         double expectedProfit = Double.parseDouble(product.getExpectedProfit()) * 0.01;
         long yearDay = Long.parseLong(product.getYearDay());
 
-        BigDecimal estimatedIncome = transfer
+        return transfer
                 .multiply(BigDecimal.valueOf(expectedProfit))
                 .multiply(BigDecimal.valueOf(days))
                 .divide(BigDecimal.valueOf(yearDay), 8, BigDecimal.ROUND_HALF_UP)
@@ -534,8 +534,6 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 .multiply(BigDecimal.valueOf(1 - discountScale * 0.01))
                 .add(transfer)
                 .setScale(2, BigDecimal.ROUND_HALF_UP);
-
-        return estimatedIncome;
     }
 
     private long daysSinceEffective(Product product) {
@@ -571,7 +569,6 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         d2.set(Calendar.SECOND, 0);
         d2.set(Calendar.MILLISECOND, 0);
 
-        long diff = ((d2.getTime().getTime() - d1.getTime().getTime()) / (1000 * 60 * 60 * 24));
-        return diff;
+        return ((d2.getTime().getTime() - d1.getTime().getTime()) / (1000 * 60 * 60 * 24));
     }
 }

@@ -98,8 +98,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
 
         // Inflated without a parent, so the root's layout attributes from XML are not applied.
         View itemView = View.inflate(context, R.layout.list_item_my_team_invite_item, null);
-        MyTeamViewHolder holder = new MyTeamViewHolder(itemView);
-        return holder;
+        return new MyTeamViewHolder(itemView);
     }
 
     @Override
