@@ -213,7 +213,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result =true;
-        if (keyCode == event.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             if ("提交成功".equals(headView.getTitle())) {
                 finish();
             }else if ("收银台".equals(headView.getTitle())) {
@@ -460,11 +460,11 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             boolean result = true;
             if (!super.shouldOverrideUrlLoading(view, url)) {
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.contains("platformapi/startapp")) {
                     openIntentUrl(view, url);
-                } else if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi") && url.contains("startapp")) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startapp")) {
                     openIntentUrl(view, url);
                 } else if (url.startsWith("http") && !WebUtil.isOwnServer(url)) {
                     // 站外网页交给浏览器，不在带 injs 的本页打开，也不加签名

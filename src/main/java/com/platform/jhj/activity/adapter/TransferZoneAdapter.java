@@ -58,7 +58,7 @@ public class TransferZoneAdapter extends BaseListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.list_item_activity_my_transfer_zone, null);
             // 第一种解决listview滚动错乱的问题
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             final TransferZoneViewHolder holder = new TransferZoneViewHolder();
             convertView.setTag(holder);
 

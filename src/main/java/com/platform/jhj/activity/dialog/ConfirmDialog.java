@@ -55,8 +55,8 @@ public class ConfirmDialog {
             WindowManager.LayoutParams localLayoutParams = innerDialog.getWindow().getAttributes();
             localLayoutParams.dimAmount = 0F;
             localLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-            localLayoutParams.width = -1;
-            localLayoutParams.height = -1;
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 }

@@ -44,7 +44,7 @@ public class GuideDialog {
 
     private void applyStatusBarFlag() {
         // 判断当前android版本，设置透明状态栏兼容4.4版本手机
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dialog.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -59,8 +59,8 @@ public class GuideDialog {
             WindowManager.LayoutParams localLayoutParams = innerDialog.getWindow().getAttributes();
             localLayoutParams.dimAmount = 0F;
             localLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-            localLayoutParams.width = -1;
-            localLayoutParams.height = -1;
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 }

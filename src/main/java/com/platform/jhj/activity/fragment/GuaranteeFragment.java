@@ -47,7 +47,7 @@ public class GuaranteeFragment extends AppBaseLazyFragment {
         webSettings.setBlockNetworkImage(true); //延迟加载图片，页面加载完成后再加载
         // setMixedContentMode only exists from API 21, so older devices keep their default
         // mixed-content handling.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置构建缩放控件
