@@ -49,7 +49,7 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
     private Handler handler;
     private ProgressBar progressBar;
     private String productDetailData;
-    private boolean sessionValid;
+    private boolean showShareGuide;
 
     @Override
     public void initView() {
@@ -142,7 +142,7 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void initListener() {
-        sessionValid = PrefsManager.getInstance().isShowShareGuide();
+        showShareGuide = PrefsManager.getInstance().isShowShareGuide();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HjlcWebActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (1001 == requestCode && RESULT_OK == resultCode){
-            sessionValid = false;
+            showShareGuide = false;
             webView.reload();
         }
         super.onActivityResult(requestCode, resultCode, data);
