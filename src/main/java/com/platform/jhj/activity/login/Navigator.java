@@ -24,9 +24,9 @@ public final class Navigator {
 
     }
     public static void startLogin(Context context){
-        Intent intent2 = new Intent(context, LoginContentActivity.class);
-        intent2.putExtra(LoginContentActivity.typeExtra,1);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, LoginContentActivity.class);
+        intent.putExtra(LoginContentActivity.typeExtra,1);
+        context.startActivity(intent);
     }
     public static void startInviteFriends(Context context){
         // The event is logged before the login check, so it also counts taps from logged-out
@@ -68,11 +68,11 @@ public final class Navigator {
     public static void startMyCoupons(Activity activity){
         ContextCompat.startActivity(activity,new Intent(activity, MyCouponsActivity.class),null);
     }
-    public static void startWeb(Context context,String url,String sginType){
+    public static void startWeb(Context context,String url,String signType){
         Intent mIntent = new Intent(context, WebActivity.class);
         mIntent.putExtra(ApiPaths.URL_PARAM,url);
         // The key is spelled "type_sgin" as-is, and the reader must use the same spelling.
-        mIntent.putExtra("type_sgin",sginType);
+        mIntent.putExtra("type_sgin",signType);
         ContextCompat.startActivity(context, mIntent, null);
     }
 }
