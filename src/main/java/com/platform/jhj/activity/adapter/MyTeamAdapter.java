@@ -38,9 +38,9 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
      * items plus a list of 5 notifies positions 10 to 14. The list must not be null.
      */
     public void addItems(List<MyteamItem> list) {
-        int orignalSize = items.size();
+        int originalSize = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(orignalSize, list.size());
+        notifyItemRangeInserted(originalSize, list.size());
     }
 
     /**
