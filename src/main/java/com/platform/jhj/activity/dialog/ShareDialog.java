@@ -190,12 +190,12 @@ public final class ShareDialog {
                         info.shareUrl += user.getMobile();
                     }
                     if(item.type == info.app){
-                        ShareInfo shareInfo2 = new ShareInfo();
-                        shareInfo2.title = info.title;
-                        shareInfo2.desc = info.desc;
-                        shareInfo2.shareUrl = info.shareUrl;
-                        shareInfo2.imgUrl = shareInfo.imgUrl;
-                        dispatchShare(shareInfo2, info.shareUrl, item.type);
+                        ShareInfo platformShareInfo = new ShareInfo();
+                        platformShareInfo.title = info.title;
+                        platformShareInfo.desc = info.desc;
+                        platformShareInfo.shareUrl = info.shareUrl;
+                        platformShareInfo.imgUrl = shareInfo.imgUrl;
+                        dispatchShare(platformShareInfo, info.shareUrl, item.type);
                         break;
                     }
                 }
@@ -203,7 +203,7 @@ public final class ShareDialog {
         });
     }
 
-    private void shareTo(ShareInfo info, String tar, int otherType) {
+    private void shareTo(ShareInfo info, String platformName, int shareType) {
 
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(info.title);
@@ -211,20 +211,20 @@ public final class ShareDialog {
         sp.setUrl(info.shareUrl);
         sp.setTitleUrl(info.shareUrl);
         {
-            if (SinaWeibo.NAME.equals(tar)) {
+            if (SinaWeibo.NAME.equals(platformName)) {
                 sp.setImageData(new BitmapRequest(activity.getApplicationContext(), R.drawable.share_hjlc_recommend_sina, true).load());
-            } else if (QQ.NAME.equals(tar)) {
+            } else if (QQ.NAME.equals(platformName)) {
                 sp.setImageUrl("https://img.example/group1/M00/00/04/rBAIBVfZICuADYT4AAATYQKgh9I947.png");
             } else {
                 sp.setImageData(new BitmapRequest(activity.getApplicationContext(), R.drawable.logo, true).load());
             }
         }
-        if (otherType > 0) {
-            sp.setShareType(otherType);
+        if (shareType > 0) {
+            sp.setShareType(shareType);
         }
-        Platform pform = ShareSDK.getPlatform(tar);
+        Platform platform = ShareSDK.getPlatform(platformName);
 
-        pform.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i,
                                    HashMap<String, Object> hashMap) {
@@ -241,10 +241,10 @@ public final class ShareDialog {
                 ToastUtils.show(activity.getApplicationContext(),"分享取消");
             }
         });
-        pform.share(sp);
+        platform.share(sp);
     }
 
-    private void dispatchShare(ShareInfo info, String imgUrl, int type) {
+    private void dispatchShare(ShareInfo info, String shareUrl, int type) {
         if (type == 1) {
             shareTo(info, Wechat.NAME, 4);
         } else if (type == 2) {
@@ -254,9 +254,9 @@ public final class ShareDialog {
         } else if (type == 4) {
             shareTo(info, SinaWeibo.NAME, -1);
         } else {
-            ClipboardManager cpb = (ClipboardManager) activity
+            ClipboardManager clipboard = (ClipboardManager) activity
                     .getSystemService(Activity.CLIPBOARD_SERVICE);
-            cpb.setPrimaryClip(ClipData.newPlainText("链接", info.shareUrl));
+            clipboard.setPrimaryClip(ClipData.newPlainText("链接", info.shareUrl));
             ToastUtils.show(activity,"复制链接成功");
             if(sheet!=null){
                 sheet.dismiss();
