@@ -357,17 +357,17 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
     private void checkTradePassword(String userId, String token) {
         loadingDialog.getDialog().show();
 
-        TreeMap<String, Object> parmap = new TreeMap<String, Object>();
+        TreeMap<String, Object> parameterMap = new TreeMap<String, Object>();
 
 
-        parmap.put("userId", userId);
-        parmap.put("token", token);
+        parameterMap.put("userId", userId);
+        parameterMap.put("token", token);
 
-        String sign = Md5Signer.sign(parmap);
-        parmap.put("sign", sign);
+        String sign = Md5Signer.sign(parameterMap);
+        parameterMap.put("sign", sign);
 
 
-        rewardApi.checkPayPwdSet(parmap).enqueue(new ResponseCallback<String>() {
+        rewardApi.checkPayPwdSet(parameterMap).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(PlatformBaseResponse<String> response) {
                 // 页面已销毁时不再处理
@@ -456,8 +456,8 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
     private void settleReward(String userId, String token, String password) {
         loadingDialog.getDialog().show();
 
-        String md5Psd = Md5Signer.md5Hex(password);
-        rewardApi.settleReward(token, userId, md5Psd).enqueue(new ResponseCallback<String>() {
+        String md5Password = Md5Signer.md5Hex(password);
+        rewardApi.settleReward(token, userId, md5Password).enqueue(new ResponseCallback<String>() {
             @Override
             public void onSuccess(PlatformBaseResponse<String> response) {
                 // 页面已销毁时仍显示结算结果
@@ -503,8 +503,8 @@ public class AgentRewardsActivity extends AppBaseCompatActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                GridPasswordView tempView = (GridPasswordView) msg.obj;
-                tempView.performClick();
+                GridPasswordView passwordView = (GridPasswordView) msg.obj;
+                passwordView.performClick();
             }
             super.handleMessage(msg);
         }
