@@ -364,15 +364,15 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private String formatPeriod(int peroid) {
+    private String formatPeriod(int period) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar ca = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         //起始时间
-        Date starDate = ca.getTime();
+        Date startDate = calendar.getTime();
         //结束时间
-        ca.add(Calendar.DATE, peroid - 1);
-        Date endDate = ca.getTime();
-        return sdf.format(starDate) + " 至 " + sdf.format(endDate);
+        calendar.add(Calendar.DATE, period - 1);
+        Date endDate = calendar.getTime();
+        return sdf.format(startDate) + " 至 " + sdf.format(endDate);
 
     }
 
@@ -444,14 +444,14 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean isAmountExceeded(String amount) {
         amount = amount.replaceAll("[￥\u00A0,]", "");
-        double tansAmount = 0;
-        double orderAmount = 0;
+        double remainingAmount = 0;
+        double transferAmount = 0;
         if (null != orders) {
-            tansAmount = orders.getAmount().doubleValue();
-            orderAmount = new BigDecimal(amount).doubleValue();
+            remainingAmount = orders.getAmount().doubleValue();
+            transferAmount = new BigDecimal(amount).doubleValue();
         }
 
-        return orderAmount > tansAmount;
+        return transferAmount > remainingAmount;
     }
 
     //刷新转让费和预计收益
@@ -466,11 +466,11 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         try {
             BigDecimal feeBigDecimal = calcFee(amountText, product, transferConfig);
 
-            BigDecimal estimateIncomeBgDecimal = calcEstimatedIncome(amountText, product, feeBigDecimal, discountScale);
+            BigDecimal estimatedIncome = calcEstimatedIncome(amountText, product, feeBigDecimal, discountScale);
 
             feeValue.setText(MoneyFormatter.format(feeBigDecimal.doubleValue()));
 
-            estimatedIncomeValue.setText(MoneyFormatter.format(estimateIncomeBgDecimal.doubleValue()));
+            estimatedIncomeValue.setText(MoneyFormatter.format(estimatedIncome.doubleValue()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -500,8 +500,8 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                     .setScale(2, BigDecimal.ROUND_HALF_UP);
         } else {
             double feeMaxDouble = Double.valueOf(transferConfig.getFeeMax()) * 0.01;
-            double v = (feeBaseDouble + feeIncrementDouble * month);
-            applyFee = v > feeMaxDouble ? feeMaxDouble : v;
+            double uncappedFee = (feeBaseDouble + feeIncrementDouble * month);
+            applyFee = uncappedFee > feeMaxDouble ? feeMaxDouble : uncappedFee;
 
             transferFee = new BigDecimal(applyFee)
                     .multiply(transfer)
@@ -540,12 +540,12 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         Date effectiveDate = null;
         Date now = null;
         String effectiveDateString = product.getEffectiveDate();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
 
         try {
-            effectiveDate = sdf2.parse(effectiveDateString);
-            now = sdf1.parse(sdf1.format(new Date()));
+            effectiveDate = dateTimeFormat.parse(effectiveDateString);
+            now = dateFormat.parse(dateFormat.format(new Date()));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -555,20 +555,20 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
     }
 
     public long daysBetween(Date beginDate, Date endDate) {
-        Calendar d1 = Calendar.getInstance();
-        d1.setTime(beginDate);
-        d1.set(Calendar.HOUR_OF_DAY, 0);
-        d1.set(Calendar.MINUTE, 0);
-        d1.set(Calendar.SECOND, 0);
-        d1.set(Calendar.MILLISECOND, 0);
+        Calendar beginDay = Calendar.getInstance();
+        beginDay.setTime(beginDate);
+        beginDay.set(Calendar.HOUR_OF_DAY, 0);
+        beginDay.set(Calendar.MINUTE, 0);
+        beginDay.set(Calendar.SECOND, 0);
+        beginDay.set(Calendar.MILLISECOND, 0);
 
-        Calendar d2 = Calendar.getInstance();
-        d2.setTime(endDate);
-        d2.set(Calendar.HOUR_OF_DAY, 0);
-        d2.set(Calendar.MINUTE, 0);
-        d2.set(Calendar.SECOND, 0);
-        d2.set(Calendar.MILLISECOND, 0);
+        Calendar endDay = Calendar.getInstance();
+        endDay.setTime(endDate);
+        endDay.set(Calendar.HOUR_OF_DAY, 0);
+        endDay.set(Calendar.MINUTE, 0);
+        endDay.set(Calendar.SECOND, 0);
+        endDay.set(Calendar.MILLISECOND, 0);
 
-        return ((d2.getTime().getTime() - d1.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return ((endDay.getTime().getTime() - beginDay.getTime().getTime()) / (1000 * 60 * 60 * 24));
     }
 }
