@@ -148,14 +148,14 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
                     Navigator.startLogin(this);
 
                 } else {
-                    Intent i = new Intent(this, WebActivity.class);
+                    Intent webIntent = new Intent(this, WebActivity.class);
                     // The sign is joined with "&", so the URL from buildUserUrl must already carry
                     // a query string.
                     String urlWhite = UrlBuilder.buildUserUrl(String.valueOf(DataCenter.getInstance().getuser().getUid())) + "&sign=" +
                             SignParams.buildTimeSign();
-                    i.putExtra("type_hjlc", 110);
-                    i.putExtra(ApiPaths.URL_PARAM, urlWhite);
-                    startActivity(i);
+                    webIntent.putExtra("type_hjlc", 110);
+                    webIntent.putExtra(ApiPaths.URL_PARAM, urlWhite);
+                    startActivity(webIntent);
                 }
                 break;
         }
@@ -364,11 +364,11 @@ public class BalancesActivity extends AppBaseCompatActivity implements View.OnCl
                             @Override
                             public void onClick(View view) {
                                 //跳转交易密码设置页
-                                Intent intent1 = new Intent(BalancesActivity.this, HjlcWebActivity.class);
+                                Intent intent = new Intent(BalancesActivity.this, HjlcWebActivity.class);
                                 String url = "https://m.wealth-platform.example" + ApiPaths.CREATE_PAY_PASSWORD_NO_EXT_PATH;
-                                intent1.putExtra("type_hjlc", 10000);
-                                intent1.putExtra(ApiPaths.URL_PARAM, url);
-                                startActivity(intent1);
+                                intent.putExtra("type_hjlc", 10000);
+                                intent.putExtra(ApiPaths.URL_PARAM, url);
+                                startActivity(intent);
                                 confirmDialog.getDialog().dismiss();
                             }
                         });

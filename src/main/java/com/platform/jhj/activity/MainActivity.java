@@ -131,8 +131,8 @@ public class MainActivity extends AppBaseCompatActivity {
             @Override
             public void onSuccess(BaseResponseV2<List<SplashScreenBean>> splashResponse) {
                 if(splashResponse.body.content.size() > 0){
-                    String ImageUrl = splashResponse.body.content.get(0).imageUrl;
-                    SplashDialog.show(MainActivity.this, ImageUrl, splashResponse.body.content.get(0).url);
+                    String imageUrl = splashResponse.body.content.get(0).imageUrl;
+                    SplashDialog.show(MainActivity.this, imageUrl, splashResponse.body.content.get(0).url);
                 }else {
                     SplashDialog.showDefault(MainActivity.this);
                 }

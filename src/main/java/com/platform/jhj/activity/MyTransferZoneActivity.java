@@ -678,9 +678,9 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
         public void onClick(View view) {
             OrderTransfer order = (OrderTransfer) view.getTag(R.id.key_tag_item_data);
             Intent intent = new Intent(MyTransferZoneActivity.this, HJLCTransferWebActivity.class);
-            String orderType = "https://m.portal.example" + ApiPaths.ORDER_TRANSFER_DETAIL_PATH
+            String url = "https://m.portal.example" + ApiPaths.ORDER_TRANSFER_DETAIL_PATH
                     + "?id=" + order.getId() + "&type=hjlc";
-            intent.putExtra(ApiPaths.URL_PARAM, orderType);
+            intent.putExtra(ApiPaths.URL_PARAM, url);
             startActivity(intent);
         }
     }

@@ -154,10 +154,10 @@ public class PdfViewerActivity extends AppCompatActivity implements c, d, e {
 			MessageDigest md = MessageDigest.getInstance( "MD5" );
 			// The catch only turns checked exceptions into a RuntimeException; MD5 and UTF-8 are
 			// always available on the Java platform.
-			byte[] b = md.digest( string.getBytes( "utf-8" ) );
+			byte[] digest = md.digest( string.getBytes( "utf-8" ) );
 
 			// 转为十六进制
-			return bytesToHex( b );
+			return bytesToHex( digest );
 		} catch ( Exception e ) {
 			throw new RuntimeException( e );
 		}

@@ -409,8 +409,8 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
         @JavascriptInterface
         public String getRole() {
-            String ret = UserSession.getInstance().getHjlcUser().role;
-            if (TextUtils.isEmpty(ret)) {
+            String role = UserSession.getInstance().getHjlcUser().role;
+            if (TextUtils.isEmpty(role)) {
                 LoginService.fetchHjlcUserInfo(new ResponseCallback<HjlcUserInfo>() {
                     @Override
                     public void onSuccess(PlatformBaseResponse<HjlcUserInfo> response) {
@@ -430,7 +430,7 @@ public class WebActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 return "2";
             }
 
-            return ret;
+            return role;
         }
 
         @JavascriptInterface

@@ -43,7 +43,7 @@ public class WithDrawCashActivity extends BaseActivity {
 
     private HjlcUserInfo userInfo;
     private PermissionRequester permissionHelper;
-    private CallPhonePermission presenter;
+    private CallPhonePermission phonePermission;
     private LoadingHelper loadingDialog;
 
     @Override
@@ -78,8 +78,8 @@ public class WithDrawCashActivity extends BaseActivity {
         }
 
         permissionHelper = new PermissionRequester();
-        presenter = new CallPhonePermission(this, permissionHelper, getResources().getString(R.string.hjlc_phone_number));
-        permissionHelper.setPhoneCallback(presenter);
+        phonePermission = new CallPhonePermission(this, permissionHelper, getResources().getString(R.string.hjlc_phone_number));
+        permissionHelper.setPhoneCallback(phonePermission);
     }
 
     @Override
