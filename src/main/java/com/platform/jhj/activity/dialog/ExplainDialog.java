@@ -94,11 +94,11 @@ public class ExplainDialog {
         public FullScreenDialog(Context context, int theme) {
             super(context, theme);
             dimDialog = new Dialog(context, theme);
-            WindowManager.LayoutParams paramsx = dimDialog.getWindow().getAttributes();
-            paramsx.dimAmount = 0f;
-            paramsx.gravity = Gravity.CENTER_VERTICAL;
-            paramsx.width = WindowManager.LayoutParams.MATCH_PARENT;
-            paramsx.height = WindowManager.LayoutParams.MATCH_PARENT;
+            WindowManager.LayoutParams params = dimDialog.getWindow().getAttributes();
+            params.dimAmount = 0f;
+            params.gravity = Gravity.CENTER_VERTICAL;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 }
