@@ -79,8 +79,8 @@ public class RewardAdapter extends BaseListAdapter {
         // The rule date is parsed in full, but only year and month are shown.
         if(item.getRuleDate()!=null) {
             try {
-                Date dateT=dateFormat.parse(item.getRuleDate());
-                String date=monthFormat.format(dateT);
+                Date ruleDate=dateFormat.parse(item.getRuleDate());
+                String date=monthFormat.format(ruleDate);
                 holder.timeText.setText(date);
             } catch (ParseException e) {
                 e.printStackTrace();
