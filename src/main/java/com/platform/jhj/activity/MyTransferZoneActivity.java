@@ -204,19 +204,19 @@ public class MyTransferZoneActivity extends BaseActivity implements XListViewLis
         loadStat();
         switch (position) {
             case 0:
-                allLoadState = 0;
+                allLoadState = zeroStateA;
                 loadAllOrders();
                 break;
             case 1:
-                transferingLoadState = 0;
+                transferingLoadState = zeroStateB;
                 loadOrdersByType(type);
                 break;
             case 2:
-                transferedLoadState = 0;
+                transferedLoadState = zeroStateC;
                 loadOrdersByType(type);
                 break;
             case 3:
-                failLoadState = 0;
+                failLoadState = zeroStateD;
                 loadOrdersByType(type);
                 break;
             default:
