@@ -1,6 +1,5 @@
 package com.platform.jhj.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -132,8 +131,8 @@ public class MainActivity extends AppBaseCompatActivity {
             @Override
             public void onSuccess(BaseResponseV2<List<SplashScreenBean>> splashResponse) {
                 if(splashResponse.body.content.size() > 0){
-                    String ImageUrl = splashResponse.body.content.get(0).imageUrl;
-                    SplashDialog.show(MainActivity.this, ImageUrl, splashResponse.body.content.get(0).url);
+                    String imageUrl = splashResponse.body.content.get(0).imageUrl;
+                    SplashDialog.show(MainActivity.this, imageUrl, splashResponse.body.content.get(0).url);
                 }else {
                     SplashDialog.showDefault(MainActivity.this);
                 }
@@ -289,7 +288,7 @@ public class MainActivity extends AppBaseCompatActivity {
 
         @Override
         public String getTag(int position) {
-            return String.valueOf("tab" + position);
+            return "tab" + position;
         }
 
         @Override
@@ -353,7 +352,7 @@ public class MainActivity extends AppBaseCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventSmsInfo(MsgPlaceholder placeholder) {
         if (!DataCenter.getInstance().isLogin()) {
-            Navigator.startLogin((Context) this);
+            Navigator.startLogin(this);
         } else if (!StringUtils.isEmpty(PlatformApplication.deepLinkUrl)) {
             Navigator.startWeb(this, PlatformApplication.deepLinkUrl, "2");
             EventBus.getDefault().removeStickyEvent(placeholder);

@@ -43,7 +43,7 @@ public class WithDrawCashActivity extends BaseActivity {
 
     private HjlcUserInfo userInfo;
     private PermissionRequester permissionHelper;
-    private CallPhonePermission presenter;
+    private CallPhonePermission phonePermission;
     private LoadingHelper loadingDialog;
 
     @Override
@@ -78,8 +78,8 @@ public class WithDrawCashActivity extends BaseActivity {
         }
 
         permissionHelper = new PermissionRequester();
-        presenter = new CallPhonePermission(this, permissionHelper, getResources().getString(R.string.hjlc_phone_number));
-        permissionHelper.setPhoneCallback(presenter);
+        phonePermission = new CallPhonePermission(this, permissionHelper, getResources().getString(R.string.hjlc_phone_number));
+        permissionHelper.setPhoneCallback(phonePermission);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class WithDrawCashActivity extends BaseActivity {
         bankCardView.setText(cashPage.getBankName() + "（尾号" + cashPage.getCardNo() + "）");
 
         //显示可用余额
-        String balances = MoneyFormatter.format(Double.valueOf(cashPage.getBalances()));
+        String balances = MoneyFormatter.format(cashPage.getBalances());
 
         SpannableString spannableString = new SpannableString("可用余额 (元) : " + balances);
         int len = "可用余额 (元) : ".length();

@@ -38,9 +38,9 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
      * items plus a list of 5 notifies positions 10 to 14. The list must not be null.
      */
     public void addItems(List<MyteamItem> list) {
-        int orignalSize = items.size();
+        int originalSize = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(orignalSize, list.size());
+        notifyItemRangeInserted(originalSize, list.size());
     }
 
     /**
@@ -98,8 +98,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
 
         // Inflated without a parent, so the root's layout attributes from XML are not applied.
         View itemView = View.inflate(context, R.layout.list_item_my_team_invite_item, null);
-        MyTeamViewHolder holder = new MyTeamViewHolder(itemView);
-        return holder;
+        return new MyTeamViewHolder(itemView);
     }
 
     @Override

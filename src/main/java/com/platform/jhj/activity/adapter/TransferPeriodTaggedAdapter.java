@@ -56,7 +56,7 @@ public class TransferPeriodTaggedAdapter extends BaseListAdapter {
                 // transfer period.
                 convertView = View.inflate(context, R.layout.list_item_activity_my_transfer_zone, null);
                 // 第一种解决listview滚动错乱的问题
-                convertView.setLayoutParams(new AbsListView.LayoutParams(-1,-2));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 final TransferPeriodTaggedViewHolder holder = new TransferPeriodTaggedViewHolder();
                 convertView.setTag(holder);
 
@@ -79,15 +79,15 @@ public class TransferPeriodTaggedAdapter extends BaseListAdapter {
 
             TransferPeriodTaggedViewHolder holder = (TransferPeriodTaggedViewHolder) convertView.getTag();
             // position must be below transfers.size().
-            OrderTransfer transfer = (OrderTransfer)transfers.get(position);
+            OrderTransfer transfer = transfers.get(position);
 
             holder.titleName.setText(transfer.getProductName());
             holder.labelRow2Col1.setText(context.getString(R.string.activity_my_transfer_zone_expected_profit_income));
             holder.labelRow1Col2.setText(context.getString(R.string.activity_my_transfer_zone_transfer_dead_line));
 
             // getAmount and getExpectedIncome must be non-null, or doubleValue throws.
-            holder.valueRow1Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getAmount().doubleValue())));
-            holder.valueRow2Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getExpectedIncome().doubleValue())));
+            holder.valueRow1Col1.setText(MoneyFormatter.format(transfer.getAmount().doubleValue()));
+            holder.valueRow2Col1.setText(MoneyFormatter.format(transfer.getExpectedIncome().doubleValue()));
 
             // Both ends are needed. If either is null the cell is cleared, and a parse failure
             // leaves the recycled text.

@@ -58,7 +58,7 @@ public class TransferZoneAdapter extends BaseListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.list_item_activity_my_transfer_zone, null);
             // 第一种解决listview滚动错乱的问题
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             final TransferZoneViewHolder holder = new TransferZoneViewHolder();
             convertView.setTag(holder);
 
@@ -77,7 +77,7 @@ public class TransferZoneAdapter extends BaseListAdapter {
 
         TransferZoneViewHolder holder = (TransferZoneViewHolder) convertView.getTag();
         // final because the transfer button listener captures it.
-        final OrderTransfer transfer = (OrderTransfer) transfers.get(position);
+        final OrderTransfer transfer = transfers.get(position);
 
         holder.titleName.setText(transfer.getProductName());
 
@@ -88,8 +88,8 @@ public class TransferZoneAdapter extends BaseListAdapter {
 
 
         // getAmount and getExpectedIncome must be non-null, or doubleValue throws.
-        holder.valueRow1Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getAmount().doubleValue())));
-        holder.valueRow2Col1.setText(MoneyFormatter.format(Double.valueOf(transfer.getExpectedIncome().doubleValue())));
+        holder.valueRow1Col1.setText(MoneyFormatter.format(transfer.getAmount().doubleValue()));
+        holder.valueRow2Col1.setText(MoneyFormatter.format(transfer.getExpectedIncome().doubleValue()));
 
         // A missing expiry clears the cell. A parse failure leaves whatever text the recycled row
         // had.
