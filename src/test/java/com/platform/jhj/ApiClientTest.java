@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the Retrofit path through ServiceLocator, the callbacks' dispatch, and BaseEngine's reply rules. */
+/** The Retrofit path through ServiceLocator, the callbacks' dispatch, and BaseEngine's reply rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 balance details and J40 withdraw, for the agent 13800000002 (balance 1,850.50, 1,550.50 withdrawable). */
+/** Balance details and withdraw, for the agent 13800000002 (balance 1,850.50, 1,550.50 withdrawable). */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 17: J46 coupons by status, J47 team details, J48 the QR code file. */
+/** Coupons by status, team details and the QR code file. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTeamTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the discovery tab, reached from the main screen's bottom bar. */
+/** The discovery tab, reached from the main screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     private MainActivity main;

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11, J25-J27: the gesture lock, patterns drawn on the real PatternLockView with the finger. */
+/** The gesture lock, patterns drawn on the real PatternLockView with the finger. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private static final String MOBILE = "13800000003";
@@ -63,7 +63,7 @@ public class GestureTest {
         Host.destroyStarted();
     }
 
-    /** The state J26 leaves: logged in with the gesture "0125" saved. */
+    /** The state a gesture set after login leaves: logged in with the gesture "0125" saved. */
     private static void logInWithGesture() {
         Host.login(MOBILE);
         PrefsManager.getInstance().saveGesture(new GestureInfo(true, MOBILE, "0125"));

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start: application, splash, first-run guide and the main shell (J1-J4). */
+/** The start: application, splash, first-run guide and the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Application app;
@@ -57,7 +57,7 @@ public class LaunchTest {
         PlatformApplication.menuList = null;
     }
 
-    /** J1: the client the application wires reaches the stand-in, logs in through its adapters, and push is registered. */
+    /** The client the application wires reaches the stand-in, logs in through its adapters, and push is registered. */
     @Test
     public void applicationWiringReachesTheStandIn() {
         assertTrue(app instanceof PlatformApplication);
@@ -67,7 +67,7 @@ public class LaunchTest {
                 PushManager.getInstance().deliver(app, "{}".getBytes()).getComponent().getClassName());
     }
 
-    /** J2: the guide on the first run of a version, the main screen next, gesture verify when logged in with a gesture. */
+    /** The guide on the first run of a version, the main screen next, gesture verify when logged in with a gesture. */
     @Test
     public void splashOpensGuideFirstThenMainThenGestureVerify() {
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
@@ -80,7 +80,7 @@ public class LaunchTest {
         assertEquals(GestureVerifyActivity.class.getName(), launch().getComponent().getClassName());
     }
 
-    /** J2: a denial with the rationale asks again; a denial "for ever" can't be asked again, and the launch goes on. */
+    /** A denial with the rationale asks again; a denial "for ever" can't be asked again, and the launch goes on. */
     @Test
     public void splashGoesOnWhenPermissionsAreDeniedForever() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class LaunchTest {
         assertEquals(GuideActivity.class.getName(), opened(splash).getComponent().getClassName());
     }
 
-    /** J2: a denial with the rationale asks again, and allowing that retry goes on from the splash. */
+    /** A denial with the rationale asks again, and allowing that retry goes on from the splash. */
     @Test
     public void splashGoesOnWhenTheRetryIsAllowed() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class LaunchTest {
         assertEquals(GuideActivity.class.getName(), opened(splash).getComponent().getClassName());
     }
 
-    /** J2: with no menu items there are no icons to wait for, and the splash goes on at once. */
+    /** With no menu items there are no icons to wait for, and the splash goes on at once. */
     @Test
     public void splashGoesOnWithAnEmptyMenu() {
         Host.reseed("(?s)\"menus\": \\[.*?\\]", "\"menus\": []");
@@ -114,7 +114,7 @@ public class LaunchTest {
         assertTrue(PlatformApplication.menuList.isEmpty());
     }
 
-    /** J2: a server with no menu answers without content: the splash goes on, and main keeps its default tabs. */
+    /** A server with no menu answers without content: the splash goes on, and main keeps its default tabs. */
     @Test
     public void splashGoesOnWithNoMenu() {
         Host.reseed("(?s)\"menus\": \\[.*?\\],", "");
@@ -122,7 +122,7 @@ public class LaunchTest {
         assertNull(PlatformApplication.menuList);
     }
 
-    /** J3: the start button shows on the last page only and leads to the main screen. */
+    /** The start button shows on the last page only and leads to the main screen. */
     @Test
     public void guideLastPageButtonOpensMain() {
         GuideActivity guide = Host.start(GuideActivity.class, null);
@@ -136,7 +136,7 @@ public class LaunchTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** J4: the tabs come from the stand-in's menu; "My" asks a logged-out user to log in, and coming back selects home. */
+    /** The tabs come from the stand-in's menu; "My" asks a logged-out user to log in, and coming back selects home. */
     @Test
     public void mainTabsFromMenuAndMyAsksForLogin() {
         PrefsManager.getInstance().saveVersion("2.8.3.6");
@@ -157,7 +157,7 @@ public class LaunchTest {
         assertEquals(R.id.action_home, ((BottomNavigationViewEx) main.findViewById(R.id.bottomBar)).getSelectedItemId());
     }
 
-    /** J4: the popup ad once per ad id, the splash ad kept for the next start, and back twice to leave. */
+    /** The popup ad once per ad id, the splash ad kept for the next start, and back twice to leave. */
     @Test
     public void popupOncePerAdSplashAdKeptAndBackTwiceExits() {
         MainActivity first = Host.start(MainActivity.class, null);

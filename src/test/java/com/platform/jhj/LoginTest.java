@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J17: the login screen as the main screen's "My" tab opens it (Navigator.startLoginForResult), against the backend stand-in. */
+/** The login screen as the main screen's "My" tab opens it (Navigator.startLoginForResult), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Events events = new Events();

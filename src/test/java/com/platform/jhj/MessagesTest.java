@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: the message centre, started by the intent the home message button sends. */
+/** The message centre, started by the intent the home message button sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private MsgActivity msgs;

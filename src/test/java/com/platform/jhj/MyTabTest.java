@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the My tab, reached from the main screen's bottom bar after logging in. */
+/** The My tab, reached from the main screen's bottom bar after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private MainActivity main;

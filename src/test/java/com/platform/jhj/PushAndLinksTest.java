@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: push (J34), push taps (J9), deep links (J10), network changes (J12), WeChat registration (J13). */
+/** Push, push taps, deep links, network changes and WeChat registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLinksTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41 rewards and settle, J42 VIP level, J43 recommend hub, J44 no-invitations prompt; agent 13800000002. */
+/** Rewards and settle, VIP level, recommend hub, no-invitations prompt; agent 13800000002. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 
@@ -119,7 +119,7 @@ public class RewardsTest {
         Host.settle(500);
     }
 
-    /** J43 for the agent, then its level link to J42: level, points, next level and the list. */
+    /** The recommend hub for the agent, then its level link to the VIP level: level, points, next level and the list. */
     @Test
     public void recommendHubAndVipLevel() {
         Host.login("13800000002");
@@ -144,7 +144,7 @@ public class RewardsTest {
         assertEquals("[VIP3, 金牌会员, 2000-4999]", Host.texts(list.getAdapter().getView(3, null, list)).toString());
     }
 
-    /** Logged out, J43 shows zeros; J44's button starts invite friends (login first when logged out). */
+    /** Logged out, the recommend hub shows zeros; the no-invitations prompt's button starts invite friends (login first when logged out). */
     @Test
     public void loggedOutHubAndUnInvitePrompt() {
         PlayRecommendActivity hub = Host.start(PlayRecommendActivity.class, new Intent());

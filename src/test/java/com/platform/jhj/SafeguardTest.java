@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the "Security" tab of the main screen. */
+/** The "Security" tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeguardTest {
 

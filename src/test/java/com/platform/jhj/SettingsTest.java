@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18-J24: the settings screen as MyFragment's settings entry opens it, for a logged-in user. */
+/** The settings screen as MyFragment's settings entry opens it, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingActivity settings;

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: share (J31), WeChat pay (J32), face liveness (J33) and invite friends (J45). */
+/** Share, WeChat pay, face liveness and invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPayTest {
     private static final String SHARE = "{\"title\":\"新人礼包\",\"desc\":\"注册就送\",\"platform\":[1,5],"

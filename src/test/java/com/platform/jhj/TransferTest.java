@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 transfer, J37 my transfers, J38 receipt, for the finance member 13800000003 (holdings 3001, 3002). */
+/** Transfer, my transfers and the receipt, for the finance member 13800000003 (holdings 3001, 3002). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
@@ -70,7 +70,7 @@ public class TransferTest {
         Host.waitFor(transfer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).getResultCode());
 
-        // J38: the receipt shows the stand-in's figures
+        // the receipt shows the stand-in's figures
         TransferSucceedActivity receipt = Host.start(TransferSucceedActivity.class, Host.started(transfer));
         assertEquals("季享90天", text(receipt, R.id.value_product_name));
         assertEquals("20,000.00", text(receipt, R.id.value_transfer_amount));
