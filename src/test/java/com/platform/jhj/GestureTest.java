@@ -110,7 +110,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j26_newUserSetsGestureAfterLogin() {
+    public void newUserSetsGestureAfterLogin() {
         MainActivity main = Host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.login(MOBILE);
         Intent next;
@@ -138,7 +138,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j27_rightPatternOpensMainFiveWrongOpenLogin() {
+    public void rightPatternOpensMainFiveWrongOpenLogin() {
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         assertTrue(Host.texts(verify.getWindow().getDecorView()).contains("您好，" + MOBILE));
@@ -157,7 +157,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j27_missesCarryOverToANewVerifyScreen() {
+    public void missesCarryOverToANewVerifyScreen() {
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         for (int i = 0; i < 3; i++) {
@@ -170,7 +170,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j27_lockedGestureTakesNoPatternUntilLoginSetsANewOne() {
+    public void lockedGestureTakesNoPatternUntilLoginSetsANewOne() {
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         for (int i = 0; i < 5; i++) {
@@ -198,7 +198,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j27_forgotGestureAsksLoginPasswordThenSetsANewOne() {
+    public void forgotGestureAsksLoginPasswordThenSetsANewOne() {
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));
         verify.findViewById(R.id.text_forget_gesture).performClick();
@@ -222,7 +222,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j25_switchOffThenOn() {
+    public void switchOffThenOn() {
         logInWithGesture();
         SettingActivity settings = Host.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.gesture_pwd_rl).performClick();
@@ -249,7 +249,7 @@ public class GestureTest {
     }
 
     @Test
-    public void j25_switchComesBackAfterTheProcessIsKilled() {
+    public void switchComesBackAfterTheProcessIsKilled() {
         logInWithGesture();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GesturePwdActivity.class);
         ActivityController<GesturePwdActivity> pwd = Host.controller(GesturePwdActivity.class, intent);
@@ -276,7 +276,7 @@ public class GestureTest {
     /** After a second size change the switch draws its track at the new size only. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j25_switchRedrawnAtANewSize() {
+    public void switchRedrawnAtANewSize() {
         logInWithGesture();
         GesturePwdActivity pwd = Host.start(GesturePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), GesturePwdActivity.class));
         View switchView = pwd.findViewById(R.id.switchButton);
@@ -293,7 +293,7 @@ public class GestureTest {
     // its System.currentTimeMillis on the looper's clock, so the minute can pass in idleFor.
     @Test
     @Config(instrumentedPackages = "com.platform.jhj.components")
-    public void j11_lockOnReturnAfterAMinuteOnly() {
+    public void lockOnReturnAfterAMinuteOnly() {
         // logged in with no gesture drawn yet (the flag is on by default): no lock, as none can pass it
         Host.login(MOBILE);
         ActivityController<MainActivity> main = Host.controller(MainActivity.class,
@@ -310,7 +310,7 @@ public class GestureTest {
 
     @Test
     @Config(instrumentedPackages = "com.platform.jhj.components")
-    public void j11_aLockedGestureStillLocksOnReturn() {
+    public void aLockedGestureStillLocksOnReturn() {
         // locked out, then one more draw (back from the login screen) before leaving the app
         logInWithGesture();
         GestureVerifyActivity verify = Host.start(GestureVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureVerifyActivity.class));

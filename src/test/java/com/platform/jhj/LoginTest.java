@@ -105,7 +105,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j14_passwordLogin() {
+    public void loginWithPassword() {
         passwordLogin("13800000001", "wrong999");
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
@@ -117,7 +117,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j15_codeLogin() {
+    public void loginByCode() {
         click(R.id.code_login_tv);
         type(R.id.name_input, "13800000002");
         click(R.id.verify_code_btn);
@@ -144,7 +144,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j16_register() {
+    public void register() {
         click(R.id.register_tv);
         type(R.id.name_LinearLayout, "13700000077");
         login.findViewById(R.id.code_LinearLayout).findViewById(R.id.verify_code_btn).performClick();
@@ -170,7 +170,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j17_forgotPassword() {
+    public void forgotPassword() {
         click(R.id.frget_pwd_tv);
         type(R.id.name_input, "13800000003");
         type(R.id.code_input, CaptchaManager.getInstance().getCode());

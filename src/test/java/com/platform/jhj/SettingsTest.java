@@ -116,7 +116,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j24_clearCacheVersionAndLogOut() throws Exception {
+    public void clearCacheVersionAndLogOut() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[2048]);
@@ -142,7 +142,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j18_setLoginPassword() {
+    public void setLoginPassword() {
         logInAndOpen("13900000007", true);
         Activity rows = open(settings, R.id.modify_login_pwd_rl);
         assertEquals(View.VISIBLE, rows.findViewById(R.id.set_pwd_rl).getVisibility());
@@ -163,7 +163,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j19_modifyLoginPassword() {
+    public void modifyLoginPassword() {
         logInAndOpen("13800000001", false);
         Activity modify = open(open(settings, R.id.modify_login_pwd_rl), R.id.modify_pwd_rl);
         type(modify, R.id.or_pwd_input, "wrong123");
@@ -184,7 +184,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j20_setPayPassword() {
+    public void setPayPassword() {
         logInAndOpen("13800000004", false);
         Activity pay = open(settings, R.id.pay_pwd_rl);
         Activity set = open(pay, R.id.set_pwd_rl);
@@ -217,7 +217,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j21_modifyPayPassword() {
+    public void modifyPayPassword() {
         logInAndOpen("13800000003", false);
         Activity modify = open(open(settings, R.id.pay_pwd_rl), R.id.modify_pwd_rl);
         type(modify, R.id.pwd_input, "654321");
@@ -235,7 +235,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j22_forgotPayPassword() {
+    public void forgotPayPassword() {
         logInAndOpen("13800000003", false);
         Activity forget = open(open(settings, R.id.pay_pwd_rl), R.id.find_back_pwd_rl);
         type(forget, R.id.name_input, "王敏");
@@ -259,7 +259,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j22_resetAnsweredWithNothingKeepsTheScreen() {
+    public void resetAnsweredWithNothingKeepsTheScreen() {
         Host.login("13800000003");
         Map<Class<?>, Object> engines = ReflectionHelpers.getField(ServiceLocator.getInstance(), "engines");
         engines.put(IRewardEngine.class, Proxy.newProxyInstance(IRewardEngine.class.getClassLoader(),
@@ -278,7 +278,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j23_callCustomerService() {
+    public void callCustomerService() {
         logInAndOpen("13800000003", false);
         Activity modify = open(open(settings, R.id.modify_login_pwd_rl), R.id.modify_pwd_rl);
         ArrayList<View> found = new ArrayList<>();
@@ -295,7 +295,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j23_resultsOfOtherRequestsAreLeftAlone() {
+    public void resultsOfOtherRequestsAreLeftAlone() {
         Host.login("13800000003");
         Activity reset = Host.start(ResetPayPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPayPwdActivity.class));
         for (int code : new int[]{0, 1, 3}) {
