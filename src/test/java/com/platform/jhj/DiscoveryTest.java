@@ -37,7 +37,7 @@ public class DiscoveryTest {
         main.findViewById(R.id.action_discovery).performClick();
         Host.waitFor(() -> main.findViewById(R.id.rv_news) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_news)).getAdapter().getItemCount() > 5);
-        list = (RecyclerView) main.findViewById(R.id.rv_news);
+        list = main.findViewById(R.id.rv_news);
     }
 
     /** The row at a position, scrolled into view. */

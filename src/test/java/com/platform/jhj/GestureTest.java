@@ -71,7 +71,7 @@ public class GestureTest {
 
     /** Draws the dots (0-8, row by row) with one finger: down on the first, through the others, up. */
     private static void draw(Activity a, int... dots) {
-        PatternLockView view = (PatternLockView) a.findViewById(R.id.patter_lock_view);
+        PatternLockView view = a.findViewById(R.id.patter_lock_view);
         float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
         assertTrue(cell > 0);
         long down = SystemClock.uptimeMillis();

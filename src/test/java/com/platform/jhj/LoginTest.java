@@ -123,7 +123,7 @@ public class LoginTest {
         click(R.id.verify_code_btn);
         waitForToast("验证码将会以短信方式发送到手机");
         String code = BackendStandIn.sentCode("13800000002");
-        TextView send = (TextView) login.findViewById(R.id.verify_code_btn);
+        TextView send = login.findViewById(R.id.verify_code_btn);
         assertFalse(send.isClickable());
 
         // a wrong code is refused, and uses the sent one up: a new code after the 60 s countdown

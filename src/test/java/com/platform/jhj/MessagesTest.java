@@ -51,7 +51,7 @@ public class MessagesTest {
 
     private RecyclerView shownList() {
         int tab = ((ViewPager) msgs.findViewById(R.id.vp_FindFragment_pager)).getCurrentItem();
-        return (RecyclerView) msgs.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
+        return msgs.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
     }
 
     /** Title of each row shown, "*" before it while its unread dot shows. */

@@ -31,7 +31,7 @@ public class SafeguardTest {
         final MainActivity main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_guarantee).performClick();
         Host.waitFor(() -> main.findViewById(R.id.webview) != null);
-        WebView web = (WebView) main.findViewById(R.id.webview);
+        WebView web = main.findViewById(R.id.webview);
         assertEquals(BackendStandIn.baseUrl() + "/web/safeguard/index.html", shadowOf(web).getLastLoadedUrl());
 
         final boolean[] cancelled = new boolean[1];
@@ -54,7 +54,7 @@ public class SafeguardTest {
         final MainActivity main = Host.start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_guarantee).performClick();
         Host.waitFor(() -> main.findViewById(R.id.webview) != null);
-        WebView web = (WebView) main.findViewById(R.id.webview);
+        WebView web = main.findViewById(R.id.webview);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
