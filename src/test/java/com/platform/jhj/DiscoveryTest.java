@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the discovery tab, reached from the main screen's bottom bar. */
+/** The discovery tab, reached from the main screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     private MainActivity main;
@@ -37,7 +37,7 @@ public class DiscoveryTest {
         main.findViewById(R.id.action_discovery).performClick();
         Host.waitFor(() -> main.findViewById(R.id.rv_news) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_news)).getAdapter().getItemCount() > 5);
-        list = (RecyclerView) main.findViewById(R.id.rv_news);
+        list = main.findViewById(R.id.rv_news);
     }
 
     /** The row at a position, scrolled into view. */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J17: the login screen as the main screen's "My" tab opens it (Navigator.startLoginForResult), against the backend stand-in. */
+/** The login screen as the main screen's "My" tab opens it (Navigator.startLoginForResult), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Events events = new Events();
@@ -105,7 +105,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j14_passwordLogin() {
+    public void loginWithPassword() {
         passwordLogin("13800000001", "wrong999");
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
@@ -117,13 +117,13 @@ public class LoginTest {
     }
 
     @Test
-    public void j15_codeLogin() {
+    public void loginByCode() {
         click(R.id.code_login_tv);
         type(R.id.name_input, "13800000002");
         click(R.id.verify_code_btn);
         waitForToast("验证码将会以短信方式发送到手机");
         String code = BackendStandIn.sentCode("13800000002");
-        TextView send = (TextView) login.findViewById(R.id.verify_code_btn);
+        TextView send = login.findViewById(R.id.verify_code_btn);
         assertFalse(send.isClickable());
 
         // a wrong code is refused, and uses the sent one up: a new code after the 60 s countdown
@@ -144,7 +144,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j16_register() {
+    public void register() {
         click(R.id.register_tv);
         type(R.id.name_LinearLayout, "13700000077");
         login.findViewById(R.id.code_LinearLayout).findViewById(R.id.verify_code_btn).performClick();
@@ -170,7 +170,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j17_forgotPassword() {
+    public void forgotPassword() {
         click(R.id.frget_pwd_tv);
         type(R.id.name_input, "13800000003");
         type(R.id.code_input, CaptchaManager.getInstance().getCode());
