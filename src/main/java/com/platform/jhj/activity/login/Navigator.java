@@ -19,13 +19,13 @@ public final class Navigator {
     public static void startLoginForResult(Activity activity,int requestCode){
         Intent intent=new Intent(activity, LoginContentActivity.class);
         // Every login entry passes the same type value, so keep them in step.
-        intent.putExtra(LoginContentActivity.typeExtra,1);
+        intent.putExtra(LoginContentActivity.typeExtra,LoginContentActivity.TYPE_LOGIN);
         activity.startActivityForResult(intent,requestCode);
 
     }
     public static void startLogin(Context context){
         Intent intent = new Intent(context, LoginContentActivity.class);
-        intent.putExtra(LoginContentActivity.typeExtra,1);
+        intent.putExtra(LoginContentActivity.typeExtra,LoginContentActivity.TYPE_LOGIN);
         context.startActivity(intent);
     }
     public static void startInviteFriends(Context context){
@@ -35,7 +35,7 @@ public final class Navigator {
         // Logged-out users get the login screen instead of the invite screen.
         if(!DataCenter.getInstance().isLogin()){
             Intent intent=new Intent(context, LoginContentActivity.class);
-            intent.putExtra(LoginContentActivity.typeExtra,1);
+            intent.putExtra(LoginContentActivity.typeExtra,LoginContentActivity.TYPE_LOGIN);
             ContextCompat.startActivity(context,intent,null);
 
         }else{
